@@ -1,0 +1,7 @@
+package com.pelmetor.yueru.event;
+
+/**
+ * Field-less event: subscribers react to its type alone, with no payload.
+ */
+public class ExitEvent {
+}

@@ -1,0 +1,88 @@
+package com.pelmetor.yueru.wxapi;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+import com.pelmetor.yueru.R;
+import com.pelmetor.yueru.util.LogUtil;
+import com.pelmetor.yueru.zhifu.Activity_ZhiFuChengGong;
+
+/**
+ * Receives WeChat callbacks for payment results and reports them to the user.
+ */
+public class WXPayEntryActivity extends WXCallbackActivity implements IWXAPIEventHandler {
+	
+	private static final String logTag = "MicroMsg.SDKSample.WXPayEntryActivity";
+    private TextView detailView;
+    private TextView resultView;
+    private TextView tipView;
+    private RelativeLayout relativeLayout;
+    
+    private IWXAPI wxApi;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		new LogUtil("调用微信","调用微信",3);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.pay_results);
+		
+	    String appId = "YOUR_WECHAT_APP_ID";
+	    wxApi = WXAPIFactory.createWXAPI(this, appId);
+	    // Hands the launching intent to the WeChat API, which calls back onReq or onResp on this
+	    // activity.
+	    wxApi.handleIntent(getIntent(), this);
+	    
+	    Intent intent = getIntent(); 
+	    new LogUtil("调用微信",intent.toString(),3);
+	}
+
+	@Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Replaces the stored intent so later getIntent() calls see the newest launch, not the
+        // first one.
+        setIntent(intent);
+    }
+
+	@Override
+	public void onReq(BaseReq req) {
+		new LogUtil("微信支付提示","微信支付提示",3);
+
+	}
+
+	/**
+	 * 接收微信返回的支付结果
+	 */
+	@Override
+	public void onResp(BaseResp resp) {
+		// 5: 微信支付类型
+		if (resp.getType() == 5) {
+			// 0 means success in WeChat's error codes. This screen stays open and the success
+			// screen is started over it.
+			if (resp.errCode==0) {
+				Toast.makeText(WXPayEntryActivity.this, "支付成功"+resp.errCode, Toast.LENGTH_SHORT).show();
+				startActivity(new Intent(WXPayEntryActivity.this, Activity_ZhiFuChengGong.class));
+	        } else {
+	        	// -1 is a payment error. Any other nonzero code is reported as a user cancel.
+	        	if (resp.errCode==-1) {
+					Toast.makeText(WXPayEntryActivity.this, "支付失败，支付错误", Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(WXPayEntryActivity.this, "支付失败，用户取消", Toast.LENGTH_SHORT).show();
+				}
+	        	// Only the failure paths close this screen.
+	        	finish();
+	        	
+	        }
+		}
+	}
+	
+}
