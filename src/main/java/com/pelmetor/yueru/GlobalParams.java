@@ -15,4 +15,5 @@ public class GlobalParams {
     public static String searchKeyword = "";          //搜索关键字
 
     public static String token = "";                 //token
+    public static String cityId = "";                //城市id，与token同值（MainActivity选城后同步）
 }

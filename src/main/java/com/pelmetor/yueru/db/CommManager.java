@@ -17,11 +17,11 @@ public class CommManager extends BaseDbManager<CommunityBean> {
 
     public List<CommunityBean> searchCommunities(String keyword, String cityId) {
 
-        // Substring match on Name, limited to one city. Keyword "园" becomes "%园%"; a null keyword
+        // Substring match on CommName, limited to one city. Keyword "园" becomes "%园%"; a null keyword
         // becomes the literal "%null%".
         QueryBuilder qb = daoSession.getCommunityBeanDao().queryBuilder();
-        qb.where(CommunityBeanDao.Properties.Name.like("%" + keyword + "%"))
-                .where(CommunityBeanDao.Properties.CityId.eq(cityId));
+        qb.where(CommunityBeanDao.Properties.CommName.like("%" + keyword + "%"))
+                .where(CommunityBeanDao.Properties.CityID.eq(cityId));
         return qb.list();
     }
 

@@ -1,10 +1,12 @@
 package com.pelmetor.yueru.entity;
 
+import com.pelmetor.yueru.bean.RegionBean;
+
 /**
  * Unlike its sibling models, this does not implement Serializable.
  */
 public class RegionsModel {
-    private Region Region;
+    private RegionBean Region;
     private Object TreadArea;
 
     public RegionsModel() {
@@ -13,16 +15,16 @@ public class RegionsModel {
     /**
      * Parameters shadow the fields, so this. is needed to assign them.
      */
-    public RegionsModel(Region Region, Object TreadArea) {
+    public RegionsModel(RegionBean Region, Object TreadArea) {
         this.Region = Region;
         this.TreadArea = TreadArea;
     }
 
-    public Region getRegion() {
+    public RegionBean getRegion() {
         return Region;
     }
 
-    public void setRegion(Region Region) {
+    public void setRegion(RegionBean Region) {
         this.Region = Region;
     }
 

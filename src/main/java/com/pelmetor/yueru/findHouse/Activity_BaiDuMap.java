@@ -47,7 +47,7 @@ import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.connection.HttpRequest;
 import com.pelmetor.yueru.entity.AddressModel;
 import com.pelmetor.yueru.entity.ResultModel;
-import com.pelmetor.yueru.entity.RoomList;
+import com.pelmetor.yueru.entity.RoomListModel;
 import com.pelmetor.yueru.util.GsonUtils;
 import com.pelmetor.yueru.util.LogUtil;
 import com.pelmetor.yueru.util.OnRefreshListener;
@@ -66,7 +66,7 @@ public class Activity_BaiDuMap extends BaseActivity implements OnRefreshListener
     PopupWindow popupWindow;
     SDKReceiver mReceiver;
     List<AddressModel> addressModelList;
-    List<RoomList> roomList;
+    List<RoomListModel> roomList;
     private RefreshListView act_popmaphouselist;
     private Adapter_MapHouseList adapter_mapHouseList;
     int page=1;
@@ -183,7 +183,7 @@ public class Activity_BaiDuMap extends BaseActivity implements OnRefreshListener
                     });
                     break;
                 case 2:
-                    roomList=(List<RoomList>)msg.getData().getSerializable("roomLists");
+                    roomList=(List<RoomListModel>)msg.getData().getSerializable("roomLists");
                     total=msg.getData().getInt("total");
                     showPopupWindow(roomList);
                     // Everything fits on the first page, e.g. total 8 with rows 10, so the footer
@@ -195,7 +195,7 @@ public class Activity_BaiDuMap extends BaseActivity implements OnRefreshListener
                 case 3:
                     // Appends to roomList, the same list handed to the adapter in showPopupWindow,
                     // then tells the adapter to redraw.
-                    roomList.addAll((List<RoomList>)msg.getData().getSerializable("roomLists"));
+                    roomList.addAll((List<RoomListModel>)msg.getData().getSerializable("roomLists"));
                     adapter_mapHouseList.notifyDataSetChanged();
                     // page has already been advanced by onLoadingMore. With rows 10 and total 25:
                     // page 2 gives 20, not over 25, so the footer hides; page 3 gives 30 > 25, so
@@ -468,7 +468,7 @@ public class Activity_BaiDuMap extends BaseActivity implements OnRefreshListener
                             // This local shadows the field; the count reaches the field only
                             // through the bundle, in handler case 2.
                             int total=r3.getTotal();//获取数据总条数
-                            List<RoomList> houseList= GsonUtils.GsonToList(gson2.toJson(o3),new TypeToken<List<RoomList>>(){});
+                            List<RoomListModel> houseList= GsonUtils.GsonToList(gson2.toJson(o3),new TypeToken<List<RoomListModel>>(){});
                             //加载成功，建立一个message消息
                             Bundle bundle=new Bundle();
                             bundle.putSerializable("roomLists",(Serializable) houseList);
@@ -536,7 +536,7 @@ public class Activity_BaiDuMap extends BaseActivity implements OnRefreshListener
                         ResultModel r3 = gson2.fromJson(sr, ResultModel.class);
                         if (r3.getErrorCode().equals("00")) {
                             Object o3=r3.getRows();
-                            List<RoomList> houseList= GsonUtils.GsonToList(gson2.toJson(o3),new TypeToken<List<RoomList>>(){});
+                            List<RoomListModel> houseList= GsonUtils.GsonToList(gson2.toJson(o3),new TypeToken<List<RoomListModel>>(){});
                             //加载成功，建立一个message消息
                             Bundle bundle=new Bundle();
                             bundle.putSerializable("roomLists",(Serializable) houseList);
@@ -566,7 +566,7 @@ public class Activity_BaiDuMap extends BaseActivity implements OnRefreshListener
     /**
      * 显示popupWindow
      */
-    private void showPopupWindow(final List<RoomList> list){
+    private void showPopupWindow(final List<RoomListModel> list){
             //使用LayoutInflate类来加载布局文件
             View contentView= LayoutInflater.from(getApplicationContext()).inflate(R.layout.activity_popupwindowmaphouselist,null);
             // Each first-page load builds a new popup and a new adapter around the list passed in.

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.pelmetor.yueru.AppThreadLogin;
 import com.pelmetor.yueru.R;
+import com.pelmetor.yueru.findHouse.adp.Adapter_FH_ReSou;
+import com.pelmetor.yueru.findHouse.adp.Adapter_FH_ReSouLiShi;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ import com.pelmetor.yueru.entity.PicsListModel;
 import com.pelmetor.yueru.entity.PubPicListModel;
 import com.pelmetor.yueru.entity.ResultModel;
 import com.pelmetor.yueru.entity.RoomInfoModel;
-import com.pelmetor.yueru.entity.RoomList;
+import com.pelmetor.yueru.entity.RoomListModel;
 import com.pelmetor.yueru.entity.YRYRoomInfo;
 import com.pelmetor.yueru.entity.YRYRoomModel;
 import com.pelmetor.yueru.login.Activity_Login;
@@ -68,7 +68,7 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 	private SharedPreferences sp;
 	private PopupWindow popupWindow;
 	private boolean sign;
-	private RoomList roomList;
+	private RoomListModel roomList;
 	private String type,operate;
 
 	/**
@@ -114,7 +114,7 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 				}
 
 				new LogUtil("banner==", piclist.size() + "", 3);
-				roomList = (RoomList) msg.getData().getSerializable("roomList");
+				roomList = (RoomListModel) msg.getData().getSerializable("roomList");
 				name = roomList.getReceiveManName();
 				phone = roomList.getReceiveManMobile();
 
@@ -243,7 +243,7 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 	/**
 	 * Fills the banner, title, price and attributes for the room posted as message 1.
 	 */
-	private void setDate(List<String> d, RoomList roomList) {
+	private void setDate(List<String> d, RoomListModel roomList) {
 		new LogUtil("房间编号===",d.size()+"",3);
 		
 		act_fh_hi_img.setBannerStyle(2);
@@ -510,8 +510,8 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 									.GsonToList(gson.toJson(PicsListModelS),
 											new TypeToken<List<PicsListModel>>() {
 											});
-							RoomList roomList = GsonUtils.GsonToBean(
-									gson.toJson(RoomList), RoomList.class);
+							RoomListModel roomList = GsonUtils.GsonToBean(
+									gson.toJson(RoomList), RoomListModel.class);
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("picsListModels",
 									(Serializable) picsListModels);

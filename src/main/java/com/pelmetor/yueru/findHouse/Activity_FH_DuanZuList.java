@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.pelmetor.yueru.AppThreadLogin;
 import com.pelmetor.yueru.R;
+import com.pelmetor.yueru.findHouse.frg.Fragment_FH_DuanZu;
+import com.pelmetor.yueru.findHouse.frg.Fragment_FH_YueZu;
 
 /**
  * 列表

@@ -47,7 +47,7 @@ import com.pelmetor.yueru.entity.PubPicListModel;
 import com.pelmetor.yueru.entity.ResultModel;
 import com.pelmetor.yueru.entity.RoomFriend;
 import com.pelmetor.yueru.entity.RoomInfoModel;
-import com.pelmetor.yueru.entity.RoomList;
+import com.pelmetor.yueru.entity.RoomListModel;
 import com.pelmetor.yueru.login.Activity_Login;
 import com.pelmetor.yueru.util.GlideImageLoader;
 import com.pelmetor.yueru.util.GlideImageLoders;
@@ -91,7 +91,7 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
     private List<RoomFriend> roomFriendList = new ArrayList<>();
     private List<PicsListModel> picsListModelList = new ArrayList<>();
     private List<FuKuanModel> fuKuanModelList = new ArrayList<>();
-    private RoomList roomList;
+    private RoomListModel roomList;
     private String lng, lat;
     private int commid;
     private List<HousePicsModel> housePicsModelList;
@@ -617,7 +617,7 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
                             });
                             List<RoomFriend> roomFriends = GsonUtils.GsonToList(gson.toJson(friends), new TypeToken<List<RoomFriend>>() {
                             });
-                            RoomList roomList = GsonUtils.GsonToBean(gson.toJson(roominfo), RoomList.class);
+                            RoomListModel roomList = GsonUtils.GsonToBean(gson.toJson(roominfo), RoomListModel.class);
                             // Everything is packed into a Bundle so the handler on the main thread
                             // can unpack it. No views are touched on this thread.
                             Bundle bundle = new Bundle();
@@ -739,7 +739,7 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
                     }
                     pics.addAll(lppiclist);
                     pics.addAll(pubpiclist);
-                    roomList = (RoomList) msg.getData().getSerializable("roomList");
+                    roomList = (RoomListModel) msg.getData().getSerializable("roomList");
                     // Saved for the map screen and the butler popup. roomList must not be null
                     // here or this throws.
                     lat = roomList.getLat();

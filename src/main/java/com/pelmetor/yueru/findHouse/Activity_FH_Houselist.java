@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.pelmetor.yueru.AppThreadLogin;
 import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.connection.HttpRequest;
-import com.pelmetor.yueru.entity.RoomList;
+import com.pelmetor.yueru.entity.RoomListModel;
 import com.pelmetor.yueru.entity.ShaiXuanContentModel;
 
 import java.io.Serializable;
@@ -38,7 +38,7 @@ public class Activity_FH_Houselist extends FragmentActivity implements
 	Map<String, String> map = new HashMap<String, String>();
 
 	SharedPreferences sp;
-	private ArrayList<RoomList> roomInfoList;
+	private ArrayList<RoomListModel> roomInfoList;
 	private List<ShaiXuanContentModel> resou = new ArrayList<ShaiXuanContentModel>();
 
 	private String operate = "";

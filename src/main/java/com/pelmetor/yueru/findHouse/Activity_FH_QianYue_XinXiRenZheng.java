@@ -31,7 +31,7 @@ import com.pelmetor.yueru.AppThreadLogin;
 import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.connection.HttpRequest;
 import com.pelmetor.yueru.entity.KehuInfo;
-import com.pelmetor.yueru.entity.PicRequestModel;
+import com.pelmetor.yueru.entity.RepairPicModel;
 import com.pelmetor.yueru.entity.ResultModel;
 import com.pelmetor.yueru.util.LogUtil;
 import com.pelmetor.yueru.util.PathToBitMap;
@@ -438,7 +438,7 @@ public class Activity_FH_QianYue_XinXiRenZheng extends Activity implements View.
                 try {
                     String result = picRequest.post();
                     Gson gson = new Gson();
-                    PicRequestModel picRequestModel = gson.fromJson(result, PicRequestModel.class);
+                    RepairPicModel picRequestModel = gson.fromJson(result, RepairPicModel.class);
                     // Only a successful upload sets pic1path or pic2path, through message 2. On
                     // failure the exception is only printed, so the path keeps its earlier value
                     // and the photo checks in dialog() block submission.

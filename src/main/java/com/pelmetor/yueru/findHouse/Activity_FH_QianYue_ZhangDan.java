@@ -23,6 +23,7 @@ import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.connection.HttpRequest;
 import com.pelmetor.yueru.entity.QianYueZhangDanModel;
 import com.pelmetor.yueru.entity.ResultModel;
+import com.pelmetor.yueru.findHouse.adp.Adapter_ZhangDan;
 import com.pelmetor.yueru.util.GsonUtils;
 import com.pelmetor.yueru.util.UrlUtil;
 import com.pelmetor.yueru.zhifu.Activity_ZhiFu;

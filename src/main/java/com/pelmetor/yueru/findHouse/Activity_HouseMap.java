@@ -40,7 +40,7 @@ import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.connection.HttpRequest;
 import com.pelmetor.yueru.entity.AddressModel;
 import com.pelmetor.yueru.entity.ResultModel;
-import com.pelmetor.yueru.entity.RoomList;
+import com.pelmetor.yueru.entity.RoomListModel;
 import com.pelmetor.yueru.util.GsonUtils;
 import com.pelmetor.yueru.util.LogUtil;
 import com.pelmetor.yueru.util.OnRefreshListener;
@@ -63,7 +63,7 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
     BaiduMap mBaiduMap;
     Marker marker;
     List<AddressModel> addressModelList;
-    List<RoomList> roomList;
+    List<RoomListModel> roomList;
     SDKReceiver mReceiver;
     String lat;
     String lng;
@@ -317,7 +317,7 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
                             // The total is carried back so onLoadingMore and the footer can tell
                             // when the last page is reached.
                             int total = resultModel.getTotal();
-                            List<RoomList> roomLists = GsonUtils.GsonToList(gson.toJson(rows), new TypeToken<List<RoomList>>() {
+                            List<RoomListModel> roomLists = GsonUtils.GsonToList(gson.toJson(rows), new TypeToken<List<RoomListModel>>() {
                             });
 
                             Message message = new Message();
@@ -392,7 +392,7 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
                         ResultModel resultModel = gson.fromJson(response, ResultModel.class);
                         if (resultModel.getErrorCode().equals("00")) {
                             Object rows = resultModel.getRows();
-                            List<RoomList> roomLists = GsonUtils.GsonToList(gson.toJson(rows), new TypeToken<List<RoomList>>() {
+                            List<RoomListModel> roomLists = GsonUtils.GsonToList(gson.toJson(rows), new TypeToken<List<RoomListModel>>() {
                             });
 
                             Message message = new Message();
@@ -424,7 +424,7 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
     /**
      * 弹出window
      */
-    private void showPopupWindow(final List<RoomList> list) {
+    private void showPopupWindow(final List<RoomListModel> list) {
 
         //利用布局获取
         View contentView = LayoutInflater.from(getApplicationContext()).
@@ -561,7 +561,7 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
 
                 case 2:
                     total = msg.getData().getInt("total");
-                    roomList = (List<RoomList>) msg.getData().getSerializable("roomLists");
+                    roomList = (List<RoomListModel>) msg.getData().getSerializable("roomLists");
                     showPopupWindow(roomList);
                     // When everything fits on one page, the footer shows completion straight away.
                     if (total <= rows) {
@@ -572,7 +572,7 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
                 case 3:
                     // Appends into the list the adapter already holds, so notifyDataSetChanged is
                     // enough to show the new rows.
-                    roomList.addAll((List<RoomList>) msg.getData().getSerializable("roomLists"));
+                    roomList.addAll((List<RoomListModel>) msg.getData().getSerializable("roomLists"));
                     adapter_mapHouseList.notifyDataSetChanged();
                     // With total 25 and rows 10, page 3 gives 30 > 25, so loading is marked
                     // complete. Otherwise the footer is hidden to allow another pull.

@@ -12,22 +12,22 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.pelmetor.yueru.R;
-import com.pelmetor.yueru.entity.RoomList;
+import com.pelmetor.yueru.entity.RoomListModel;
 import com.pelmetor.yueru.util.UrlUtil;
 
 import java.util.List;
 
 /**
- * Shows one row per RoomList entry, read straight from the public list field. Changes to that list
+ * Shows one row per RoomListModel entry, read straight from the public list field. Changes to that list
  * appear only after notifyDataSetChanged is called.
  */
 public class Adapter_MapHouseList extends BaseAdapter {
 
-    public List<RoomList> list;
+    public List<RoomListModel> list;
     private LayoutInflater inflater;
     private Context context;
 
-    public Adapter_MapHouseList(final Context context, List<RoomList> list) {
+    public Adapter_MapHouseList(final Context context, List<RoomListModel> list) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.list = list;

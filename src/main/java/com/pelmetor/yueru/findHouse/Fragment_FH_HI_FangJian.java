@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.SimpleAdapter;
 
 import com.pelmetor.yueru.R;
-import com.pelmetor.yueru.entity.RoomList;
+import com.pelmetor.yueru.entity.RoomListModel;
 import com.pelmetor.yueru.util.MyGridView;
 
 import java.util.ArrayList;
@@ -19,15 +19,15 @@ import java.util.Map;
 //房间设施
 public class Fragment_FH_HI_FangJian extends Fragment {
     private MyGridView fg_fh_hi_sheshi;
-    private RoomList roomInfo;
+    private RoomListModel roomInfo;
     private ArrayList<Map<String,Object>> list;
     private Map<String,Object> map;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The fragment must be created with arguments holding a RoomList under "houseinit".
+        // The fragment must be created with arguments holding a RoomListModel under "houseinit".
         // Without them, this line fails.
-        roomInfo = (RoomList) getArguments().getSerializable("houseinit");
+        roomInfo = (RoomListModel) getArguments().getSerializable("houseinit");
         View view = inflater.inflate(R.layout.fragment_fh_hi_fangjiansheshi, container, false);
         fg_fh_hi_sheshi = (MyGridView) view.findViewById(R.id.fg_fh_hi_sheshi);
         // When the config is null or empty, no adapter is set and the grid stays empty.

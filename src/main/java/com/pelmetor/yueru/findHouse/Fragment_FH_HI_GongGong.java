@@ -11,7 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.SimpleAdapter;
 
 import com.pelmetor.yueru.R;
-import com.pelmetor.yueru.entity.RoomList;
+import com.pelmetor.yueru.entity.RoomListModel;
 import com.pelmetor.yueru.util.MyGridView;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Shows a room's public facilities as a grid of icons, each with its name.
  */
 public class Fragment_FH_HI_GongGong extends Fragment {
-    private RoomList roomInfo;
+    private RoomListModel roomInfo;
 
     private MyGridView fg_fh_hi_gonggongsheshi; // 公共设施
 
@@ -34,9 +34,9 @@ public class Fragment_FH_HI_GongGong extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fh_hi_gonggongsheshi, container, false);
 
-        // The arguments must carry a RoomList under "houseinit"; without arguments or that entry
+        // The arguments must carry a RoomListModel under "houseinit"; without arguments or that entry
         // this line or the next check throws.
-        roomInfo = (RoomList) getArguments().getSerializable("houseinit");
+        roomInfo = (RoomListModel) getArguments().getSerializable("houseinit");
 
         fg_fh_hi_gonggongsheshi = (MyGridView) view.findViewById(R.id.fg_fh_hi_gonggongsheshi);
         // A null or empty config sets no adapter, so the grid stays empty.

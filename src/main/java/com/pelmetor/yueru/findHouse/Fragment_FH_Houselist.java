@@ -47,6 +47,7 @@ import com.pelmetor.yueru.entity.ShaiXuanModel;
 import com.pelmetor.yueru.entity.TreadArea;
 import com.pelmetor.yueru.entity.UnitModel;
 import com.pelmetor.yueru.entity.WholeModel;
+import com.pelmetor.yueru.findHouse.adp.Adapter_ShaiXuanGv;
 import com.pelmetor.yueru.util.GsonUtils;
 import com.pelmetor.yueru.util.LogUtil;
 import com.pelmetor.yueru.util.OnRefreshListener;
@@ -310,7 +311,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                         // Each filter entry becomes "name,searchID" followed by a one-digit group
                         // number: 1 here, then 2 to 6 in the loops below. The digit keeps equal
                         // name and ID pairs in different groups distinct for the contains() lookup
-                        // in click(), which strips it again with length()-1. Example: name A with
+                        // in onItemClick(), which strips it again with length()-1. Example: name A with
                         // search ID 2 gives "A,21".
                         units.add(unit.get(i).getName()+","+unit.get(i).getSearchID()+"1");
                     }
@@ -818,72 +819,72 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
         // is selected.
         if(huxing1.isEmpty()){
             adapter1=new Adapter_ShaiXuanGv(unit,getActivity().getApplicationContext(),Fragment_FH_Houselist.this,"1");//户型
-            adapter1.check("全部"+","+1);
+            adapter1.setSelectedValue("全部"+","+1);
         }else{
             adapter1=new Adapter_ShaiXuanGv(unit,getActivity().getApplicationContext(),Fragment_FH_Houselist.this,"1");//户型
-            adapter1.check(huxing1);
+            adapter1.setSelectedValue(huxing1);
         }
         fg_fh_hl_shaixuangvhuxing.setAdapter(adapter1);
         if(leixing1.isEmpty()){
             adapter2=new Adapter_ShaiXuanGv(whole,getActivity().getApplicationContext(),Fragment_FH_Houselist.this,"2");//整租合租
-            adapter2.check("全部"+","+2);
+            adapter2.setSelectedValue("全部"+","+2);
         }else{
             adapter2=new Adapter_ShaiXuanGv(whole,getActivity().getApplicationContext(),Fragment_FH_Houselist.this,"2");//整租合租
-            adapter2.check(leixing1);
+            adapter2.setSelectedValue(leixing1);
         }
         fg_fh_hl_shaixuangvzuzhutype.setAdapter(adapter2);
         if(jiage1.isEmpty()){
             adapter3=new Adapter_ShaiXuanGv(pric,getActivity().getApplicationContext(),Fragment_FH_Houselist.this,"3");//价格
-            adapter3.check("全部"+","+3);
+            adapter3.setSelectedValue("全部"+","+3);
         }else{
             adapter3=new Adapter_ShaiXuanGv(pric,getActivity().getApplicationContext(),Fragment_FH_Houselist.this,"3");//价格
-            adapter3.check(jiage1);
+            adapter3.setSelectedValue(jiage1);
         }
         fg_fh_hl_shaixuangvprice.setAdapter(adapter3);
         if(zhuangtai1.isEmpty()){
             adapter4=new Adapter_ShaiXuanGv(sate,getActivity().getApplicationContext(),Fragment_FH_Houselist.this,"4");//出租状态
-            adapter4.check("全部"+","+4);
+            adapter4.setSelectedValue("全部"+","+4);
         }else{
             adapter4=new Adapter_ShaiXuanGv(sate,getActivity().getApplicationContext(),Fragment_FH_Houselist.this,"4");//出租状态
-            adapter4.check(zhuangtai1);
+            adapter4.setSelectedValue(zhuangtai1);
         }
         fg_fh_hl_shaixuangvstate.setAdapter(adapter4);
         if (fengge1.isEmpty()){
             adapter5=new Adapter_ShaiXuanGv(style,getActivity().getApplicationContext(),Fragment_FH_Houselist.this,"5");//装修风格
-            adapter5.check("全部"+","+5);
+            adapter5.setSelectedValue("全部"+","+5);
         }else {
             adapter5=new Adapter_ShaiXuanGv(style,getActivity().getApplicationContext(),Fragment_FH_Houselist.this,"5");//装修风格
-            adapter5.check(fengge1);
+            adapter5.setSelectedValue(fengge1);
         }
         fg_fh_hl_shaixuangvfengge.setAdapter(adapter5);
         if (cuxiao1.isEmpty()){
             adapter6=new Adapter_ShaiXuanGv(promi,getActivity().getApplicationContext(),Fragment_FH_Houselist.this,"6");//促销活动
-            adapter6.check("全部"+","+6);
+            adapter6.setSelectedValue("全部"+","+6);
         }else {
             adapter6=new Adapter_ShaiXuanGv(promi,getActivity().getApplicationContext(),Fragment_FH_Houselist.this,"6");//促销活动
-            adapter6.check(cuxiao1);
+            adapter6.setSelectedValue(cuxiao1);
         }
         fg_fh_hl_shaixuangvcuxiao.setAdapter(adapter6);
         // Reset restores each group's 全部 selection and forgets the remembered tags.
         fg_fh_hl_shaixuanchongzhi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                adapter1.check("全部"+","+1);
+                adapter1.setSelectedValue("全部"+","+1);
                 huxing1="";
                 adapter1.notifyDataSetChanged();
-                adapter2.check("全部"+","+2);
+                adapter2.setSelectedValue("全部"+","+2);
                 leixing1="";
                 adapter2.notifyDataSetChanged();
-                adapter3.check("全部"+","+3);
+                adapter3.setSelectedValue("全部"+","+3);
                 jiage1="";
                 adapter3.notifyDataSetChanged();
-                adapter4.check("全部"+","+4);
+                adapter4.setSelectedValue("全部"+","+4);
                 zhuangtai1="";
                 adapter4.notifyDataSetChanged();
-                adapter5.check("全部"+","+5);
+                adapter5.setSelectedValue("全部"+","+5);
                 fengge1="";
                 adapter5.notifyDataSetChanged();
-                adapter6.check("全部"+","+6);
+                adapter6.setSelectedValue("全部"+","+6);
                 cuxiao1="";
                 adapter6.notifyDataSetChanged();
             }
@@ -894,7 +895,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
             public void onClick(View view) {
                 popupWindow.dismiss();
                 initBtn();
-                // This sends prarm as click() has built it up, so grid choices take effect only
+                // This sends prarm as onItemClick() has built it up, so grid choices take effect only
                 // here.
                 getShaiXuanData(prarm);
             }
@@ -905,7 +906,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
     //各个筛选框列表点击事件
     private String checkde;
     @Override
-    public void click(View v) {
+    public void onItemClick(View v) {
         v.setBackgroundResource(R.drawable.btnshape);
         ((Button)v).setTextColor(0xFFFFFFFF);
         // The tag has the form built in handler case 1, "name,searchID" plus the group digit.
@@ -926,7 +927,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
             // Remember the chosen tag so that showPopupWindow3 can re-select it when the popup is
             // rebuilt.
             huxing1=checkde;
-            adapter1.check(checkde);
+            adapter1.setSelectedValue(checkde);
             adapter1.notifyDataSetChanged();
         }else if (wholes.contains(checkde)){
             if(!checkde.equals("全部"+","+2)){
@@ -935,7 +936,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                 prarm.put("RoomType","");
             }
             leixing1=checkde;
-            adapter2.check(checkde);
+            adapter2.setSelectedValue(checkde);
             adapter2.notifyDataSetChanged();
         }else if (prices.contains(checkde)){
             if(!checkde.equals("全部"+","+3)){
@@ -956,7 +957,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                 prarm.put("PriceEnd","");
             }
             jiage1=checkde;
-            adapter3.check(checkde);
+            adapter3.setSelectedValue(checkde);
             adapter3.notifyDataSetChanged();
         }else if (sates.contains(checkde)){
             if(!checkde.equals("全部"+","+4)){
@@ -965,7 +966,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                 prarm.put("RentalStateWhere","");
             }
             zhuangtai1=checkde;
-            adapter4.check(checkde);
+            adapter4.setSelectedValue(checkde);
             adapter4.notifyDataSetChanged();
         }else if (styles.contains(checkde)){
             if(!checkde.equals("全部"+","+5)){
@@ -974,7 +975,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                 prarm.put("StyleCode","");
             }
             fengge1=checkde;
-            adapter5.check(checkde);
+            adapter5.setSelectedValue(checkde);
             adapter5.notifyDataSetChanged();
         }else if (promis.contains(checkde)){
             if(!checkde.equals("全部"+","+6)){
@@ -983,7 +984,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                 prarm.put("IsPromotion","");
             }
             cuxiao1=checkde;
-            adapter6.check(checkde);
+            adapter6.setSelectedValue(checkde);
             adapter6.notifyDataSetChanged();
         }
     }

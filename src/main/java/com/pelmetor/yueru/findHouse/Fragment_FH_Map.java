@@ -45,7 +45,7 @@ import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.connection.HttpRequest;
 import com.pelmetor.yueru.entity.AddressModel;
 import com.pelmetor.yueru.entity.ResultModel;
-import com.pelmetor.yueru.entity.RoomList;
+import com.pelmetor.yueru.entity.RoomListModel;
 import com.pelmetor.yueru.util.GsonUtils;
 import com.pelmetor.yueru.util.LogUtil;
 import com.pelmetor.yueru.util.OnRefreshListener;
@@ -98,7 +98,7 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
      * 小区id
      */
     private int commID;
-    private List<RoomList> roomList;
+    private List<RoomListModel> roomList;
     private PopupWindow popupWindow;
 
     SDKReceiver mReceiver;
@@ -473,7 +473,7 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
                     //请求回来数据条数
                     total = msg.getData().getInt("total");
                     //请求回来的地图小区列表
-                    roomList = (List<RoomList>) msg.getData().getSerializable("roomLists");
+                    roomList = (List<RoomListModel>) msg.getData().getSerializable("roomLists");
 
                     //popupwindow弹出小区列表
                     showPopupWindow(roomList);
@@ -487,7 +487,7 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
                     break;
                 case 3:
                     //原来的数据
-                    roomList.addAll((List<RoomList>) msg.getData().getSerializable("roomLists"));
+                    roomList.addAll((List<RoomListModel>) msg.getData().getSerializable("roomLists"));
                     //刷新
                     adapter_mapHouseList.notifyDataSetChanged();
 
@@ -577,7 +577,7 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
 
                         //如何使用Gson解析多层json串
                         String s = gson.toJson(rows);
-                        List<RoomList> list = GsonUtils.GsonToList(s, new TypeToken<List<RoomList>>() {
+                        List<RoomListModel> list = GsonUtils.GsonToList(s, new TypeToken<List<RoomListModel>>() {
                         });
 
                         /**
@@ -659,7 +659,7 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
 
                         //如何使用Gson解析多层json串
                         String s = gson.toJson(rows);
-                        List<RoomList> list = GsonUtils.GsonToList(s, new TypeToken<List<RoomList>>() {
+                        List<RoomListModel> list = GsonUtils.GsonToList(s, new TypeToken<List<RoomListModel>>() {
                         });
 
                         /**
@@ -697,7 +697,7 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
      * 创建popwindow弹出小区列表
      */
 
-    private void showPopupWindow(final List<RoomList> list) {
+    private void showPopupWindow(final List<RoomListModel> list) {
 
         /**
          * 弹出小区列表

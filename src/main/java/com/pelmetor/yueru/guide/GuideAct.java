@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.pelmetor.yueru.R;
-import com.pelmetor.yueru.SplashAct;
+import com.pelmetor.yueru.Activity_Splash;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Full-screen guide with one page per entry in imageIds. The start button shows only on the last
- * page, and it is the only way out to SplashAct.
+ * page, and it is the only way out to Activity_Splash.
  */
 public class GuideAct extends Activity implements
         ViewPager.OnPageChangeListener {
@@ -45,8 +45,8 @@ public class GuideAct extends Activity implements
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(GuideAct.this,
-                        SplashAct.class));
-                // Finishing removes the guide from the back stack, so Back from SplashAct does not
+                        Activity_Splash.class));
+                // Finishing removes the guide from the back stack, so Back from Activity_Splash does not
                 // return here.
                 finish();
             }

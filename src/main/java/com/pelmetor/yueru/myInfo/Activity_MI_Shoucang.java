@@ -29,7 +29,7 @@ import com.pelmetor.yueru.util.LogUtil;
 import com.pelmetor.yueru.util.OnRefreshListener;
 import com.pelmetor.yueru.util.RefreshListView;
 import com.pelmetor.yueru.util.UrlUtil;
-import com.pelmetor.yueru.yueruyu.Activity_YRY_HouseInfo;
+import com.pelmetor.yueru.yueruyu.act.Activity_YRY_HouseInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;

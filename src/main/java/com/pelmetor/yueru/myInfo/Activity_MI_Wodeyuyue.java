@@ -28,7 +28,7 @@ import com.pelmetor.yueru.findHouse.Activity_FH_QianYue_ZhangDan;
 import com.pelmetor.yueru.util.GsonUtils;
 import com.pelmetor.yueru.util.LogUtil;
 import com.pelmetor.yueru.util.UrlUtil;
-import com.pelmetor.yueru.yueruyu.Activity_YRY_HouseInfo;
+import com.pelmetor.yueru.yueruyu.act.Activity_YRY_HouseInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;

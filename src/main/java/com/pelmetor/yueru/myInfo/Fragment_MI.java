@@ -30,7 +30,7 @@ import com.pelmetor.yueru.entity.MyGuanJiaModel;
 import com.pelmetor.yueru.entity.MyMessageModel;
 import com.pelmetor.yueru.entity.ResultModel;
 import com.pelmetor.yueru.login.Activity_Login;
-import com.pelmetor.yueru.service.Activity_SR_Xinxirenzheng;
+import com.pelmetor.yueru.service.act.Activity_SR_Xinxirenzheng;
 import com.pelmetor.yueru.util.CircleImageView;
 import com.pelmetor.yueru.util.GsonUtils;
 import com.pelmetor.yueru.util.LetterSpacingTextView;

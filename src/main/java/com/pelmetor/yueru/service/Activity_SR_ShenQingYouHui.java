@@ -32,7 +32,7 @@ import com.pelmetor.yueru.BaseActivity;
 import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.connection.HttpRequest;
 import com.pelmetor.yueru.entity.CompanyModel;
-import com.pelmetor.yueru.entity.RepirePicModel;
+import com.pelmetor.yueru.entity.RepairPicModel;
 import com.pelmetor.yueru.entity.ResultModel;
 import com.pelmetor.yueru.util.GsonUtils;
 import com.pelmetor.yueru.util.LogUtil;
@@ -393,7 +393,7 @@ public class Activity_SR_ShenQingYouHui extends BaseActivity {
                     result = picRequest.post();
                     LogUtil logUtil = new LogUtil("图片返回的参数=====", result, 3);
                     Gson gson = new Gson();
-                    RepirePicModel repirePicModel = gson.fromJson(result, RepirePicModel.class);
+                    RepairPicModel repirePicModel = gson.fromJson(result, RepairPicModel.class);
                     String pathImg = repirePicModel.getPath();
                     Message msg = new Message();
                     msg.what = 2;

@@ -36,7 +36,7 @@ import com.google.gson.Gson;
 import com.pelmetor.yueru.AppThreadLogin;
 import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.connection.HttpRequest;
-import com.pelmetor.yueru.entity.RepirePicModel;
+import com.pelmetor.yueru.entity.RepairPicModel;
 import com.pelmetor.yueru.entity.ResultModel;
 import com.pelmetor.yueru.util.LogUtil;
 import com.pelmetor.yueru.util.PicRequest;
@@ -345,7 +345,7 @@ public class Activity_SR_Woyaobaoxiu extends Activity implements View.OnClickLis
                     String result = picRequest.post();
                     //结果解析
                     Gson gson = new Gson();
-                    RepirePicModel repirePicModel = gson.fromJson(result,RepirePicModel.class);
+                    RepairPicModel repirePicModel = gson.fromJson(result,RepairPicModel.class);
                     String pathImg = repirePicModel.getPath();
 
                     //发送图片地址让handler存入列表

@@ -25,6 +25,7 @@ import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.connection.HttpRequest;
 import com.pelmetor.yueru.entity.ResultModel;
 import com.pelmetor.yueru.entity.ZhangDanModel;
+import com.pelmetor.yueru.service.adp.Adapter_ZhangDanXiangQing;
 import com.pelmetor.yueru.util.DoubleUtils;
 import com.pelmetor.yueru.util.GsonUtils;
 import com.pelmetor.yueru.util.LogUtil;

@@ -25,6 +25,7 @@ import com.pelmetor.yueru.connection.HttpRequest;
 import com.pelmetor.yueru.entity.BannerModel;
 import com.pelmetor.yueru.entity.ResultModel;
 import com.pelmetor.yueru.login.Activity_Login;
+import com.pelmetor.yueru.service.act.Activity_SR_Xinxirenzheng;
 import com.pelmetor.yueru.util.GlideImageLoader;
 import com.pelmetor.yueru.util.GsonUtils;
 import com.pelmetor.yueru.util.LogUtil;

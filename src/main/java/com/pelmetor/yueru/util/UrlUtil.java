@@ -348,4 +348,34 @@ public class UrlUtil {
     public static String setNewMobile() {
         return host + "/Customer/ChangeMobile";
     }
+    public static String readMyMessageNumUrl() {
+        return host + "/CRM/MyMessage";
+    }//未读消息数（IsRead=false，取total）
+    public static String getHomeListUrl() {
+        return host + "/Room/GetSearchRoomByWhere";
+    }//房源列表
+    public static String getTuiJianHouses() {
+        return host + "/Room/GetSearchRoomByWhere";
+    }//推荐房源（IsBest=true）
+    public static String getIfNoSearchUrl() {
+        return host + "/Room/GetPromotionRoomList";
+    }//无搜索结果时的优惠房源
+    public static String getMyRegionUrl() {
+        return host + "/RepairOrderUser/GetMyRepairOrderList";
+    }//我的报修列表
+    public static String commintMyRegionUrl() {
+        return host + "/RepairOrderUser/AddRepairOrder";
+    }//提交报修
+    public static String commYuYueBaoJieUrl() {
+        return host + "/CleanOrderUser/AddCleanOrder";
+    }//预约保洁
+    public static String getBaoJieUrl() {
+        return host + "/CleanOrderUser/GetMyCleanOrderList";
+    }//保洁列表
+    public static String getBaoJiePingJiaUrl() {
+        return host + "/CleanOrderUser/GetMyCleanOrderCommentInfo";
+    }//查看保洁评价
+    public static String commBaoJiePingJiaUrl() {
+        return host + "/CleanOrderUser/AddMyComment";
+    }//提交保洁评价
 }

@@ -112,7 +112,7 @@ public class MyListMenu extends PopupWindow {
     public MyListMenu show(View view) {
 
         // 设置弹出窗体的宽
-        setWidth(ToolsUtils.a((Activity) context));
+        setWidth(ToolsUtils.getScreenWidth((Activity) context));
         // 设置弹出窗体的高
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 

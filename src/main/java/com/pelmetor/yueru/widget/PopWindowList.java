@@ -55,7 +55,7 @@ public abstract class PopWindowList<T> extends PopupWindow {
     }
     public PopWindowList show(View view) {
         // 设置弹出窗体的宽
-        setWidth(ToolsUtils.a((Activity) context));
+        setWidth(ToolsUtils.getScreenWidth((Activity) context));
         // 设置弹出窗体的高
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 

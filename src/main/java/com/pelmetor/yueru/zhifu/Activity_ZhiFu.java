@@ -485,19 +485,19 @@ public class Activity_ZhiFu extends BaseActivity implements View.OnClickListener
                 for (int i = 0; i < bannerSize; i++) {
                     bannerUrls.add(bannerModels.get(i).getPicURL());
                 }
-                banner.b(6);
-                banner.a(new GlideImageLoader());
+                banner.setIndicatorGravity(6);
+                banner.setImageLoader(new GlideImageLoader());
                 //设置图片集合
-                banner.b(bannerUrls);
+                banner.setImages(bannerUrls);
                 //设置banner动画效果
-                banner.a(Transformer.a);
+                banner.setBannerAnimation(Transformer.Default);
                 //设置自动轮播
-                banner.a(true);
+                banner.isAutoPlay(true);
                 //设置轮播时间
-                banner.a(5000);
-                banner.b(6);
+                banner.setDelayTime(5000);
+                banner.setIndicatorGravity(6);
                 //banner设置方法全部调用完毕时最后调用
-                banner.a();
+                banner.start();
             }
         });
     }

@@ -28,7 +28,7 @@ import com.pelmetor.yueru.entity.PicsListModel;
 import com.pelmetor.yueru.entity.PubPicListModel;
 import com.pelmetor.yueru.entity.ResultModel;
 import com.pelmetor.yueru.entity.RoomInfoModel;
-import com.pelmetor.yueru.entity.RoomList;
+import com.pelmetor.yueru.entity.RoomListModel;
 import com.pelmetor.yueru.entity.YRYRoomInfo;
 import com.pelmetor.yueru.entity.YRYRoomModel;
 import com.pelmetor.yueru.http.callback.ResultCallback;
@@ -68,7 +68,7 @@ public class DZHouseDetailAct extends BaseActivity implements View.OnClickListen
     private RelativeLayout backView;
     private MyGridView shebei_fjss;
     String iRoomNo;
-    private RoomList dzroomInfo;
+    private RoomListModel dzroomInfo;
     String receiveManName;
     String receiveManMobile;
     private String basicConfig;
@@ -141,20 +141,20 @@ public class DZHouseDetailAct extends BaseActivity implements View.OnClickListen
     LinearLayout signButton;
     PopupWindow guanjiapwp;
 
-    private void showRoomInfo(List<String> banerview, RoomList roomi) {
+    private void showRoomInfo(List<String> banerview, RoomListModel roomi) {
         // With no pictures a placeholder background is shown, but the banner is still set up with
         // the empty list.
         if (banerview.size() == 0) {
             banner.setBackgroundResource(R.mipmap.wutupian);
         }
-        banner.d(2);
-        banner.a(new GlideImageLoader());
-        banner.b(banerview);
-        banner.a(Transformer.a);
-        banner.a(true);
-        banner.a(5000);
-        banner.b(6);
-        banner.a();
+        banner.setBannerStyle(2);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.setImages(banerview);
+        banner.setBannerAnimation(Transformer.Default);
+        banner.isAutoPlay(true);
+        banner.setDelayTime(5000);
+        banner.setIndicatorGravity(6);
+        banner.start();
 
         // roomSignText is assigned in the response handler just before this method is called.
         lijiqianyue.setText(roomSignText);
@@ -196,14 +196,14 @@ public class DZHouseDetailAct extends BaseActivity implements View.OnClickListen
         if (banerview.size() == 0) {
             banner.setBackgroundResource(R.mipmap.wutupian);
         }
-        banner.d(2);
-        banner.a(new GlideImageLoader());
-        banner.b(banerview);
-        banner.a(Transformer.a);
-        banner.a(true);
-        banner.a(5000);
-        banner.b(6);
-        banner.a();
+        banner.setBannerStyle(2);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.setImages(banerview);
+        banner.setBannerAnimation(Transformer.Default);
+        banner.isAutoPlay(true);
+        banner.setDelayTime(5000);
+        banner.setIndicatorGravity(6);
+        banner.start();
 
         lijiqianyue.setText(roomSignText);
 
@@ -396,8 +396,8 @@ public class DZHouseDetailAct extends BaseActivity implements View.OnClickListen
                                     new TypeToken<List<PicsListModel>>() {
                                     }
                             );
-                            RoomList roomInfo = GsonUtils.GsonToBean(
-                                    gson.toJson(roomInfoData), RoomList.class);
+                            RoomListModel roomInfo = GsonUtils.GsonToBean(
+                                    gson.toJson(roomInfoData), RoomListModel.class);
 
                             // Banner order is building pictures first, then shared-area pictures,
                             // then room pictures. A null list is skipped, so a response with none

@@ -190,7 +190,7 @@ public class FHSearchAct extends BaseActivity implements Adapter_FH_ReSou.Callba
             bundle.putString("keyWord", keyword);
             openActivity(HouseListAct.class, bundle);
         } else {
-            EventBus.a().d(new StringEvent(keyword, fromPage));
+            EventBus.getDefault().post(new StringEvent(keyword, fromPage));
         }
         // Runs in both branches, so the search page always closes after a submit.
         finish();

@@ -132,7 +132,7 @@ public class FindHouseByMapAct extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         initLocation();
         initRecyclerView();
@@ -659,8 +659,8 @@ public class FindHouseByMapAct extends BaseActivity {
                 } else {
                     helper.getTextView(R.id.tv_cuxiao).setVisibility(View.GONE);
                 }
-                Glide.with(FindHouseByMapAct.this).load(UrlUtil.custPic(2, "380x280" + bean.getPic())).e()
-                        .d(R.mipmap.yryhouselist_moren).j(R.mipmap.yryhouselist_wutupian)
+                Glide.with(FindHouseByMapAct.this).load(UrlUtil.custPic(2, "380x280" + bean.getPic())).fitCenter()
+                        .placeholder(R.mipmap.yryhouselist_moren).error(R.mipmap.yryhouselist_wutupian)
                         .into(helper.getImageView(R.id.iv_img));
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -821,8 +821,8 @@ public class FindHouseByMapAct extends BaseActivity {
             @Override
             public void onResponse(ResultModel<HouseListBean> model) {
                 List<HouseListBean> datas = model.getRows();
-                recyclerView.a();
-                recyclerView.d();
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
                 loadingView.loadComplete();
                 if (datas != null && datas.size() > 0) {
                     // Page 1 replaces the list and re-enables load more; later pages append.
@@ -894,7 +894,7 @@ public class FindHouseByMapAct extends BaseActivity {
         mapView.onDestroy();
         // onReceiveLocation checks mapView for null, so a late callback takes the fallback branch.
         mapView = null;
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -57,7 +57,7 @@ import com.pelmetor.yueru.entity.PubPicListModel;
 import com.pelmetor.yueru.entity.ResultModel;
 import com.pelmetor.yueru.entity.RoomFriend;
 import com.pelmetor.yueru.entity.RoomInfoModel;
-import com.pelmetor.yueru.entity.RoomList;
+import com.pelmetor.yueru.entity.RoomListModel;
 import com.pelmetor.yueru.findHouse.adp.Adapter_FH_HI_WoDelv;
 import com.pelmetor.yueru.http.callback.ResultCallback;
 import com.pelmetor.yueru.http.manager.YueRuManager;
@@ -194,7 +194,7 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
     private String type;
     private String emptyText = "";
     int commId;
-    RoomList roomInfo;
+    RoomListModel roomInfo;
     boolean roomSign;
     /**
      * Kept in sync with the favourite icon by loadDetail, checkCollect and the scroll listener.
@@ -481,14 +481,14 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
         }
         Banner banner = (Banner) contentView.findViewById(R.id.act_popup_img);
         //设置banner样式
-        banner.d(2);
+        banner.setBannerStyle(2);
         //设置图片加载器
         banner.setImageLoader(new ImageLoaderInterface() {
             @Override
             public void displayImage(Context context, Object path, View imageView) {
 
                 // Paths are relative and are appended to the upload host.
-                Glide.c(context).a("http://upload.rental-app.example" + path.toString()).j(R.mipmap.housing_details_perch).a((ImageView) imageView);
+                Glide.with(context).load("http://upload.rental-app.example" + path.toString()).error(R.mipmap.housing_details_perch).into((ImageView) imageView);
             }
 
             @Override
@@ -496,17 +496,17 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
                 return null;
             }
         });
-        banner.b(imagpopupurl);
+        banner.setImages(imagpopupurl);
 
         //设置banner动画效果
-        banner.setBannerAnimation(Transformer.a);
+        banner.setBannerAnimation(Transformer.Default);
         //设置自动轮播
-        banner.a(true);
+        banner.isAutoPlay(true);
         //设置轮播时间
-        banner.a(5000);
+        banner.setDelayTime(5000);
         //设置指示器位置
-        banner.b(6);
-        banner.a();
+        banner.setIndicatorGravity(6);
+        banner.start();
 
         banner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
@@ -743,7 +743,7 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
                 // popup copies this same order.
                 picUrls.addAll(lpPicList);
                 picUrls.addAll(pubPicList);
-                roomInfo = GsonUtils.GsonToBean(gson.toJson(loadModel.getVRoomInfo()), RoomList.class);
+                roomInfo = GsonUtils.GsonToBean(gson.toJson(loadModel.getVRoomInfo()), RoomListModel.class);
                 if (roomInfo != null) {
                     lat = roomInfo.getLat();
                     lng = roomInfo.getLng();
@@ -813,14 +813,14 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
                     act_fh_hi_img.setBackgroundResource(R.mipmap.housing_details_perch);
                 }
                 //设置banner样式
-                act_fh_hi_img.d(2);
+                act_fh_hi_img.setBannerStyle(2);
                 //设置图片加载器
                 act_fh_hi_img.setImageLoader(new ImageLoaderInterface() {
                     @Override
                     public void displayImage(Context context, Object path, View imageView) {
                         // The "1080x605" size prefix matches the banner's 0.56 height-to-width
                         // ratio set in bindClickListeners.
-                        Glide.c(context).a(UrlUtil.custPic(2, "1080x605" + path.toString())).j(R.mipmap.housing_details_perch).e().a((ImageView) imageView);
+                        Glide.with(context).load(UrlUtil.custPic(2, "1080x605" + path.toString())).error(R.mipmap.housing_details_perch).fitCenter().into((ImageView) imageView);
                     }
 
                     @Override
@@ -828,17 +828,17 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
                         return null;
                     }
                 });
-                act_fh_hi_img.b(picUrls);
+                act_fh_hi_img.setImages(picUrls);
 
                 //设置banner动画效果
-                act_fh_hi_img.setBannerAnimation(Transformer.a);
+                act_fh_hi_img.setBannerAnimation(Transformer.Default);
                 //设置自动轮播
-                act_fh_hi_img.a(true);
+                act_fh_hi_img.isAutoPlay(true);
                 //设置轮播时间
-                act_fh_hi_img.a(5000);
+                act_fh_hi_img.setDelayTime(5000);
                 //设置指示器位置
-                act_fh_hi_img.b(6);
-                act_fh_hi_img.a();
+                act_fh_hi_img.setIndicatorGravity(6);
+                act_fh_hi_img.start();
                 if (roomInfo != null) {
                     // Null and empty config strings are skipped, so that grid keeps no adapter.
                     if (roomInfo.getBaiscConfig() != null && !roomInfo.getBaiscConfig().equals("")) {

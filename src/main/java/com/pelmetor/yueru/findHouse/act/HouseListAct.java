@@ -238,7 +238,7 @@ public class HouseListAct extends BaseActivity {
                 }
                 Glide.with(HouseListAct.this)
                         .load(UrlUtil.custPic(2,"380x280" + bean.getPic()))
-                        .e().d(R.mipmap.yryhouselist_moren).j(R.mipmap.yryhouselist_wutupian)
+                        .fitCenter().placeholder(R.mipmap.yryhouselist_moren).error(R.mipmap.yryhouselist_wutupian)
                         .into(holder.getImageView(R.id.iv_img));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -75,8 +75,8 @@ public class Adapter_FG_DuanZulist extends BaseAdapter {
         }
       // The size prefix goes in front of the picture path, so a pic of "a.jpg" is passed on as
       // "380x280a.jpg".
-      Glide.c(context).a(UrlUtil.custPic(2,"380x280"+roomList.get(position).getPic())).e().d(R.mipmap.yryhouselist_moren)
-      .j(R.mipmap.yryhouselist_wutupian).a(holder.picture);
+      Glide.with(context).load(UrlUtil.custPic(2,"380x280"+roomList.get(position).getPic())).fitCenter().placeholder(R.mipmap.yryhouselist_moren)
+      .error(R.mipmap.yryhouselist_wutupian).into(holder.picture);
         // Community type 1 titles the room by community name plus order number and puts the house
         // number last. Other types use the room name and put the order number last.
         if (roomList.get(position).getCommType()==1) {

@@ -56,7 +56,7 @@ public class Adapter_QuYu extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.label.setText(labels[position]);
-        Glide.c(context).a(iconIds[position]).a(holder.icon);
+        Glide.with(context).load(iconIds[position]).into(holder.icon);
         return convertView;
     }
     static class ViewHolder {

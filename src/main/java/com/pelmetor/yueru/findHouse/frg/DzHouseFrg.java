@@ -21,7 +21,7 @@ import com.pelmetor.yueru.base.BaseFrg;
 import com.pelmetor.yueru.bean.DzBean;
 import com.pelmetor.yueru.bean.FilterChildBean;
 import com.pelmetor.yueru.bean.RegionsBean;
-import com.pelmetor.yueru.bean.SxContentBean;
+import com.pelmetor.yueru.entity.ShaiXuanContentModel;
 import com.pelmetor.yueru.bean.TreadAreaBean;
 import com.pelmetor.yueru.entity.ResultModel;
 import com.pelmetor.yueru.entity.RoomListModel;
@@ -133,9 +133,9 @@ public class DzHouseFrg extends BaseFrg {
             public void convert(BaseRecyclerViewHolder holder, int position, final RoomListModel model) {
                 // The size prefix is joined straight onto the picture path: pic "/a.jpg" gives
                 // "380x280/a.jpg".
-                Glide.a(activity).a(UrlUtil.custPic(2, "380x280" + model.getPic())).e()
-                        .d(R.mipmap.yryhouselist_moren).j(R.mipmap.yryhouselist_wutupian)
-                        .a(holder.getImageView(R.id.item_fg_dz_img));
+                Glide.with(activity).load(UrlUtil.custPic(2, "380x280" + model.getPic())).fitCenter()
+                        .placeholder(R.mipmap.yryhouselist_moren).error(R.mipmap.yryhouselist_wutupian)
+                        .into(holder.getImageView(R.id.item_fg_dz_img));
 
                 // Community type 1 builds the title from community name plus order number and ends
                 // the room number with the house number. Other types use the room name and end
@@ -324,7 +324,7 @@ public class DzHouseFrg extends BaseFrg {
         });
         viewSinglePrice.setOnSelectListener(new DzViewSingleList.OnSelectListener() {
             @Override
-            public void getValue(SxContentBean sxBean) {
+            public void getValue(ShaiXuanContentModel sxBean) {
                 // searchID is empty (clear range), "a,b" (start and end) or a single value (start
                 // only). "100,200" gives 100 to 200; "300" gives start 300 with an empty end.
                 String searchID = sxBean.getSearchID();
@@ -361,7 +361,7 @@ public class DzHouseFrg extends BaseFrg {
         });
         viewSingleTime.setOnSelectListener(new DzViewSingleList.OnSelectListener() {
             @Override
-            public void getValue(SxContentBean sxBean) {
+            public void getValue(ShaiXuanContentModel sxBean) {
                 // Same format as the price filter; it fills the lease-day range in both rent
                 // modes.
                 String searchID = sxBean.getSearchID();
@@ -464,16 +464,16 @@ public class DzHouseFrg extends BaseFrg {
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 loadingView.loadError();
-                listView.a();
-                listView.d();
+                listView.refreshComplete();
+                listView.loadMoreComplete();
             }
 
             @Override
             public void onSuccess(ResultModel<RoomListModel> model) {
                 List<RoomListModel> rows = model.getRows();
                 
-                listView.a();
-                listView.d();
+                listView.refreshComplete();
+                listView.loadMoreComplete();
                 loadingView.loadComplete();
                 
                 // A non-empty page 1 replaces the list, and later pages append. An empty page 1
@@ -504,9 +504,9 @@ public class DzHouseFrg extends BaseFrg {
     public boolean saveStatus(FilterChildBean filterModel) {
         // Names are stored as Status_0..Status_(n-1) with the count in Status_size. Entries beyond
         // a smaller new count are left in place, so readers must go by Status_size.
-        List<SxContentBean> content = filterModel.getContent();
+        List<ShaiXuanContentModel> content = filterModel.getContent();
         List<String> datas = new ArrayList<>();
-        for (SxContentBean contentBean : content) {
+        for (ShaiXuanContentModel contentBean : content) {
             datas.add(contentBean.getName());
         }
         

@@ -163,15 +163,15 @@ public class Fragment_FH extends BaseFrg {
         // The banner height is 56% of the screen width, e.g. 1080 px wide gives (int) 604.8 = 604
         // px.
         mBanner.getLayoutParams().height = (int) (screenWidth * .56);
-        mBanner.b(6);
-        mBanner.a(new GlideImageLoader());
-        mBanner.a(Transformer.a);
-        mBanner.a(true);
-        mBanner.a(5000);
-        mBanner.b(6);
-        mBanner.a(new OnBannerListener() {
+        mBanner.setIndicatorGravity(6);
+        mBanner.setImageLoader(new GlideImageLoader());
+        mBanner.setBannerAnimation(Transformer.Default);
+        mBanner.isAutoPlay(true);
+        mBanner.setDelayTime(5000);
+        mBanner.setIndicatorGravity(6);
+        mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // The position indexes bannerModels, which lines up one-to-one with bannerUrls
                 // only when rows came back. The size check covers the single-entry list used when
                 // there are none.
@@ -293,13 +293,13 @@ public class Fragment_FH extends BaseFrg {
                 break;
             case R.id.tv_news:
                 // tv_news and tv_yhdMore post the same "1" event, while tv_yryMore posts "2".
-                EventBus.a().d(new MainEvent("1"));
+                EventBus.getDefault().post(new MainEvent("1"));
                 break;
             case R.id.tv_yryMore:
-                EventBus.a().d(new MainEvent("2"));
+                EventBus.getDefault().post(new MainEvent("2"));
                 break;
             case R.id.tv_yhdMore:
-                EventBus.a().d(new MainEvent("1"));
+                EventBus.getDefault().post(new MainEvent("1"));
                 break;
             case R.id.rl_city:
                 openActivity(CityDialogAct.class);
@@ -330,12 +330,12 @@ public class Fragment_FH extends BaseFrg {
                 // For a price of 1500 the text reads "￥1500元/月".
                 helper.getTextView(R.id.tv_price).setText("￥" + recommended.getPrice() + "元/月");
                 helper.getTextView(R.id.tv_address).setText(recommended.getIRoomAddress());
-                Glide.a(activity)
-                        .a("https://api.m.homes.example/Style/YRY/" + recommended.getCommNO() + ".png")
-                        .d()
-                        .d(R.mipmap.main_list_moren)
-                        .j(R.mipmap.main_list_wutupian)
-                        .a(helper.getImageView(R.id.iv_pic));
+                Glide.with(activity)
+                        .load("https://api.m.homes.example/Style/YRY/" + recommended.getCommNO() + ".png")
+                        .centerCrop()
+                        .placeholder(R.mipmap.main_list_moren)
+                        .error(R.mipmap.main_list_wutupian)
+                        .into(helper.getImageView(R.id.iv_pic));
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -368,12 +368,12 @@ public class Fragment_FH extends BaseFrg {
             public void convert(BaseRecyclerViewHolder helper, int i, final MainYueLifeBean recommended) {
                 helper.getTextView(R.id.tv_name).setText(recommended.getSubject());
                 helper.getTextView(R.id.tv_content).setText(recommended.getSummary());
-                Glide.a(activity)
-                        .a(UrlUtil.custPic(2, "380x280" + recommended.getImageUrl()))
-                        .e()
-                        .d(R.mipmap.main_list_moren)
-                        .j(R.mipmap.main_list_wutupian)
-                        .a(helper.getImageView(R.id.iv_pic));
+                Glide.with(activity)
+                        .load(UrlUtil.custPic(2, "380x280" + recommended.getImageUrl()))
+                        .fitCenter()
+                        .placeholder(R.mipmap.main_list_moren)
+                        .error(R.mipmap.main_list_wutupian)
+                        .into(helper.getImageView(R.id.iv_pic));
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -470,16 +470,16 @@ public class Fragment_FH extends BaseFrg {
                     for (int i = 0; i < bannerModels.size(); i++) {
                         bannerUrls.add(bannerModels.get(i).getPicURL());
                     }
-                    mBanner.b(bannerUrls);
-                    mBanner.a(true);
+                    mBanner.setImages(bannerUrls);
+                    mBanner.isAutoPlay(true);
                 } else {
                     // With no rows the URL list still gets exactly one entry, so it is never
                     // empty. bannerModels is empty then, so the click handler below ignores taps.
                     bannerUrls.add("0");
-                    mBanner.b(bannerUrls);
-                    mBanner.a(false);
+                    mBanner.setImages(bannerUrls);
+                    mBanner.isAutoPlay(false);
                 }
-                mBanner.a();
+                mBanner.start();
             }
         });
     }

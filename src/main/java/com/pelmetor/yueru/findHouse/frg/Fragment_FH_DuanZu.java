@@ -32,9 +32,9 @@ import com.pelmetor.yueru.entity.RowsIsObjectModel;
 import com.pelmetor.yueru.entity.UnitModel;
 import com.pelmetor.yueru.entity.WholeModel;
 import com.pelmetor.yueru.findHouse.act.DZHouseDetailAct;
-import com.pelmetor.yueru.findHouse.adp.Adapter_Area;
+import com.pelmetor.yueru.findHouse.Adapter_Area;
 import com.pelmetor.yueru.findHouse.adp.Adapter_FG_DuanZulist;
-import com.pelmetor.yueru.findHouse.adp.Adapter_Regions;
+import com.pelmetor.yueru.findHouse.Adapter_Regions;
 import com.pelmetor.yueru.findHouse.adp.Adapter_ShaiXuanGv;
 import com.pelmetor.yueru.http.callback.ResultCallback;
 import com.pelmetor.yueru.http.manager.YueRuManager;
@@ -69,8 +69,8 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 	private android.widget.TextView nohousehave;
 	private View rootView2;
 	private com.pelmetor.yueru.findHouse.adp.Adapter_FG_DuanZulist defaluthousedapter;
-	private com.pelmetor.yueru.findHouse.adp.Adapter_Regions regionAdapter;
-	private com.pelmetor.yueru.findHouse.adp.Adapter_Area areaAdapter;
+	private com.pelmetor.yueru.findHouse.Adapter_Regions regionAdapter;
+	private com.pelmetor.yueru.findHouse.Adapter_Area areaAdapter;
 	private com.pelmetor.yueru.findHouse.adp.Adapter_ShaiXuanGv huxingadapter;
 	private com.pelmetor.yueru.findHouse.adp.Adapter_ShaiXuanGv zuzutypeadpater;
 	private com.pelmetor.yueru.findHouse.adp.Adapter_ShaiXuanGv styleadpater;
@@ -425,12 +425,12 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				regionIndex = position;
-				regionAdapter.setSelectedPosition(position);
+				regionAdapter.setIndex(position);
 				regionAdapter.notifyDataSetChanged();
 				quyup.smoothScrollToPositionFromTop(position, 0);
 				// Resetting the adapter on the right-hand list makes it redraw with the area names
 				// of the newly picked region.
-				areaAdapter.setSelectedRegion(position);
+				areaAdapter.setIndex(position);
 				areap.setAdapter(areaAdapter);
 			}
 		});

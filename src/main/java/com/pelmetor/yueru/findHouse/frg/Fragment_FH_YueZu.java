@@ -48,9 +48,9 @@ import com.pelmetor.yueru.entity.TreadArea;
 import com.pelmetor.yueru.entity.UnitModel;
 import com.pelmetor.yueru.entity.WholeModel;
 import com.pelmetor.yueru.findHouse.act.DZHouseDetailAct;
-import com.pelmetor.yueru.findHouse.adp.Adapter_Area;
+import com.pelmetor.yueru.findHouse.Adapter_Area;
 import com.pelmetor.yueru.findHouse.adp.Adapter_FG_DuanZulist;
-import com.pelmetor.yueru.findHouse.adp.Adapter_Regions;
+import com.pelmetor.yueru.findHouse.Adapter_Regions;
 import com.pelmetor.yueru.findHouse.adp.Adapter_ShaiXuanGv;
 import com.pelmetor.yueru.http.callback.ResultCallback;
 import com.pelmetor.yueru.http.manager.YueRuManager;
@@ -178,7 +178,7 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
 
 
     @Override
-    public View initView(LayoutInflater inflater) {
+    public View createView(LayoutInflater inflater) {
         rootView3 = inflater.inflate(R.layout.fragment_fh_duanzu, null);
         initViews();
         return rootView3;
@@ -452,10 +452,10 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 regionIndex = position;
-                regionAdapter.setSelectedPosition(regionIndex);
+                regionAdapter.setIndex(regionIndex);
                 regionAdapter.notifyDataSetChanged();
                 firstListView.smoothScrollToPositionFromTop(regionIndex, 0);
-                areaAdapter.setSelectedPosition(position);
+                areaAdapter.setIndex(position);
                 secondListView.setAdapter(areaAdapter);
 
             }
@@ -702,7 +702,7 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
     }
 
     @Override
-    public void onOptionClick(View v) {
+    public void onItemClick(View v) {
         // 将点击的item的背景修改为btn_shape
         v.setBackgroundResource(R.drawable.btnshape);
         ((Button) v).setTextColor(Color.WHITE);
@@ -934,7 +934,7 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
                 for (int i = 0; i < roomNumItems.size(); i++) {
                     // Each option tag is the name, a comma, the SearchID and then a category digit
                     // (1 room count, 2 rent type, 3 price, 4 state, 5 style, 6 promotion).
-                    // onOptionClick tells categories apart only by which list contains the tag,
+                    // onItemClick tells categories apart only by which list contains the tag,
                     // and the digit keeps equal name and ID pairs in different categories
                     // distinct.
                     roomNumNames.add(roomNumItems.get(i).getName() + "," + roomNumItems.get(i).getSearchID() + "1");

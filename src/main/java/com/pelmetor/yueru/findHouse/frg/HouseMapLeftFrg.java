@@ -320,9 +320,9 @@ public class HouseMapLeftFrg extends BaseFrg {
             // Under 1000 m the distance is shown in metres, otherwise in km. For example, 2350 m
             // becomes 2.35 before formatting.
             if(distance<1000){
-                tv_bottom.setText("距我:" +  ToolsUtils.l(distance + "") + "m");
+                tv_bottom.setText("距我:" +  ToolsUtils.formatInteger(distance + "") + "m");
             }else{
-                tv_bottom.setText("距我:" +  ToolsUtils.k((distance / 1000.0) + "") + "km");
+                tv_bottom.setText("距我:" +  ToolsUtils.formatDecimal((distance / 1000.0) + "") + "km");
             }
         }
 

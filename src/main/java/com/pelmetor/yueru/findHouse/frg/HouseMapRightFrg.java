@@ -271,7 +271,7 @@ public class HouseMapRightFrg extends BaseFrg {
                 } else {
                     holder.getTextView(R.id.tv_cuxiao).setVisibility(View.GONE);
                 }
-                Glide.with(activity).load(UrlUtil.custPic(2, "380x280" + bean.getPic())).e().d(R.mipmap.yryhouselist_moren).j(R.mipmap.yryhouselist_wutupian).into(holder.getImageView(R.id.iv_img));
+                Glide.with(activity).load(UrlUtil.custPic(2, "380x280" + bean.getPic())).fitCenter().placeholder(R.mipmap.yryhouselist_moren).error(R.mipmap.yryhouselist_wutupian).into(holder.getImageView(R.id.iv_img));
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

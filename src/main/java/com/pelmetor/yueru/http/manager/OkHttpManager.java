@@ -44,8 +44,8 @@ public class OkHttpManager {
     private Handler handler;
 
     private OkHttpManager() {
-        client = new OkHttpClient.Builder().b(30, TimeUnit.SECONDS).c(30,
-                TimeUnit.SECONDS).a(30, TimeUnit.SECONDS).build();                /* 设置连接超时、读取超时或写入超时时间 */
+        client = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).readTimeout(30,
+                TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).build();                /* 设置连接超时、读取超时或写入超时时间 */
         // OkHttp runs enqueue callbacks off the main thread. Posting through this handler delivers
         // every result on the UI thread.
         handler = new Handler(Looper.getMainLooper());
@@ -90,17 +90,17 @@ public class OkHttpManager {
                 // Null or empty values are sent as an empty string, so the key still appears in
                 // the form.
                 if (TextUtils.isEmpty(param.value)) {
-                    builder.a(param.key, "");
+                    builder.add(param.key, "");
                 } else {
-                    builder.a(param.key, param.value);
+                    builder.add(param.key, param.value);
                 }
             }
         }
         RequestBody requestBody = builder.build();
         Request.Builder reqBulder = new Request.Builder();
-        reqBulder.b("Content-Type", "application/x-www-form-urlencoded");
-        reqBulder.b("User-agent", UrlUtil.User_Agent_Value);
-        reqBulder.a(url).a(requestBody);
+        reqBulder.addHeader("Content-Type", "application/x-www-form-urlencoded");
+        reqBulder.addHeader("User-agent", UrlUtil.User_Agent_Value);
+        reqBulder.url(url).post(requestBody);
         if (headers != null) {
             MyLogUtils.info("headers内容是====" + headers);
             // In OkHttp, headers() replaces all headers set so far, including the two added above.
@@ -114,17 +114,17 @@ public class OkHttpManager {
                 // Network failure, non-success status and parse errors all reach the callback with
                 // code "-1".
                 notifyError("-1", "请求失败，请检查网络！", callback);
-                call.c();
+                call.cancel();
             }
 
             @Override
             public void onResponse(Call call, Response response)
                     throws IOException {
-                response.b("Set-Cookie");
+                response.header("Set-Cookie");
 
-                String result = response.h().g();/* string()最后不要调close() */
+                String result = response.body().string();/* string()最后不要调close() */
                 MyLogUtils.info("获取result：" + result);
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     // An empty body from the door-open success address counts as success. Parsing
                     // an empty string as JSON would throw instead.
                     if (TextUtils.isEmpty(result) && url.equals("https://api.rental.example/api/Doorlock/OpenDoorSuccess")) {
@@ -194,7 +194,7 @@ public void uploadImage(final String actionUrl, Map<String, String> paramsMap, F
     // status is not checked before parsing. The file goes in part "img" typed image/png whatever
     // its extension.
     MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
-    multipartBodyBuilder.setType(MultipartBody.e);
+    multipartBodyBuilder.setType(MultipartBody.FORM);
     //添加其它请求参数
     if (paramsMap != null) {
         for (String key : paramsMap.keySet()) {
@@ -202,23 +202,23 @@ public void uploadImage(final String actionUrl, Map<String, String> paramsMap, F
         }
     }
     //添加上传的文件内容
-    multipartBodyBuilder.addFormDataPart("img", file.getName(), RequestBody.create(MediaType.a("image/png"), file));
+    multipartBodyBuilder.addFormDataPart("img", file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
     MultipartBody requestBody = multipartBodyBuilder.build();
     Request.Builder reqBulder = new Request.Builder();
-    reqBulder.a(actionUrl);
-    reqBulder.a(requestBody);
+    reqBulder.url(actionUrl);
+    reqBulder.post(requestBody);
     Request request = reqBulder.build();
     client.newCall(request).enqueue(new okhttp3.Callback() {
         @Override
         public void onFailure(Call call, IOException e) {
             e.printStackTrace();
             notifyError("-1", "请求失败，请检查网络！", callback);
-            call.c();
+            call.cancel();
         }
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            String result = response.h().g();
+            String result = response.body().string();
             MyLogUtils.info(result);
             try {
                 JSONObject obj = new JSONObject(result);
@@ -234,7 +234,7 @@ public void uploadImage(final String actionUrl, Map<String, String> paramsMap, F
                 e.printStackTrace();
                 notifyError("-1", "解析异常", callback);
             }
-            call.c();
+            call.cancel();
         }
     });
 }

@@ -188,4 +188,12 @@ public class YueRuManager {
 			ResultCallback callback) {
 		OkHttpManager.getInstance().postForm(url, params, callback);
 	}
+
+	/**
+	 * 通用请求，与post相同
+	 */
+	public void request(String url, Map<String, String> params,
+			ResultCallback callback) {
+		post(url, params, callback);
+	}
 }

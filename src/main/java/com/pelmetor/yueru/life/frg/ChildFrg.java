@@ -84,7 +84,7 @@ public class ChildFrg extends BaseFrg {
                 // The minimum height is half the screen width, e.g. 540 px on a 1080 px wide
                 // screen, which reserves space before the image loads.
                 holder.getImageView(R.id.iv_pic).setMinimumHeight(ToolsUtils.getScreenWidth(activity) / 2);
-                Glide.with(activity).load("http://upload.sample-rent.example" + bean.getImageUrl()).e().d(R.mipmap.yuelife_list_moren).j(R.mipmap.yuelife_list_wutupian).into(
+                Glide.with(activity).load("http://upload.sample-rent.example" + bean.getImageUrl()).fitCenter().placeholder(R.mipmap.yuelife_list_moren).error(R.mipmap.yuelife_list_wutupian).into(
                         holder.getImageView(R.id.iv_pic));
                 holder.getTextView(R.id.tv_name).setText(bean.getSubject());
                 // Only non-empty dates are shown, cut to their first ten characters.
@@ -157,16 +157,16 @@ public class ChildFrg extends BaseFrg {
         YueRuManager.getInstance().post(url, params, new ResultCallback<ResultModel<MainYueLifeBean>>() {
             @Override
             public void onError(String code, String message) {
-                xlv.a();
-                xlv.d();
+                xlv.refreshComplete();
+                xlv.loadMoreComplete();
                 loadingView.loadError();
             }
 
             @Override
             public void onSuccess(ResultModel<MainYueLifeBean> resultModel) {
                 List<MainYueLifeBean> results = resultModel.getRows();
-                xlv.a();
-                xlv.d();
+                xlv.refreshComplete();
+                xlv.loadMoreComplete();
                 loadingView.loadComplete();
                 if (results != null && results.size() > 0) {
                     // The first page replaces the list and re-enables loading more. Later pages

@@ -116,15 +116,15 @@ public class AboutUsAct extends BaseActivity implements View.OnClickListener {
                     urls += "," + banners.get(i).getPicURL();
                     picUrls.add(banners.get(i).getPicURL());
                 }
-                banner.b(6);
+                banner.setIndicatorGravity(6);
                 // The image loader, images, animation and timing are all configured before
                 // start(), so they apply when the banner begins showing.
                 banner.setImageLoader(new GlideImageLoader());   //加载图片
                 banner.setImages(picUrls);
-                banner.setBannerAnimation(Transformer.a);
+                banner.setBannerAnimation(Transformer.Default);
                 banner.isAutoPlay(true);
                 banner.setDelayTime(5000);   // 设置banner 的切换时间.毫秒
-                banner.b(6);
+                banner.setIndicatorGravity(6);
                 banner.start();
             }
         });

@@ -84,7 +84,7 @@ public class CollectAct extends BaseActivity {
                 }
                 // Loads a 380x280 size of the picture with corners rounded by 10.
                 Glide.with(CollectAct.this).load(UrlUtil.ziyangJiaZaiPic("380x280") + item.getPic()).
-                        transform(new GlideRoundTransform(CollectAct.this, 10)).j(R.mipmap.yuelife_list_moren)
+                        transform(new GlideRoundTransform(CollectAct.this, 10)).error(R.mipmap.yuelife_list_moren)
                         .into(holder.getImageView(R.id.item_act_mi_shoucangimg));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -86,14 +86,14 @@ public class PointAct extends BaseActivity {
         };
         xlv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Resets to page 1 so the response replaces the list instead of appending to it.
                 pageNo = 1;
                 loadPage(pageNo);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // The page number is advanced before the request, and the rows that come back are
                 // appended to points.
                 pageNo++;
@@ -123,16 +123,16 @@ public class PointAct extends BaseActivity {
         YueRuManager.getInstance().getUserPointsLog(map, new ResultCallback<ResultModel<PointBean>>() {
             @Override
             public void onError(String erroCode, String erro) {
-                xlv.a();
-                xlv.d();
+                xlv.refreshComplete();
+                xlv.loadMoreComplete();
                 loadingView.loadError();
             }
 
             @Override
             public void onResponse(ResultModel<PointBean> pointBeanResultModel) {
                 final List<PointBean> rows = pointBeanResultModel.getRows();
-                xlv.a();
-                xlv.d();
+                xlv.refreshComplete();
+                xlv.loadMoreComplete();
                 loadingView.loadComplete();
                 // A non-empty page 1 replaces the list and allows paging again. An empty or null
                 // page 1 clears the list and shows the no-content view. An empty later page only

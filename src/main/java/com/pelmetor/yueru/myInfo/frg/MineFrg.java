@@ -353,7 +353,7 @@ public class MineFrg extends BaseFrg {
                                 // when loading does not complete.
                                 Glide.with(activity)
                                         .load("http://upload.example" + model.getHeadImg())
-                                        .j(R.drawable.morentouxiang)
+                                        .error(R.drawable.morentouxiang)
                                         .into(mineCiv);
                             }
                         }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelmetor.yueru.R;
+import com.pelmetor.yueru.service.Activity_SR_Zhangdanxiangqing;
 import com.pelmetor.yueru.base.BaseActivity;
 import com.pelmetor.yueru.entity.HeTongZhangDanModel;
 import com.pelmetor.yueru.entity.ResultModel;

@@ -169,14 +169,14 @@ public class Activity_SR_TuiHuanZhuanXv extends BaseActivity {
                 for (int i = 0; i < size; i++) {
                     imgList.add(rows.get(i).getPicURL());
                 }
-                banner.b(6);
-                banner.a(new GlideImageLoader());
-                banner.b(imgList);
-                banner.a(Transformer.a);
-                banner.a(true);
-                banner.a(5000);
-                banner.b(6);
-                banner.a();
+                banner.setIndicatorGravity(6);
+                banner.setImageLoader(new GlideImageLoader());
+                banner.setImages(imgList);
+                banner.setBannerAnimation(Transformer.Default);
+                banner.isAutoPlay(true);
+                banner.setDelayTime(5000);
+                banner.setIndicatorGravity(6);
+                banner.start();
             }
         });
     }

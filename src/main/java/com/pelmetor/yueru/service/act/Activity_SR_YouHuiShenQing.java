@@ -46,7 +46,7 @@ public class Activity_SR_YouHuiShenQing extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setTopTitle("优惠申请");
         setRightTv("申请优惠", new View.OnClickListener() {
             @Override
@@ -65,12 +65,12 @@ public class Activity_SR_YouHuiShenQing extends BaseActivity {
 
         adapter = new BaseRecyclerAdapter<YouHuiShenQingModel>(this,items) {
             @Override
-            public int getItemLayoutId(int viewType) {
+            public int getLayoutId(int viewType) {
                 return R.layout.item_act_sr_youhuishenqing;
             }
 
             @Override
-            public void bindData(BaseRecyclerViewHolder holder, int posintion, YouHuiShenQingModel model) {
+            public void convert(BaseRecyclerViewHolder holder, int posintion, YouHuiShenQingModel model) {
                 holder.getTextView(R.id.act_sr_youhuishenqingtime).setText(model.getApplyDate());
                 holder.getTextView(R.id.act_sr_youhuishenqingtype).setText(model.getApplyType());
                 holder.getTextView(R.id.act_sr_youhuishenqingzhuangtai).setText(model.getCheckState());
@@ -88,13 +88,13 @@ public class Activity_SR_YouHuiShenQing extends BaseActivity {
         };
         xlv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 1;
                 loadPage(pageIndex);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 pageIndex ++;
                 loadPage(pageIndex);
             }
@@ -123,8 +123,8 @@ public class Activity_SR_YouHuiShenQing extends BaseActivity {
         YueRuManager.getInstance().post(UrlUtil.getFavourableUrl(), map, new ResultCallback<ResultModel<YouHuiShenQingModel>>() {
             @Override
             public void onError(String errorId, String errorString) {
-                xlv.a();
-                xlv.d();
+                xlv.refreshComplete();
+                xlv.loadMoreComplete();
                 loadingView.loadError();
             }
 
@@ -132,8 +132,8 @@ public class Activity_SR_YouHuiShenQing extends BaseActivity {
             public void onSuccess(ResultModel<YouHuiShenQingModel> result) {
                 dialogCancel();
                 List<YouHuiShenQingModel> list = result.getRows();
-                xlv.a();
-                xlv.d();
+                xlv.refreshComplete();
+                xlv.loadMoreComplete();
                 loadingView.loadComplete();
                 // A non-empty page is appended. Page 1 first clears items, so a reload replaces
                 // rows instead of duplicating them.
@@ -160,7 +160,7 @@ public class Activity_SR_YouHuiShenQing extends BaseActivity {
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EmptyEvent event) {
         // Any posted EmptyEvent reloads from page 1; the current rows are replaced once that
         // request succeeds.
@@ -171,6 +171,6 @@ public class Activity_SR_YouHuiShenQing extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -56,7 +56,7 @@ public class AddRoomMateAct
       {
         // Application context, since finish() follows and the toast outlives this activity.
         MyToastUtils.showShortToast(AddRoomMateAct.this.getApplicationContext(), "添加成功");
-        EventBus.a().d(new EmptyEvent());
+        EventBus.getDefault().post(new EmptyEvent());
         AddRoomMateAct.this.finish();
       }
     });

@@ -92,8 +92,8 @@ public class ComplainAct extends BaseActivity implements View.OnClickListener {
     private void initHeader() {
         // The city label and cityId start from GlobalParams values, so a submit without picking a
         // city sends this starting cityId.
-        tv_city.setText(GlobalParams.a);
-        cityId = GlobalParams.b;
+        tv_city.setText(GlobalParams.cityName);
+        cityId = GlobalParams.cityId;
         int windowWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         // The banner height is 0.56 of the display width. For example, 1080 px wide gives
         // 1080*0.56 = 604.8, which the cast truncates to 604 px.
@@ -228,10 +228,10 @@ public class ComplainAct extends BaseActivity implements View.OnClickListener {
     ///头部广告图
     private void loadBanners() {
         Map<String, String> params = new HashMap<>();
-        // The banner request uses GlobalParams.b rather than cityId, so picking another city does
+        // The banner request uses GlobalParams.cityId rather than cityId, so picking another city does
         // not change the banners.
         params.put("TypeCode", "APP-FeedBack");
-        params.put("CityID", GlobalParams.b);
+        params.put("CityID", GlobalParams.cityId);
         YueRuManager.getInstance().post(UrlUtil.getBannerPicsUrl(), params, new ResultCallback<ResultModel<BannerModel>>() {
             @Override
             public void onFailure(String errCode, String errMsg) {
@@ -246,20 +246,20 @@ public class ComplainAct extends BaseActivity implements View.OnClickListener {
                     images.add(bannerList.get(i).getPicURL());
                 }
 
-                mBanner.b(6);
+                mBanner.setIndicatorGravity(6);
                 //设置图片加载器
-                mBanner.a(new GlideImageLoader());
+                mBanner.setImageLoader(new GlideImageLoader());
                 //设置图片集合
-                mBanner.b(images);
+                mBanner.setImages(images);
                 //设置banner动画效果
-                mBanner.a(Transformer.a);
+                mBanner.setBannerAnimation(Transformer.Default);
                 //设置自动轮播
-                mBanner.a(true);
+                mBanner.isAutoPlay(true);
                 //设置轮播时间
-                mBanner.a(5000);
-                mBanner.b(6);
+                mBanner.setDelayTime(5000);
+                mBanner.setIndicatorGravity(6);
                 //banner设置方法全部调用完毕时最后调用
-                mBanner.a();
+                mBanner.start();
             }
         });
     }

@@ -158,7 +158,7 @@ public class InfoCertificationAct extends BaseActivity {
             public void onSuccess(ResultModel response) {
                 Intent i = new Intent(getApplicationContext(), SignedAgreementAct.class);
                 i.putExtra("iRoomNo", roomNo);
-                i.putExtra("type", type);
+                i.putExtra("type", InfoCertificationAct.this.type);
                 i.putExtra("operate", operate);
                 i.putExtra("contract", contract);
                 startActivity(i);

@@ -55,7 +55,7 @@ public class RoomMateListAct extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         // Paired with EventBus.getDefault().c(this) in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setTopTitle("共同居住人管理");
         setRightTv("添加", new View.OnClickListener() {
             @Override
@@ -202,6 +202,6 @@ public class RoomMateListAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

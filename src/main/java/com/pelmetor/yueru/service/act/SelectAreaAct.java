@@ -65,7 +65,7 @@ public class SelectAreaAct extends BaseActivity {
             MyToastUtils.showShortToast(this.getApplicationContext(), "请选择您要租房的商圈");
         } else {
             // The selection goes out in a SelectEvent before the screen closes.
-            EventBus.getDefault().d(new SelectEvent(selectedAreas));
+            EventBus.getDefault().post(new SelectEvent(selectedAreas));
             finish();
         }
     }

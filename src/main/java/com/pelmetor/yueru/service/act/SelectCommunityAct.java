@@ -123,7 +123,7 @@ public class SelectCommunityAct extends BaseActivity {
             communityBean.setCommName(keyWord);
             communityBean.setAddress("");
             communityBean.setCommID("");
-            EventBus.getDefault().d(new CommEvent(communityBean));
+            EventBus.getDefault().post(new CommEvent(communityBean));
             finish();
         }
     }
@@ -147,7 +147,7 @@ public class SelectCommunityAct extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // The tapped row's bean is sent as it is, then the screen closes.
-                        EventBus.getDefault().d(new CommEvent(communityBean));
+                        EventBus.getDefault().post(new CommEvent(communityBean));
                         finish();
                     }
                 });

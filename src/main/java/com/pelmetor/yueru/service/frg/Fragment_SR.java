@@ -128,15 +128,15 @@ public class Fragment_SR extends BaseFrg {
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
         mBanner.getLayoutParams().height = (int) (width * 0.56);
-        mBanner.b(6);
-        mBanner.a(new GlideImageLoader());
-        mBanner.a(Transformer.a);
-        mBanner.a(true);
-        mBanner.a(5000);
-        mBanner.b(6);
-        mBanner.a(new OnBannerListener() {
+        mBanner.setIndicatorGravity(6);
+        mBanner.setImageLoader(new GlideImageLoader());
+        mBanner.setBannerAnimation(Transformer.Default);
+        mBanner.isAutoPlay(true);
+        mBanner.setDelayTime(5000);
+        mBanner.setIndicatorGravity(6);
+        mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 if (banners.size()>0){
                     BannerModel banner = banners.get(position);
                     if (TextUtils.equals(banner.getLinkType(), "1")){
@@ -217,14 +217,14 @@ public class Fragment_SR extends BaseFrg {
                             for (int i = 0; i < banners.size(); i++) {
                                 picUrls.add(banners.get(i).getPicURL());
                             }
-                            mBanner.b(picUrls);
-                            mBanner.a(true);
+                            mBanner.setImages(picUrls);
+                            mBanner.isAutoPlay(true);
                         } else{
                             picUrls.add("0");
-                            mBanner.b(picUrls);
-                            mBanner.a(false);
+                            mBanner.setImages(picUrls);
+                            mBanner.isAutoPlay(false);
                         }
-                        mBanner.a();
+                        mBanner.start();
                     }
                 });
     }

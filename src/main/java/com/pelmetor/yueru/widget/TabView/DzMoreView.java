@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.bean.FilterChildBean;
-import com.pelmetor.yueru.bean.SxContentBean;
+import com.pelmetor.yueru.entity.ShaiXuanContentModel;
 import com.pelmetor.yueru.util.MyGridView;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class DzMoreView extends RelativeLayout {
 
     private Context mContext;
     private List<String> items;
-    private List<List<SxContentBean>> sxContentList;
+    private List<List<ShaiXuanContentModel>> sxContentList;
     private OnSelectListener mOnSelectListener;
 
     /**
@@ -209,19 +209,19 @@ public class DzMoreView extends RelativeLayout {
      */
     final void changeBtnBg(int tab, int pos) {
         if(tab==1){
-            SxContentBean statusBean = (SxContentBean) statusAdp.getItem(pos);
+            ShaiXuanContentModel statusBean = (ShaiXuanContentModel) statusAdp.getItem(pos);
             statusAdp.updateMapSingle(pos);
             status= statusBean.getSearchID();
         }else  if(tab==2){
-            SxContentBean typeBean = (SxContentBean) typeAdp.getItem(pos);
+            ShaiXuanContentModel typeBean = (ShaiXuanContentModel) typeAdp.getItem(pos);
             typeAdp.updateMapSingle(pos);
             type=typeBean.getSearchID();
         }else  if(tab==3){
-            SxContentBean styleBean = (SxContentBean) styleAdp.getItem(pos);
+            ShaiXuanContentModel styleBean = (ShaiXuanContentModel) styleAdp.getItem(pos);
             styleAdp.updateMapSingle(pos);
             style= styleBean.getSearchID();
         }else  if(tab==4){
-            SxContentBean isPromotionBean = (SxContentBean) isPromotionAdp.getItem(pos);
+            ShaiXuanContentModel isPromotionBean = (ShaiXuanContentModel) isPromotionAdp.getItem(pos);
             isPromotionAdp.updateMapSingle(pos);
             isPromotion= isPromotionBean.getSearchID();
         }
@@ -313,9 +313,9 @@ public class DzMoreView extends RelativeLayout {
          * Key 0 holds the selected position and is the only key used.
          */
         private Map<Integer, Integer> single;
-        private List<SxContentBean> children;
+        private List<ShaiXuanContentModel> children;
         int type;
-        public MyGvAdp(List<SxContentBean> children,int type) {
+        public MyGvAdp(List<ShaiXuanContentModel> children,int type) {
             this.children=children;
             this.type=type;
             single = new HashMap<>();

@@ -10,12 +10,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.pelmetor.yueru.R;
-import com.pelmetor.yueru.bean.SxContentBean;
+import com.pelmetor.yueru.entity.ShaiXuanContentModel;
 
 import java.util.List;
 
 /**
- * Single-list picker over SxContentBean items that reports the tapped bean.
+ * Single-list picker over ShaiXuanContentModel items that reports the tapped bean.
  */
 public class DzViewSingleList extends RelativeLayout implements ViewBaseAction {
 
@@ -30,17 +30,17 @@ public class DzViewSingleList extends RelativeLayout implements ViewBaseAction {
      * Only the constructor that takes a list assigns items. The other two constructors build the
      * adapter with this field still null.
      */
-    private List<SxContentBean> items;
+    private List<ShaiXuanContentModel> items;
 
     public interface OnSelectListener {
-        void getValue(SxContentBean contentBean);
+        void getValue(ShaiXuanContentModel contentBean);
     }
 
     public void setOnSelectListener(OnSelectListener onSelectListener) {
         mOnSelectListener = onSelectListener;
     }
 
-    public DzViewSingleList(Context context, List<SxContentBean> objects) {
+    public DzViewSingleList(Context context, List<ShaiXuanContentModel> objects) {
         super(context);
         this.mContext = context;
         this.items = objects;
@@ -76,7 +76,7 @@ public class DzViewSingleList extends RelativeLayout implements ViewBaseAction {
                                     long id) {
                 // With no listener set, a tap leaves the checked row unchanged.
                 if (mOnSelectListener != null) {
-                    SxContentBean select = (SxContentBean) adapter.getItem(position);
+                    ShaiXuanContentModel select = (ShaiXuanContentModel) adapter.getItem(position);
                     // The listener runs before the check mark moves to the tapped row.
                     mOnSelectListener.getValue(select);
                     adapter.setChecked(position);

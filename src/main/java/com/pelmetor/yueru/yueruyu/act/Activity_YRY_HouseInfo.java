@@ -195,7 +195,7 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
         // 604 px, because the cast drops the .8.
         banner.getLayoutParams().height=(int)(width*0.56);
         //设置播放事件监听
-        banner.a(new HouseBannerClickListener(this));
+        banner.setOnBannerClickListener(new HouseBannerClickListener(this));
         facilitiesGrid = (MyGridView) findViewById(R.id.act_yry_hi_gv);
     }
 
@@ -233,23 +233,23 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
         }
         //设置轮播器
         Banner popbanner = (Banner) view.findViewById(R.id.act_popup_img);
-        popbanner.d(2);
+        popbanner.setBannerStyle(2);
         //设置图片加载器，图片轮播效果
-        popbanner.a(new PopupImageLoader(this));
+        popbanner.setImageLoader(new PopupImageLoader(this));
         //设置图片网址或地址 的集合
-        popbanner.b(popPicUrls);
+        popbanner.setImages(popPicUrls);
         //设置轮播的动画效果
-        popbanner.a(Transformer.a);
+        popbanner.setBannerAnimation(Transformer.Default);
         //设置轮播是否启动自动播放
-        popbanner.a(true);
+        popbanner.isAutoPlay(true);
         //设置轮播图的时间间隔
-        popbanner.a(5000);
+        popbanner.setDelayTime(5000);
         //设置指示器的位置（图片以内，左中右）( 小圆点）
-        popbanner.b(6);
+        popbanner.setIndicatorGravity(6);
         //轮播banner的构建 ,上面设置方法要在banner构建之前完成 ，构建完成开始轮播
-        popbanner.a();
+        popbanner.start();
         //设置播放事件监听
-        popbanner.a(new PopupBannerClickListener(this,popupWindow));
+        popbanner.setOnBannerClickListener(new PopupBannerClickListener(this,popupWindow));
         popupWindow.showAtLocation(gsv, Gravity.CENTER, 0, 0);
     }
 

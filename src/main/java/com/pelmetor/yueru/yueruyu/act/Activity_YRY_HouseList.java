@@ -105,7 +105,7 @@ public class Activity_YRY_HouseList extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // initViews must run before setupRecyclerView because recyclerView and loadingView come
         // from contentView. readIntentExtras must run before loadHouseList because commNo is sent
         // as CommNO.
@@ -208,12 +208,12 @@ public class Activity_YRY_HouseList extends BaseActivity {
                 holder.getTextView(R.id.tv_area).setText("面积:" + (model.getRoomArea() == 0 ? "" : model.getRoomArea() + "m²"));
                 holder.getTextView(R.id.tv_style).setText("风格:" + (model.getStyleCodeInfo() == null ? "" : model.getStyleCodeInfo()));
                 holder.getTextView(R.id.tv_roomStyle).setText("类型:" + (TextUtils.isEmpty(model.getIRoomTypeInfo()) ? "" : model.getIRoomTypeInfo()));
-                Glide.a(Activity_YRY_HouseList.this)
-                        .a(UrlUtil.custPic(2, "380x280" + model.getPic()))
-                        .e()
-                        .d(R.mipmap.yryhouselist_moren)
-                        .j(R.mipmap.yryhouselist_wutupian)
-                        .a(holder.getImageView(R.id.iv_pic));
+                Glide.with(Activity_YRY_HouseList.this)
+                        .load(UrlUtil.custPic(2, "380x280" + model.getPic()))
+                        .fitCenter()
+                        .placeholder(R.mipmap.yryhouselist_moren)
+                        .error(R.mipmap.yryhouselist_wutupian)
+                        .into(holder.getImageView(R.id.iv_pic));
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -232,14 +232,14 @@ public class Activity_YRY_HouseList extends BaseActivity {
 
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-to-refresh restarts from page 1; the other callback asks for the next page.
                 pageNo = 1;
                 loadHouseList(pageNo);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 pageNo = pageNo + 1;
                 loadHouseList(pageNo);
             }
@@ -287,15 +287,15 @@ public class Activity_YRY_HouseList extends BaseActivity {
             @Override
             public void onError(String code, String msg) {
                 loadingView.loadError();
-                recyclerView.a();
-                recyclerView.d();
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
             }
 
             @Override
             public void onResponse(ResultModel<YRYHouseListModel> model) {
                 List<YRYHouseListModel> rows = model.getRows();
-                recyclerView.a();
-                recyclerView.d();
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
                 loadingView.loadComplete();
                 if (rows != null && rows.size() > 0) {
                     // The response branches on the field pageNo, not the page argument. Page 1
@@ -481,7 +481,7 @@ public class Activity_YRY_HouseList extends BaseActivity {
     /**
      * Delivered on the main thread, so views can be touched directly.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StringEvent stringEvent) {
         // The room-number filter persists for later loads and reloads the current pageNo without
         // resetting it.
@@ -493,6 +493,6 @@ public class Activity_YRY_HouseList extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -13,7 +13,7 @@ class HouseBannerClickListener implements OnBannerClickListener {
     }
 
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
         if (position < 100) {activity.showPicPopup();}
     }
 }

@@ -60,8 +60,8 @@ public class MoreActivityAct extends BaseActivity {
 
             @Override
             public void convert(BaseRecyclerViewHolder holder, int position, final MainYueLifeBean bean) {
-                Glide.with(MoreActivityAct.this).load("http://upload.rental.example" + bean.getImageUrl()).e()
-                        .d(R.mipmap.yuelife_list_moren).j(R.mipmap.yuelife_list_wutupian)
+                Glide.with(MoreActivityAct.this).load("http://upload.rental.example" + bean.getImageUrl()).fitCenter()
+                        .placeholder(R.mipmap.yuelife_list_moren).error(R.mipmap.yuelife_list_wutupian)
                         .into(holder.getImageView(R.id.iv_pic));
                 holder.getTextView(R.id.tv_name).setText(bean.getSubject());
                 holder.getTextView(R.id.tv_content).setText(bean.getSummary());
@@ -78,7 +78,7 @@ public class MoreActivityAct extends BaseActivity {
         };
         xlv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Resets to the first page so the response replaces the list instead of appending
                 // to it.
                 page = 1;
@@ -86,7 +86,7 @@ public class MoreActivityAct extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Asks for the next page; the response appends to the list.
                 page++;
                 loadData(page);
@@ -119,15 +119,15 @@ public class MoreActivityAct extends BaseActivity {
             @Override
             public void onError(String code, String msg) {
                 loadingView.loadError();
-                xlv.a();
-                xlv.d();
+                xlv.refreshComplete();
+                xlv.loadMoreComplete();
             }
 
             @Override
             public void onResponse(ResultModel<MainYueLifeBean> model) {
                 List<MainYueLifeBean> rows = model.getRows();
-                xlv.a();
-                xlv.d();
+                xlv.refreshComplete();
+                xlv.loadMoreComplete();
                 loadingView.loadComplete();
                 if (rows != null && rows.size() > 0) {
                     // A non-empty first page replaces the list and re-enables loading more.

@@ -14,7 +14,7 @@ class PopupBannerClickListener implements OnBannerClickListener {
     }
 
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
         // A tap on a picture under position 100 closes the popup that owns this banner; the popup
         // is held directly, not through the activity field.
         if (position < 100) {popupWindow.dismiss();}

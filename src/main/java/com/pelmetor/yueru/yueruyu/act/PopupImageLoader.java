@@ -18,10 +18,10 @@ class PopupImageLoader implements ImageLoaderInterface {
     public void displayImage(Context context, Object path, View imageView) {
         // Popup pictures load from a fixed host with the path appended as is, unlike the main
         // banner, which goes through UrlUtil.custPic.
-        Glide.c(context)
-                .a("http://upload.anjia.example" + path.toString())
-                .j(R.mipmap.housing_details_perch)
-                .a((ImageView) imageView);
+        Glide.with(context)
+                .load("http://upload.anjia.example" + path.toString())
+                .error(R.mipmap.housing_details_perch)
+                .into((ImageView) imageView);
     }
     @Override
     public View createImageView(Context context) {

@@ -17,11 +17,11 @@ class RoomBannerImageLoader implements ImageLoaderInterface {
 
     @Override
     public void displayImage(Context context, Object path, View imageView) {
-        Glide.c(context)
-                .a(UrlUtil.custPic(2, "1080x605" + path.toString()))
-                .j(R.mipmap.housing_details_perch)
-                .e()
-                .a((ImageView) imageView);
+        Glide.with(context)
+                .load(UrlUtil.custPic(2, "1080x605" + path.toString()))
+                .error(R.mipmap.housing_details_perch)
+                .fitCenter()
+                .into((ImageView) imageView);
     }
     @Override
     public View createImageView(Context context) {

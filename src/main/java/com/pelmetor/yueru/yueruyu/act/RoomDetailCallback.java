@@ -79,21 +79,21 @@ class RoomDetailCallback extends ResultCallback<ResultModel<YRYRoomModel>> {
         }
 
         //设置轮播器
-        activity.banner.d(2);
+        activity.banner.setBannerStyle(2);
         //设置图片加载器，图片轮播效果
-        activity.banner.a(new RoomBannerImageLoader(this));
+        activity.banner.setImageLoader(new RoomBannerImageLoader(this));
         //设置图片网址或地址 的集合
-        activity.banner.b(activity.picUrls);
+        activity.banner.setImages(activity.picUrls);
         //设置轮播的动画效果
-        activity.banner.a(Transformer.a);
+        activity.banner.setBannerAnimation(Transformer.Default);
         //设置轮播是否启动自动播放
-        activity.banner.a(true);
+        activity.banner.isAutoPlay(true);
         //设置轮播图的时间间隔
-        activity.banner.a(5000);
+        activity.banner.setDelayTime(5000);
         //设置指示器的位置（图片以内，左中右）( 小圆点）
-        activity.banner.b(6);
+        activity.banner.setIndicatorGravity(6);
         //轮播banner的构建 ,上面设置方法要在banner构建之前完成 ，构建完成开始轮播
-        activity.banner.a();
+        activity.banner.start();
         // 房间名称
         activity.tvName.setText(activity.roomInfo.getCommName() + activity.roomInfo.getBuildingNO() + "/"
                 + activity.roomInfo.getUnitNO() + "/" + activity.roomInfo.getOrderNO() + "房间");

@@ -64,8 +64,8 @@ public class YryListAct extends BaseActivity {
                 holder.getTextView(R.id.tv_address).setText(model.getAddress());
                 // Each station's image URL is built from its CommNO; the placeholder drawable is
                 // shown both while loading and on failure.
-                Glide.with(YryListAct.this).load("https://api.rental.example/Style/YRY/" + model.getCommNO() + ".png").e()
-                        .d(R.mipmap.yueruyu_list_perch).j(R.mipmap.yueruyu_list_perch)
+                Glide.with(YryListAct.this).load("https://api.rental.example/Style/YRY/" + model.getCommNO() + ".png").fitCenter()
+                        .placeholder(R.mipmap.yueruyu_list_perch).error(R.mipmap.yueruyu_list_perch)
                         .into(holder.getImageView(R.id.iv_pic));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -84,13 +84,13 @@ public class YryListAct extends BaseActivity {
         // above.
         xlv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 page = 1;
                 loadData(page);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 page++;
                 loadData(page);
             }
@@ -111,15 +111,15 @@ public class YryListAct extends BaseActivity {
             public void onError(String code, String msg) {
                 // Shows the server's message and leaves the current list unchanged.
                 MyToastUtils.showShortToast(YryListAct.this,msg);
-                xlv.a();
-                xlv.d();
+                xlv.refreshComplete();
+                xlv.loadMoreComplete();
             }
 
             @Override
             public void onResponse(ResultModel<YRYZhanDianModel> model) {
                 List<YRYZhanDianModel> rows = model.getRows();
-                xlv.a();
-                xlv.d();
+                xlv.refreshComplete();
+                xlv.loadMoreComplete();
                 if (rows != null && rows.size() > 0) {
                     // On the first page a non-empty result replaces the list.
                     if (pageNum == 1) {

@@ -106,18 +106,18 @@ public class Fragment_YRY extends BaseFrg {
         // 604.8 = 604 px.
         mBanner.getLayoutParams().height = (int) (width * 0.56);
 
-        mBanner.b(6);
+        mBanner.setIndicatorGravity(6);
         //设置图片加载器
-        mBanner.a(new GlideImageLoader());
-        mBanner.a(Transformer.a);
-        mBanner.a(true);
-        mBanner.a(5000);
-        mBanner.b(6);
+        mBanner.setImageLoader(new GlideImageLoader());
+        mBanner.setBannerAnimation(Transformer.Default);
+        mBanner.isAutoPlay(true);
+        mBanner.setDelayTime(5000);
+        mBanner.setIndicatorGravity(6);
 
         //设置图片点击监听
-        mBanner.a(new OnBannerListener() {
+        mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int i) {
+            public void OnBannerClick(int i) {
                 // When the server returns no banners, a single placeholder url is shown while
                 // bannerModels stays empty, so a click on it does nothing. Position i matches
                 // bannerModels because bannerUrls is built from it in the same order.
@@ -193,11 +193,11 @@ public class Fragment_YRY extends BaseFrg {
                 holder.getTextView(R.id.tv_address).setText(model.getAddress());
                 // The image url is built from the community number, so each station's picture is
                 // addressed by its commNO.
-                Glide.a(activity).a("https://api.m.example/Style/YRY/" + model.getCommNO() + ".png")
-                        .e()
-                        .d(R.mipmap.yueruyu_list_perch)
-                        .j(R.mipmap.yueruyu_list_wutupian)
-                        .a(holder.getImageView(R.id.iv_pic));
+                Glide.with(activity).load("https://api.m.example/Style/YRY/" + model.getCommNO() + ".png")
+                        .fitCenter()
+                        .placeholder(R.mipmap.yueruyu_list_perch)
+                        .error(R.mipmap.yueruyu_list_wutupian)
+                        .into(holder.getImageView(R.id.iv_pic));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -237,11 +237,11 @@ public class Fragment_YRY extends BaseFrg {
 
             @Override
             public void convert(BaseRecyclerViewHolder holder, int position, final MainYueLifeBean bean) {
-                Glide.a(activity).a("http://upload.example" + bean.getImageUrl())
-                        .e()
-                        .d(R.mipmap.main_list_moren)
-                        .j(R.mipmap.main_list_wutupian)
-                        .a(holder.getImageView(R.id.iv_pic));
+                Glide.with(activity).load("http://upload.example" + bean.getImageUrl())
+                        .fitCenter()
+                        .placeholder(R.mipmap.main_list_moren)
+                        .error(R.mipmap.main_list_wutupian)
+                        .into(holder.getImageView(R.id.iv_pic));
                 holder.getTextView(R.id.tv_name).setText(bean.getSubject());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -287,16 +287,16 @@ public class Fragment_YRY extends BaseFrg {
                             for (int i = 0; i < bannerModels.size(); i++) {
                                 bannerUrls.add(bannerModels.get(i).getPicURL());
                             }
-                            mBanner.b(bannerUrls);
-                            mBanner.a(true);
+                            mBanner.setImages(bannerUrls);
+                            mBanner.isAutoPlay(true);
                         } else {
                             //没有轮播图时放入一个占位项
                             bannerUrls.add("0");
-                            mBanner.b(bannerUrls);
-                            mBanner.a(false);
+                            mBanner.setImages(bannerUrls);
+                            mBanner.isAutoPlay(false);
                         }
 
-                        mBanner.a();
+                        mBanner.start();
                     }
                 });
     }

@@ -1,4 +1,4 @@
-package com.pelmetor.yueru.service;
+package com.pelmetor.yueru.service.act;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -18,22 +18,22 @@ import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.pelmetor.yueru.AppThreadLogin;
-import com.pelmetor.yueru.BaseActivity;
 import com.pelmetor.yueru.R;
+import com.pelmetor.yueru.base.BaseActivity;
 import com.pelmetor.yueru.connection.HttpRequest;
 import com.pelmetor.yueru.entity.KehuInfo;
-import com.pelmetor.yueru.entity.PicRequestModel;
+import com.pelmetor.yueru.entity.RepairPicModel;
 import com.pelmetor.yueru.entity.ResultModel;
 import com.pelmetor.yueru.util.LogUtil;
 import com.pelmetor.yueru.util.NormalLoadPicture;
@@ -56,16 +56,16 @@ public class Activity_SR_Xinxirenzheng extends BaseActivity implements View.OnCl
 
 
 
-    private ImageView img1;//男
-    private ImageView img2;//女
+    ImageView img1;//男
+    ImageView img2;//女
     SharedPreferences sp;
 
     //name
-    private EditText act_sr_xinxirenzhengname;
+    EditText act_sr_xinxirenzhengname;
     //电话
-    private EditText act_sr_xinxirenzhengphone;
+    EditText act_sr_xinxirenzhengphone;
     //身份证
-    private EditText act_sr_xinxirenzhengshenfenzheng;
+    EditText act_sr_xinxirenzhengshenfenzheng;
     ///核对身份证
     private EditText act_sr_xinxirenzhengquerenshenfenzheng;
     /////职业
@@ -75,16 +75,21 @@ public class Activity_SR_Xinxirenzheng extends BaseActivity implements View.OnCl
     //学校
     private EditText act_sr_xinxirenzhengschool;
     //出身日期
-    private TextView act_sr_xinxirenzhengchushenriqi;
-    //返回
-    private ImageView act_sr_xinxirenzhengback;
+    TextView act_sr_xinxirenzhengchushenriqi;
     //提交
-    private Button act_sr_xinxirenzhengsure;
+    Button act_sr_xinxirenzhengsure;
     //照片1
-    private ImageView act_sr_xinxirenzhengzhaopian1;
+    ImageView act_sr_xinxirenzhengzhaopian1;
     //照片2
-    private ImageView act_sr_xinxirenzhengzhaopian2;
+    ImageView act_sr_xinxirenzhengzhaopian2;
     private ImageView iv4;
+    //审核结果
+    LinearLayout ll_check;
+    ImageView iv_result;
+    TextView tv_result;
+    //照片说明
+    TextView tv_idCardFront;
+    TextView tv_idCardBack;
 
     private String date;
     private Map<String ,String> map1 = new HashMap<String ,String>();
@@ -179,6 +184,7 @@ public class Activity_SR_Xinxirenzheng extends BaseActivity implements View.OnCl
                     act_sr_xinxirenzhengchushenriqi.setEnabled(Tag);
                     Glide.with(getApplicationContext()).load(new UrlUtil().postPic()+kehuInfothis.getCardPic()).into(act_sr_xinxirenzhengzhaopian1);
                     Glide.with(getApplicationContext()).load(new UrlUtil().postPic()+kehuInfothis.getCardPic2()).into(act_sr_xinxirenzhengzhaopian2);
+                    showCheckState(kehuInfothis);
                     break;
                 case 2:
                     // "pics" is the slot number sendPic was given. Only "1" fills the front path,
@@ -194,6 +200,8 @@ public class Activity_SR_Xinxirenzheng extends BaseActivity implements View.OnCl
                     break;
                 case 4:
                     Toast.makeText(getApplicationContext(),"信息填写成功",Toast.LENGTH_SHORT).show();
+                    // 重新获取，显示为只读并给出审核结果
+                    getKeHuInfo();
                     break;
                 case 5:
                     Tag=true;
@@ -208,11 +216,13 @@ public class Activity_SR_Xinxirenzheng extends BaseActivity implements View.OnCl
         }
     };
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Window features have to be requested before setContentView, or Android throws.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);// 去除标题
-        this.setContentView(R.layout.activity_sr_xinxirenzheng);
+    public void setLayout() {
+        this.setContentView(R.layout.act_sr_xinxirenzheng);
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        setTopTitle("信息认证");
         // Must be loaded before initView, which reads the stored phone and starts getKeHuInfo,
         // which reads the cookie.
         sp=getSharedPreferences("loginCookies",Context.MODE_PRIVATE);
@@ -221,22 +231,31 @@ public class Activity_SR_Xinxirenzheng extends BaseActivity implements View.OnCl
         initView();
         verifyStoragePermissions(this);
     }
+    /**
+     * 审核结果：CheckState "1" 审核中，"2" 已通过，其余为未通过（带审核备注）
+     */
+    private void showCheckState(KehuInfo info) {
+        ll_check.setVisibility(View.VISIBLE);
+        iv_result.setImageResource(R.drawable.xinxirenzheng);
+        if ("1".equals(info.getCheckState())) {
+            tv_result.setText("认证信息审核中");
+        } else if ("2".equals(info.getCheckState())) {
+            tv_result.setText("认证已通过");
+        } else if (info.getCheckRemark() == null || info.getCheckRemark().isEmpty()) {
+            tv_result.setText("认证未通过");
+        } else {
+            tv_result.setText("认证未通过：" + info.getCheckRemark());
+        }
+    }
     public void initView(){
         querenshenfenzhenghao = (TextView) findViewById(R.id.querenshenfenzhenghao);
-        img1 =(ImageView) findViewById(R.id.img1);
-        img2 =(ImageView) findViewById(R.id.img2);
         iv4 = (ImageView) findViewById(R.id.iv4);
-        act_sr_xinxirenzhengname = (EditText) findViewById(R.id.act_sr_xinxirenzhengname);
-        act_sr_xinxirenzhengphone = (EditText)findViewById(R.id.act_sr_xinxirenzhengphone);
         act_sr_xinxirenzhengphone.setText(sp.getString("phone",""));
         act_sr_xinxirenzhengphone.setEnabled(Tag);
-        act_sr_xinxirenzhengshenfenzheng = (EditText) findViewById(R.id.act_sr_xinxirenzhengshenfenzheng);
         act_sr_xinxirenzhengquerenshenfenzheng = (EditText) findViewById(R.id.act_sr_xinxirenzhengquerenshenfenzheng);
         act_sr_xinxirenzhengzhiye = (EditText) findViewById(R.id.act_sr_xinxirenzhengzhiye);
         act_sr_xinxirenzhengaihao = (EditText) findViewById(R.id.act_sr_xinxirenzhengaihao);
         act_sr_xinxirenzhengschool = (EditText) findViewById(R.id.act_sr_xinxirenzhengschool);
-        act_sr_xinxirenzhengchushenriqi = (TextView) findViewById(R.id.act_sr_xinxirenzhengchushenriqi);
-        act_sr_xinxirenzhengchushenriqi.setOnClickListener(this);
         img1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -253,14 +272,6 @@ public class Activity_SR_Xinxirenzheng extends BaseActivity implements View.OnCl
                 sex="2";
             }
         });
-        act_sr_xinxirenzhengback = (ImageView) findViewById(R.id.act_sr_xinxirenzhengback);
-        act_sr_xinxirenzhengback.setOnClickListener(this);
-        act_sr_xinxirenzhengsure = (Button) findViewById(R.id.act_sr_xinxirenzhengsure);
-        act_sr_xinxirenzhengsure.setOnClickListener(this);
-        act_sr_xinxirenzhengzhaopian1 = (ImageView) findViewById(R.id.act_sr_xinxirenzhengzhaopian1);
-        act_sr_xinxirenzhengzhaopian1.setOnClickListener(this);
-        act_sr_xinxirenzhengzhaopian2 = (ImageView) findViewById(R.id.act_sr_xinxirenzhengzhaopian2);
-        act_sr_xinxirenzhengzhaopian2.setOnClickListener(this);
         getKeHuInfo();
     }
 
@@ -279,9 +290,6 @@ public class Activity_SR_Xinxirenzheng extends BaseActivity implements View.OnCl
                     dialog();
 
                 }
-                break;
-            case R.id.act_sr_xinxirenzhengback:
-                this.onBackPressed();
                 break;
             case R.id.act_sr_xinxirenzhengchushenriqi:
                 getDeta();
@@ -408,7 +416,7 @@ public class Activity_SR_Xinxirenzheng extends BaseActivity implements View.OnCl
                 try {
                     String result = picRequest.post();
                     Gson gson = new Gson();
-                    PicRequestModel picRequestModel =gson.fromJson(result, PicRequestModel.class);
+                    RepairPicModel picRequestModel =gson.fromJson(result, RepairPicModel.class);
                     String path = picRequestModel.getPath();
                     Message message = new Message();
                     message.what=2;
@@ -508,7 +516,8 @@ public class Activity_SR_Xinxirenzheng extends BaseActivity implements View.OnCl
         }
 
 
-        File myCaptureFile = new File(fileAddress+fileName);
+        // 压缩后的副本放在应用缓存目录（相册目录不一定可写）
+        File myCaptureFile = new File(getCacheDir(), fileName);
 
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
 

@@ -1,0 +1,124 @@
+package com.pelmetor.yueru.base;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelmetor.yueru.R;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import io.reactivex.subjects.BehaviorSubject;
+
+/**
+ * Activity基类：setLayout()设置布局，绑定butterknife，再调用init()；提供标题栏、进度框和打开Activity的方法
+ */
+public abstract class BaseActivity extends FragmentActivity {
+
+    public View rl_back;
+    public View rlRight;
+    public TextView tvRight;
+    private TextView tvTitle;
+    private ProgressDialog progressDialog;
+    private Unbinder unbinder;
+    private final BehaviorSubject<Boolean> destroyed = BehaviorSubject.create();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setLayout();
+        // 标题栏：返回键默认关闭页面，ViewBinding中的@OnClick会覆盖它
+        rl_back = findViewById(R.id.rl_back);
+        rlRight = findViewById(R.id.rlRight);
+        tvRight = (TextView) findViewById(R.id.tvRight);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
+        if (rl_back != null) {
+            rl_back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        }
+        unbinder = ButterKnife.bind(this);
+        init(savedInstanceState);
+    }
+
+    /**
+     * 设置布局（setContentView）
+     */
+    public abstract void setLayout();
+
+    /**
+     * 初始化
+     */
+    public abstract void init(Bundle savedInstanceState);
+
+    public void setTopTitle(String title) {
+        if (tvTitle != null) {
+            tvTitle.setText(title);
+        }
+    }
+
+    /**
+     * 标题栏右侧文字及点击事件
+     */
+    public void setRightTv(String text, View.OnClickListener listener) {
+        if (rlRight != null) {
+            rlRight.setVisibility(View.VISIBLE);
+            rlRight.setOnClickListener(listener);
+            tvRight.setText(text);
+        }
+    }
+
+    public void showDialog(String msg) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCanceledOnTouchOutside(false);
+        }
+        progressDialog.setMessage(msg);
+        if (!isFinishing()) {
+            progressDialog.show();
+        }
+    }
+
+    public void dialogCancel() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void openActivity(Class<?> clazz) {
+        openActivity(clazz, null);
+    }
+
+    public void openActivity(Class<?> clazz, Bundle bundle) {
+        Intent intent = new Intent(this, clazz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    /**
+     * 页面销毁时结束绑定的数据流
+     */
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycle.bind(destroyed);
+    }
+
+    @Override
+    protected void onDestroy() {
+        dialogCancel();
+        destroyed.onNext(true);
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelmetor.yueru.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Filter group sent under the key whole of the filter reply: its options, each with name and
+ * searchID.
+ */
+public class WholeModel implements Serializable {
+    private List<ShaiXuanContentModel> Content;
+
+    public List<ShaiXuanContentModel> getContent() {
+        return Content;
+    }
+}

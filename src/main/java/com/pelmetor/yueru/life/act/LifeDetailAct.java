@@ -1,0 +1,92 @@
+package com.pelmetor.yueru.life.act;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import com.pelmetor.yueru.R;
+import com.pelmetor.yueru.base.BaseActivity;
+import com.pelmetor.yueru.bean.MainYueLifeBean;
+import com.pelmetor.yueru.entity.ResultModel;
+import com.pelmetor.yueru.http.callback.ResultCallback;
+import com.pelmetor.yueru.http.manager.YueRuManager;
+import com.pelmetor.yueru.util.MyLogUtils;
+import com.pelmetor.yueru.util.UrlUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 约生活详情：按资讯id打开资讯网页，并记录一次点击
+ */
+public class LifeDetailAct extends BaseActivity {
+    @BindView(R.id.webFrameLayout)
+    FrameLayout webFrameLayout;
+    WebView webView;
+
+    @Override
+    public void setLayout() {
+        setContentView(R.layout.act_lifedetail);
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        // 调用方以"item"传入整条资讯
+        MainYueLifeBean item = getIntent().getParcelableExtra("item");
+        webView = new WebView(getApplicationContext());
+        webView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webFrameLayout.addView(webView);
+        if (item != null) {
+            setTopTitle(item.getSubject());
+            webView.loadUrl(UrlUtil.newsurl + item.getNewsID());
+            addNewsHit(item.getNewsID());
+        }
+    }
+
+    /**
+     * 点击量+1，结果不影响页面
+     */
+    private void addNewsHit(int newsId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("NewsID", String.valueOf(newsId));
+        YueRuManager.getInstance().post(UrlUtil.ADDNEWSHIT_URL, map, new ResultCallback<ResultModel>() {
+            @Override
+            public void onError(String code, String msg) {
+                MyLogUtils.error("点击量记录失败：" + msg);
+            }
+
+            @Override
+            public void onSuccess(ResultModel result) {
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webFrameLayout.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Baidu location SDK: one position fix (bd09ll degrees) with its address, which is present
+// only when the client's option asked for it.
+package com.baidu.location;
+
+public class BDLocation {
+    private final double latitude;
+    private final double longitude;
+    private final String city;
+    private final String addrStr;
+
+    BDLocation(double latitude, double longitude, String city, String addrStr) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.city = city;
+        this.addrStr = addrStr;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getAddrStr() {
+        return addrStr;
+    }
+}
