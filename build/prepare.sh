@@ -6,7 +6,7 @@ set -e
 cd "$(dirname "$0")/.."
 base=$(pwd)
 storepass="$1"
-t=target
+t="${2:-target}"
 mkdir -p $t/aar $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 res_args=()
 pkgs=()
@@ -29,7 +29,7 @@ aapt package -f -m --auto-add-overlay -J $t/generated-sources/r -M src/main/Andr
   "${res_args[@]}" ${extra:+--extra-packages "$extra"} \
   -I /usr/share/android-framework-res/framework-res.apk -F $t/resources.ap_
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$base/$t/resources.ap_
+android_resource_apk=$(cd $t && pwd)/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.pelmetor.yueru
 PROPS

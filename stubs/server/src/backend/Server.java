@@ -29,6 +29,9 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class Server {
+    /** The loopback address to serve on (the hosts file given to the JVM must point there). */
+    static final String ADDRESS = System.getProperty("standin.address", "127.0.0.1");
+
     private static Server instance;
 
     private final Store store = new Store();
@@ -101,17 +104,17 @@ public class Server {
                 kmf.init(keys, pass);
                 SSLContext ssl = SSLContext.getInstance("TLS");
                 ssl.init(kmf.getKeyManagers(), null, null);
-                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 50);
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(ADDRESS, httpsPort), 50);
                 https.setHttpsConfigurator(new HttpsConfigurator(ssl));
                 add(https, handler);
             }
-            add(HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 50), handler);
+            add(HttpServer.create(new InetSocketAddress(ADDRESS, httpPort), 50), handler);
         } catch (Exception e) {
             stop();
             throw new IllegalStateException("backend stand-in could not start: " + e, e);
         }
-        System.out.println("[backend] stand-in listening on 127.0.0.1:" + httpPort
-                + (servers.size() > 1 ? " and https 127.0.0.1:" + httpsPort : ""));
+        System.out.println("[backend] stand-in listening on " + ADDRESS + ":" + httpPort
+                + (servers.size() > 1 ? " and https " + ADDRESS + ":" + httpsPort : ""));
     }
 
     private void add(HttpServer s, HttpHandler handler) {
