@@ -120,6 +120,7 @@ final class Api {
             case "/customer/forgetpassword": return changePassword(r);
             case "/customer/changemobile": return changeMobile(r);
             case "/crm/getuserinfo": return userInfo(me());
+            case "/customercenter/updatecurrentuserinfo": return updateUserInfo(r, me());
             case "/customercenter/getuserauthentication": return authInfo(me());
             case "/customer/authentication": return authenticate(r, me());
             case "/customercenter/getrentinfo":
@@ -306,11 +307,22 @@ final class Api {
     }
 
     private JsonObject userInfo(JsonObject u) {
-        JsonObject o = Json.pick(u, "CustNO", "NickName", "Mobile", "HeadImg");
+        JsonObject o = Json.pick(u, "CustNO", "NickName", "Mobile", "HeadImg", "Email", "Birthday");
         JsonObject bank = Json.pick(Json.obj(u, "Bank"), "AccountName", "BankName", "Branch", "BankAccount", "AlipayNO", "WeChatNO");
         for (Map.Entry<String, JsonElement> e : bank.entrySet()) o.add(e.getKey(), e.getValue());
         o.addProperty("RealName", Json.s(Json.obj(u, "Auth"), "RealName"));
         return od(o);
+    }
+
+    /** Profile screen: only the fields sent are changed (NickName, HeadImg, Email, Birthday). */
+    private JsonObject updateUserInfo(Req r, JsonObject u) {
+        if (r.has("NickName") && r.p("NickName").isEmpty()) return err("昵称不能为空");
+        if (!r.p("Email").isEmpty() && !r.p("Email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return err("邮箱格式不正确：" + r.p("Email"));
+        if (!r.p("Birthday").isEmpty() && Store.cal(r.p("Birthday")) == null) return err("生日格式不正确：" + r.p("Birthday"));
+        for (String k : new String[]{"NickName", "HeadImg", "Email", "Birthday"}) {
+            if (r.has(k)) u.addProperty(k, r.p(k));
+        }
+        return ok("保存成功");
     }
 
     private JsonObject authInfo(JsonObject u) {
@@ -408,7 +420,7 @@ final class Api {
         for (JsonObject c : s.mine("contracts", u)) {
             if (Json.i(c, "Fstatus") != 1) continue;
             JsonObject room = s.roomView(s.room(Json.s(c, "IRoomNO")));
-            return rows(Json.o("Name", Json.s(room, "ReceiveManName"), "Sex", Json.s(s.lists(), "housekeeperSex"),
+            return rows(Json.o("Name", Json.s(room, "ReceiveManName"), "Sex", Json.i(s.lists(), "housekeeperSex"),
                     "TelPhone", Json.s(room, "ReceiveManMobile")));
         }
         return rows(null);

@@ -394,7 +394,7 @@ final class Lease {
             int k = Json.i(c, "SignType");
             l.add(Json.o("OrderNO", Json.s(c, "FContractNo"), "IRoomNO", Json.s(c, "IRoomNO"), "MonthRent", Json.money(Json.d(c, "Price")),
                     "Prepayment", Json.money(Json.d(c, "Deposits")), "PrepaymentDate", Json.b(c, "EarnestPaid") ? Json.s(c, "CreateDate") : "",
-                    "CreateDate", Json.s(c, "CreateDate"), "PayWay", s.code("PayWay", Json.s(c, "PayWay")), "ApplyType", k == 8 ? 8 : 9,
+                    "CreateDate", Json.s(c, "CreateDate"), "PayWay", Json.s(c, "PayWay"), "ApplyType", k,
                     "RentalCustNO", Json.s(c, "CustNO"), "RentalStateInfo", paid ? "已入住" : Json.b(c, "EarnestPaid") ? "已付定金" : "待支付",
                     "FEntryID", "1", "PlanDate", Json.s(first, "PlanDate"), "PayAmount", Json.money(Json.d(first, "Amount"))));
         }
@@ -474,6 +474,8 @@ final class Lease {
             if (!r.p("ContractNO").isEmpty() && !Json.s(ap, "ContractNO").equals(r.p("ContractNO"))) continue;
             JsonObject c = contract(u, Json.s(ap, "ContractNO"));
             JsonObject o = Json.pick(ap, "ApplyNO", "CreateDate", "WithdrawalDate", "ActualWithdrawalDate", "WithdrawalRemark", "Status");
+            // a date not set yet is left out (null), as the app's list adapters cut each date given to 10 characters
+            for (String d : new String[]{"WithdrawalDate", "ActualWithdrawalDate"}) if (Json.s(o, d).isEmpty()) o.remove(d);
             o.addProperty("FAddress", Json.s(s.roomView(s.room(Json.s(c, "IRoomNO"))), "AdminAddress"));
             o.addProperty("IRoomNo", Json.s(c, "IRoomNO"));
             o.addProperty("FDate2", Json.s(c, "FDate2"));

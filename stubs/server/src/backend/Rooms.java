@@ -30,6 +30,7 @@ final class Rooms {
             case "/cms/getnewapptoplist": return homeTop(r);
             case "/news/getnewsbytag": return Api.page(news(r.p("tag")), r);
             case "/news/getappnewtoplist": return Api.rows(Json.arr(top(news(""), 5)));
+            case "/news/addnewshit": return newsHit(r);
             case "/lp/getlplist": return stations(r);
             case "/roomsource/getapproomfilterv2": return roomFilter(r);
             case "/roomsource/getshortroomfilter": return Api.rows(oldTree(city(r)));
@@ -68,6 +69,8 @@ final class Rooms {
     private JsonObject banners(Req r) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject b : s.cat("banners")) {
+            // A banner with a CityID shows in that city only.
+            if (b.has("CityID") && !r.p("CityID").isEmpty() && !Json.s(b, "CityID").equals(r.p("CityID"))) continue;
             if (r.p("TypeCode").isEmpty() || Json.s(b, "TypeCode").equalsIgnoreCase(r.p("TypeCode"))) l.add(b);
         }
         return Api.page(l, r);
@@ -79,6 +82,14 @@ final class Rooms {
             if (tag.isEmpty() || Json.s(n, "Tag").equalsIgnoreCase(tag)) l.add(n);
         }
         return l;
+    }
+
+    /** One more reader of the news item NewsID. */
+    private JsonObject newsHit(Req r) {
+        JsonObject n = s.find(s.cat("news"), "NewsID", r.p("NewsID"));
+        if (n == null) return Api.err("资讯不存在：" + r.p("NewsID"));
+        n.addProperty("Hits", Json.i(n, "Hits") + 1);
+        return Api.ok();
     }
 
     private static List<JsonObject> top(List<JsonObject> l, int n) {

@@ -34,8 +34,8 @@ public class Server {
 
     private static Server instance;
 
-    private final Store store = new Store();
-    private final Api api = new Api(store);
+    private volatile Store store = new Store();
+    private volatile Api api = new Api(store);
     private final List<HttpServer> servers = new ArrayList<>();
     private ExecutorService pool;
 
@@ -51,6 +51,14 @@ public class Server {
 
     public Store store() {
         return store;
+    }
+
+    /** Back to the seed data: a fresh store, so that each test starts from the same state. */
+    public synchronized Server reset() {
+        Store fresh = new Store();
+        api = new Api(fresh);
+        store = fresh;
+        return this;
     }
 
     public synchronized void stop() {
@@ -147,8 +155,9 @@ public class Server {
                 return;
             }
             Object reply;
-            synchronized (store) {
-                reply = api.call(r);
+            Api a = api;
+            synchronized (a.s) {
+                reply = a.call(r);
             }
             String text = reply instanceof JsonObject ? Json.GSON.toJson((JsonObject) reply) : String.valueOf(reply);
             send(ex, 200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));

@@ -188,7 +188,7 @@ final class Services {
         int st = Json.i(o, "Status");
         String t = Json.s(o, "ReserveTime");
         v.addProperty("PlanDate", Json.s(o, "ReserveDate"));
-        v.addProperty("PlanTime", t.equals("1") ? 0 : t.equals("2") ? 1 : 2);
+        v.addProperty("PlanTime", Integer.parseInt(t.isEmpty() ? "2" : t));
         v.addProperty("RealName", Json.s(o, "RealName").isEmpty() ? Json.s(Json.obj(u, "Auth"), "RealName") : Json.s(o, "RealName"));
         v.addProperty("Mobile", Json.s(o, "Mobile").isEmpty() ? Json.s(u, "Mobile") : Json.s(o, "Mobile"));
         if (Json.s(o, "Address").isEmpty()) {
@@ -268,7 +268,6 @@ final class Services {
     private JsonObject request(Req r, String table, String... nameKeys) {
         if (r.p(nameKeys).isEmpty()) return Api.err("请填写姓名");
         if (!r.p("Mobile").matches("1\\d{10}")) return Api.err("手机号格式不正确：" + r.p("Mobile"));
-        if (table.equals("entrusts") && r.has("FYCustName") && r.p("CommID", "FCommName").isEmpty()) return Api.err("请选择小区");
         JsonObject o = new JsonObject();
         for (java.util.Map.Entry<String, String> e : r.p.entrySet()) o.addProperty(e.getKey(), e.getValue());
         o.addProperty("CreateDate", Store.now());
@@ -277,15 +276,18 @@ final class Services {
     }
 
     private JsonObject couponApply(Req r, JsonObject u) {
-        JsonObject co = s.find(Json.list(s.lists().get("companies")), "Value", r.p("CompanyNO"));
-        if (co == null) return Api.err("请选择公司");
+        // ApplyType 1: a member of a listed company (CompanyNO); 2: a new graduate (school in CompanyName)
+        boolean graduate = r.p("ApplyType").equals("2");
+        JsonObject co = graduate ? null : s.find(Json.list(s.lists().get("companies")), "Value", r.p("CompanyNO"));
+        if (!graduate && co == null) return Api.err("请选择公司");
+        if (graduate && r.p("CompanyName").isEmpty()) return Api.err("请填写毕业院校");
         if (r.p("UploadPic").isEmpty()) return Api.err("请上传证明材料");
         for (JsonObject ap : s.mine("couponApplies", u)) {
             if (Json.s(ap, "CheckState").equals("待审核")) return Api.err("您有待审核的申请，请耐心等待");
         }
         s.table("couponApplies").add(Json.o("CustNO", Json.s(u, "CustNO"), "ApplyDate", Store.now(),
-                "ApplyType", r.p("ApplyType").isEmpty() ? "企业认证" : r.p("ApplyType"), "CompanyNO", r.p("CompanyNO"),
-                "CompanyName", Json.s(co, "Text"), "UploadPic", r.p("UploadPic"), "CheckState", "待审核", "CheckRemark", "", "CheckDate", ""));
+                "ApplyType", graduate ? "应届毕业生" : "企悦会成员", "CompanyNO", r.p("CompanyNO"),
+                "CompanyName", graduate ? r.p("CompanyName") : Json.s(co, "Text"), "UploadPic", r.p("UploadPic"), "CheckState", "待审核", "CheckRemark", "", "CheckDate", ""));
         return Api.ok("申请已提交");
     }
 
@@ -363,21 +365,19 @@ final class Services {
 
     private JsonObject wallet(JsonObject u) {
         return Api.od(Json.o("Amount", Json.money(Json.d(u, "Amount")), "FrozenAmount", Json.money(Json.d(u, "FrozenAmount")),
-                "Moneyrecordtotal", String.valueOf(s.mine("moneyLog", u).size()), "PointsLogtotal", String.valueOf(s.mine("pointsLog", u).size())));
+                "Moneyrecordtotal", String.valueOf(s.mine("cash", u).size()), "PointsLogtotal", String.valueOf(s.mine("pointsLog", u).size())));
     }
 
     private JsonObject withdraw(Req r, JsonObject u) {
         double x = r.num("CashAmount");
         if (Double.isNaN(x) || x <= 0) return Api.err("提现金额不正确：" + r.p("CashAmount"));
         if (Json.obj(u, "Bank") == null) return Api.err("请先绑定提现账户");
-        double balance = Json.d(u, "Amount");
+        // Amount is the whole balance, frozen amount included: what can be withdrawn is the rest
+        double balance = Json.d(u, "Amount") - Json.d(u, "FrozenAmount");
         if (x > balance + 1e-9) return Api.err("余额不足，当前可提现" + Json.money(balance) + "元");
-        u.add("Amount", Json.t(balance - x));
         u.add("FrozenAmount", Json.t(Json.d(u, "FrozenAmount") + x));
         s.table("cash").add(Json.o("CustNO", Json.s(u, "CustNO"), "CreateDate", Store.now(), "CashAmount", Json.money(x),
                 "CheckState", "10", "CheckRemark", "", "PaymentRemark", ""));
-        s.table("moneyLog").add(Json.o("CustNO", Json.s(u, "CustNO"), "CreateDate", Store.now(), "TransType", "1",
-                "TransAmount", Json.money(x), "AmountAfter", Json.money(balance - x), "Remark", "提现（冻结）"));
         return Api.ok("提现申请已提交");
     }
 

@@ -62,6 +62,28 @@ public final class Store {
         return captchas.get(guid);
     }
 
+    /** Registers an account of its own for a test (as the register endpoint does); returns its LoginKey. */
+    public synchronized String addUser(String tel, String password) {
+        return Json.s(newUser(tel, password), "LoginKey");
+    }
+
+    /** Copies of the rows of a table (users, messages, cash, ...) owned by the user with this LoginKey, for tests. */
+    public synchronized List<JsonObject> rowsOf(String table, String loginKey) {
+        List<JsonObject> l = new ArrayList<>();
+        JsonObject u = userByKey(loginKey);
+        if (u != null) {
+            for (JsonObject o : mine(table, u)) l.add(o.deepCopy());
+        }
+        return l;
+    }
+
+    /** Copies of all rows of a table, whoever filed them (look-room and entrust requests need no login), for tests. */
+    public synchronized List<JsonObject> allRows(String table) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : table(table)) l.add(o.deepCopy());
+        return l;
+    }
+
     List<JsonObject> cat(String name) {
         return Json.list(seed.get(name));
     }

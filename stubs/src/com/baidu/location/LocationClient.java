@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK: the location client. start() reports a fix to every registered
 // listener on the main thread (again every scan span while started, when the option sets one of 1000 ms or
 // more). The position is a setting: system properties standin.lat, standin.lng, standin.city,
-// standin.district and standin.address; unset ones default to the app's home city, 郑州市 (34.779662,
+// standin.district and standin.street; unset ones default to the app's home city, 郑州市 (34.779662,
 // 113.726769, 金水区), and the address defaults to city + district.
 package com.baidu.location;
 
@@ -85,7 +85,7 @@ public class LocationClient {
         }
         String city = System.getProperty("standin.city", DEFAULT_CITY);
         String district = System.getProperty("standin.district", DEFAULT_DISTRICT);
-        String address = System.getProperty("standin.address", city + district);
+        String address = System.getProperty("standin.street", city + district);
         return new BDLocation(latitude, longitude, city, address);
     }
 

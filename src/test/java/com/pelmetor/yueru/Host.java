@@ -7,10 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -26,8 +28,31 @@ public final class Host {
     private Host() {
     }
 
+    private static Object testApplication;
+
+    /** The backend stand-in, started once and set back to its seed data at its first use in each test. */
     public static Server server() {
-        return Server.start();
+        Server server = Server.start();
+        if (testApplication != RuntimeEnvironment.getApplication()) {
+            testApplication = RuntimeEnvironment.getApplication();
+            server.reset();
+            forgetSubscribers();
+        }
+        return server;
+    }
+
+    /**
+     * A new test starts with a new EventBus: the activities of earlier tests are never destroyed, and
+     * their subscribers would otherwise still hear this test's events.
+     */
+    private static void forgetSubscribers() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -131,7 +131,7 @@ public class Activity_SR_Zhangdanxiangqing extends Activity {
 				public void onClick(View v) {
 					Intent intent = new Intent(getApplicationContext(),Activity_ZhiFu.class);
 					intent.putExtra("orderNo", orderNo);
-					intent.putExtra("payAmount", qianjiao);
+					intent.putExtra("payAmount", "" + qianjiao);
                     intent.putExtra("type", "zhifu");
 					startActivity(intent);
 					

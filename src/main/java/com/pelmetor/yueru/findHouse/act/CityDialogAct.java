@@ -152,6 +152,8 @@ public class CityDialogAct extends BaseActivity {
                 cityList = response.getRows();
                 adapter = new MyAdapter(cityList);
                 lvCitySelect.setAdapter(adapter);
+                // 城市已入库，重新判断定位城市是否开通
+                showCurrentCity(GlobalParams.districtName);
             }
         });
     }

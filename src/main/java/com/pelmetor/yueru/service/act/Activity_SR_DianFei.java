@@ -66,9 +66,9 @@ public class Activity_SR_DianFei extends BaseActivity implements Adapter_SR_Shui
     @Override
     public void click(View v) {
         Intent intent = new Intent(getApplicationContext(), Activity_ZhiFu.class);
-        intent.putExtra("payAmount", (int)shuiFeiList.get((int)v.getTag()).getNeedMoney()*100);
+        intent.putExtra("payAmount", "" + shuiFeiList.get((int)v.getTag()).getNeedMoney());
         intent.putExtra("type", "5");
-        intent.putExtra("orderNo ", "");
+        intent.putExtra("orderNo", "");
         startActivity(intent);
     }
 

@@ -67,9 +67,9 @@ public class Activity_SR_RanQi extends BaseActivity implements Adapter_SR_ShuiFe
     public void click(View v) {
 
         Intent intent = new Intent(getApplicationContext(), Activity_ZhiFu.class);
-        intent.putExtra("payAmount", (int) shuiFeiList.get((int)v.getTag()).getNeedMoney()*100);
+        intent.putExtra("payAmount", "" + shuiFeiList.get((int)v.getTag()).getNeedMoney());
         intent.putExtra("type", "6");
-        intent.putExtra("orderNo ", "");
+        intent.putExtra("orderNo", "");
         startActivity(intent);
 
     }

@@ -37,8 +37,8 @@ public class Activity_SR_ShuiFei extends BaseActivity implements Adapter_SR_Shui
     private String contractNo;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
     }
 
     @Override public void setLayout() {
@@ -57,14 +57,14 @@ public class Activity_SR_ShuiFei extends BaseActivity implements Adapter_SR_Shui
 
     /**
      * The tag must be an Integer position into models; any other tag type throws
-     * ClassCastException here. payAmount is sent as an int holding the amount multiplied by 100.
+     * ClassCastException here. payAmount is sent as the amount in yuan, as text.
      */
     @Override public void click(View view) {
         Intent intent = new Intent(getApplicationContext(), Activity_ZhiFu.class);
-        intent.putExtra("payAmount", (int) models.get((Integer) view.getTag()).getNeedMoney() * 100);
+        intent.putExtra("payAmount", "" + models.get((Integer) view.getTag()).getNeedMoney());
         // The payment screen receives type "4" and an empty order number.
         intent.putExtra("type", "4");
-        intent.putExtra("orderNo ", "");
+        intent.putExtra("orderNo", "");
         startActivity(intent);
     }
 

@@ -48,8 +48,7 @@ public class Activity_SR_WuYeFei extends BaseActivity implements Adapter_SR_Shui
     @Override
     public void click(View v) {
         Intent i = new Intent(getApplicationContext(), Activity_ZhiFu.class);
-        // amount in cents, rounded so fractional amounts are not lost
-        i.putExtra("payAmount",(int)Math.round(bills.get((int)v.getTag()).getNeedMoney()*100));
+        i.putExtra("payAmount","" + bills.get((int)v.getTag()).getNeedMoney());
         i.putExtra("type","7");
         i.putExtra("orderNo","");
         startActivity(i);
