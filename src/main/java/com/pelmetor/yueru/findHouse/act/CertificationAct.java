@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -33,17 +32,15 @@ import com.pelmetor.yueru.http.manager.OkHttpManager;
 import com.pelmetor.yueru.http.manager.YueRuManager;
 import com.pelmetor.yueru.service.act.InfoCertificationAct;
 import com.pelmetor.yueru.util.MyToastUtils;
-import com.pelmetor.yueru.util.PathToBitMap;
 import com.pelmetor.yueru.util.UrlUtil;
 import com.pelmetor.yueru.util.YrUtils;
 
-import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import top.zibin.luban.Luban;
 
 /**
  * 签约第一步：实名认证（姓名、手机号、身份证号、出生日期、性别、身份证正反面照片），
@@ -384,22 +381,12 @@ public class CertificationAct extends BaseActivity implements View.OnClickListen
      * 压缩后上传，返回的路径提交时用；which为REQUEST_FRONT（正面）或REQUEST_BACK（反面）
      */
     private void uploadPicture(String imagePath, final int which) {
-        Bitmap bm = new PathToBitMap().decodeBitmap(imagePath);
-        if (bm == null) {
-            MyToastUtils.showShortToast(getApplicationContext(), "图片读取失败");
-            return;
-        }
-        File file = new File(getCacheDir(), "idcard" + which + "_" + System.currentTimeMillis() + ".jpg");
+        File file;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            bos.flush();
-            bos.close();
+            file = Luban.with(this).load(new File(imagePath)).get();
         } catch (IOException e) {
             MyToastUtils.showShortToast(getApplicationContext(), "图片读取失败");
             return;
-        } finally {
-            bm.recycle();
         }
         showDialog("上传中..");
         Map<String, String> params = new HashMap<>();

@@ -3,7 +3,6 @@ package com.pelmetor.yueru.myInfo.act;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -26,20 +25,18 @@ import com.pelmetor.yueru.http.manager.OkHttpManager;
 import com.pelmetor.yueru.http.manager.YueRuManager;
 import com.pelmetor.yueru.util.CircleImageView;
 import com.pelmetor.yueru.util.MyToastUtils;
-import com.pelmetor.yueru.util.PathToBitMap;
 import com.pelmetor.yueru.util.UrlUtil;
 import com.pelmetor.yueru.util.YrUtils;
 import com.pelmetor.yueru.widget.MineItemView;
 
-import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import top.zibin.luban.Luban;
 
 /**
  * 个人资料：头像、昵称、手机号、生日、邮箱，保存后通知"我的"页面刷新
@@ -247,22 +244,12 @@ public class MineAct extends BaseActivity {
      * 压缩后上传头像，成功后显示新头像，保存时一并提交
      */
     private void uploadHead(final String imagePath) {
-        Bitmap bm = new PathToBitMap().decodeBitmap(imagePath);
-        if (bm == null) {
-            MyToastUtils.showShortToast(getApplicationContext(), "图片读取失败");
-            return;
-        }
-        File file = new File(getCacheDir(), "head_" + System.currentTimeMillis() + ".jpg");
+        File file;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            bos.flush();
-            bos.close();
+            file = Luban.with(this).load(new File(imagePath)).get();
         } catch (IOException e) {
             MyToastUtils.showShortToast(getApplicationContext(), "图片读取失败");
             return;
-        } finally {
-            bm.recycle();
         }
         showDialog("上传中..");
         Map<String, String> params = new HashMap<>();

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -28,13 +27,10 @@ import com.pelmetor.yueru.http.callback.ResultCallback;
 import com.pelmetor.yueru.http.manager.OkHttpManager;
 import com.pelmetor.yueru.http.manager.YueRuManager;
 import com.pelmetor.yueru.util.MyToastUtils;
-import com.pelmetor.yueru.util.PathToBitMap;
 import com.pelmetor.yueru.util.UrlUtil;
 import com.pelmetor.yueru.util.YrUtils;
 
-import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import top.zibin.luban.Luban;
 
 /**
  * 申请优惠：选择优惠类型（企悦会成员选公司，应届毕业生填学校），上传证明照片后提交
@@ -272,22 +269,12 @@ public class ApplyDiscountAct extends BaseActivity implements View.OnClickListen
      * 压缩后上传，返回的路径提交时作为UploadPic
      */
     private void uploadPicture(String imagePath) {
-        Bitmap bm = new PathToBitMap().decodeBitmap(imagePath);
-        if (bm == null) {
-            MyToastUtils.showShortToast(getApplicationContext(), "图片读取失败");
-            return;
-        }
-        File file = new File(getCacheDir(), "discount_" + System.currentTimeMillis() + ".jpg");
+        File file;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            bos.flush();
-            bos.close();
+            file = Luban.with(this).load(new File(imagePath)).get();
         } catch (IOException e) {
             MyToastUtils.showShortToast(getApplicationContext(), "图片读取失败");
             return;
-        } finally {
-            bm.recycle();
         }
         showDialog("上传中..");
         Map<String, String> params = new HashMap<>();
