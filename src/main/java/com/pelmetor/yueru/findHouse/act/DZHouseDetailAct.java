@@ -134,6 +134,7 @@ public class DZHouseDetailAct extends BaseActivity implements View.OnClickListen
         signButton = (LinearLayout) findViewById(R.id.act_fh_hi_btn_lijiqianyue);
         tv_houtype.setOnClickListener(this);
         backView.setOnClickListener(this);
+        contactButton.setOnClickListener(this);
         signButton.setOnClickListener(this);
     }
 

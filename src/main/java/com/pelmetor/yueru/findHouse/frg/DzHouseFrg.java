@@ -169,7 +169,7 @@ public class DzHouseFrg extends BaseFrg {
                         intent.putExtra("iRoomNo", model.getIRoomNO());
                         // Operate is passed as a String extra, not an int.
                         intent.putExtra("Operate", String.valueOf(model.getOperate()));
-                        intent.putExtra("type", "duanzu");
+                        intent.putExtra("type", rentType == 2 ? "yuezu" : "duanzu");
                         startActivity(intent);
                     }
                 });
