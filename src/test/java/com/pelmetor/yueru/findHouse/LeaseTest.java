@@ -26,13 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.pelmetor.yueru.Host.click;
+import static com.pelmetor.yueru.Host.text;
+import static com.pelmetor.yueru.Host.type;
+import static com.pelmetor.yueru.Host.waitForText;
+import static com.pelmetor.yueru.Host.waitForToast;
 import static com.pelmetor.yueru.findHouse.LeaseUi.button;
 import static com.pelmetor.yueru.findHouse.LeaseUi.choose;
-import static com.pelmetor.yueru.findHouse.LeaseUi.click;
-import static com.pelmetor.yueru.findHouse.LeaseUi.text;
-import static com.pelmetor.yueru.findHouse.LeaseUi.type;
-import static com.pelmetor.yueru.findHouse.LeaseUi.waitFor;
-import static com.pelmetor.yueru.findHouse.LeaseUi.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +44,7 @@ public class LeaseTest {
     static <T extends android.app.Activity> T room(Class<T> screen, final String roomNo, String roomType) {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("iRoomNo", roomNo).putExtra("type", roomType);
         final T detail = Robolectric.buildActivity(screen, in).setup().get();
-        LeaseUi.until(new Callable<Boolean>() {
+        Host.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return Host.texts(detail).contains(roomNo) && detail.findViewById(R.id.act_fh_hi_btn_lijiqianyue).isEnabled();
@@ -55,7 +55,7 @@ public class LeaseTest {
 
     /** Scrolls the agreement to its end and agrees: the next screen. */
     static <T extends android.app.Activity> T agree(final SignedAgreementAct agreement) {
-        LeaseUi.until(new Callable<Boolean>() {
+        Host.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return agreement.findViewById(R.id.act_fh_qianyuexieyisure).hasOnClickListeners();
@@ -99,13 +99,13 @@ public class LeaseTest {
         click(info, R.id.act_sr_xinxirenzhengsure);
 
         LeaseAct lease = agree((SignedAgreementAct) Host.next());
-        waitFor(lease, "王五");
+        waitForText(lease, "王五");
         click(lease, R.id.act_fh_qianyuezuyue_zuqi);
         choose(1);
-        waitFor(lease, "6个月");
+        waitForText(lease, "6个月");
         click(lease, R.id.act_fh_qianyuezuyue_fukuanfangshi);
         choose(0);
-        waitFor(lease, "480.00元");
+        waitForText(lease, "480.00元");
         click(lease, R.id.tv_institutions);
         choose(1);
         type(lease, R.id.et_mobile, "13955500009");
@@ -118,8 +118,8 @@ public class LeaseTest {
         button(DialogInterface.BUTTON_POSITIVE);
 
         LeaseBillAct bill = Host.next();
-        waitFor(bill, "支付首期账单(3980.0)元");
-        waitFor(bill, "支付定金(1600)元");
+        waitForText(bill, "支付首期账单(3980.0)元");
+        waitForText(bill, "支付定金(1600)元");
         assertEquals(6, ((ListView) bill.findViewById(R.id.act_sr_zhangdanlv)).getAdapter().getCount());
 
         JsonObject me = Host.server().store().rowsOf("users", key).get(0);
@@ -134,8 +134,8 @@ public class LeaseTest {
         assertEquals("ZZ1010 6 1 1 13955500009", c.get("IRoomNO").getAsString() + " " + c.get("RentalTerm").getAsString() + " "
                 + c.get("PayWay").getAsString() + " " + c.get("FinanceType").getAsString() + " " + c.get("SaleManMobile").getAsString());
         MySubscribeAct bookings = Robolectric.buildActivity(MySubscribeAct.class).setup().get();
-        waitFor(bookings, c.get("FContractNo").getAsString());
-        waitFor(bookings, "待支付");
+        waitForText(bookings, c.get("FContractNo").getAsString());
+        waitForText(bookings, "待支付");
     }
 
     /** A certified tenant signs a day-rent room: the agreement leads to the short-rent lease, whose one bill holds it all. */
@@ -146,16 +146,16 @@ public class LeaseTest {
         DZHouseDetailAct detail = room(DZHouseDetailAct.class, "DZ2002", "duanzu");
         click(detail, R.id.act_fh_hi_btn_lijiqianyue);
         CertificationAct cert = Host.next();
-        waitFor(cert, "认证已通过");
+        waitForText(cert, "认证已通过");
         assertEquals("41010519950520002X", text(cert, R.id.act_sr_xinxirenzhengshenfenzheng));
         assertFalse(cert.findViewById(R.id.act_sr_xinxirenzhengname).isEnabled());
         click(cert, R.id.act_sr_xinxirenzhengsure);
         InfoCertificationAct info = Host.next();
-        waitFor(info, "李母");
+        waitForText(info, "李母");
         click(info, R.id.act_sr_xinxirenzhengsure);
 
         DZLeaseAct lease = agree((SignedAgreementAct) Host.next());
-        waitFor(lease, "李四");
+        waitForText(lease, "李四");
         assertEquals("7天", text(lease, R.id.act_dz_zuyue_zuqi));
         assertEquals("168.00元/天×7天", text(lease, R.id.act_dz_zuyue_rizujin));
         assertEquals("500元", text(lease, R.id.act_dz_zuyue_yajin));
@@ -163,7 +163,7 @@ public class LeaseTest {
         click(lease, R.id.act_dz_zuyue_xiayibu);
         button(DialogInterface.BUTTON_POSITIVE);
         LeaseBillAct bill = Host.next();
-        waitFor(bill, "支付首期账单(1732.0)元");
+        waitForText(bill, "支付首期账单(1732.0)元");
         assertEquals(1, ((ListView) bill.findViewById(R.id.act_sr_zhangdanlv)).getAdapter().getCount());
         JsonObject c = Host.server().store().rowsOf("contracts", key).get(0);
         assertEquals("DZ2002 8 7", c.get("IRoomNO").getAsString() + " " + c.get("SignType").getAsString() + " " + c.get("RentalTerm").getAsString());
@@ -172,24 +172,24 @@ public class LeaseTest {
     /** The quote follows term, pay way and coupon; a renewal starts the day after the old lease ends and asks no deposits. */
     @Test
     public void quoteFollowsTheChoicesAndARenewalAsksNoDeposit() {
-        LeaseUi.logIn(LeaseUi.DEMO_KEY, "13800000000");
+        LeaseUi.logIn(Host.DEMO_KEY, "13800000000");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), SignedAgreementAct.class).putExtra("iRoomNo", "ZZ1005")
                 .putExtra("operate", "").putExtra("contract", "");
         LeaseAct lease = agree(Robolectric.buildActivity(SignedAgreementAct.class, in).setup().get());
-        waitFor(lease, "1080.00元");
+        waitForText(lease, "1080.00元");
         assertEquals("0.0", text(lease, R.id.act_fh_qianyuezuyue_youhuijine));
         click(lease, R.id.act_fh_qianyuezuyue_fukuanfangshi);
         choose(3);
-        waitFor(lease, "1080.0");
+        waitForText(lease, "1080.0");
         click(lease, R.id.act_fh_qianyuezuyue_youhuihuodong);
         choose(1);
-        waitFor(lease, "1180.0");
+        waitForText(lease, "1180.0");
         assertEquals("新人租房券（减100元）", text(lease, R.id.act_fh_qianyuezuyue_youhuihuodong));
 
         in = new Intent(RuntimeEnvironment.getApplication(), SignedAgreementAct.class).putExtra("iRoomNo", "ZZ1004")
                 .putExtra("operate", "1").putExtra("contract", "HT202606010001");
         LeaseAct renew = agree(Robolectric.buildActivity(SignedAgreementAct.class, in).setup().get());
-        waitFor(renew, "2027-06-01至2028-05-31");
+        waitForText(renew, "2027-06-01至2028-05-31");
         assertEquals("0.0", text(renew, R.id.act_fh_qianyuezuyue_yajin));
         assertEquals("0.0", text(renew, R.id.act_fh_qianyuezuyue_shuidianfeiyajin));
     }
@@ -206,41 +206,41 @@ public class LeaseTest {
         type(cert, R.id.act_sr_xinxirenzhengshenfenzheng, "12345");
         LeaseUi.pickDate(cert, R.id.act_sr_xinxirenzhengchushenriqi, 1990, 1, 1);
         click(cert, R.id.act_sr_xinxirenzhengsure);
-        waitToast("请放入您的身份证正面照片");
+        waitForToast("请放入您的身份证正面照片");
         LeaseUi.pickPhoto(cert, R.id.act_sr_xinxirenzhengzhaopian1, "front");
         LeaseUi.pickPhoto(cert, R.id.act_sr_xinxirenzhengzhaopian2, "back");
         click(cert, R.id.act_sr_xinxirenzhengsure);
         button(DialogInterface.BUTTON_POSITIVE);
-        waitToast("身份证号码格式不正确：12345");
+        waitForToast("身份证号码格式不正确：12345");
         assertFalse(Host.server().store().rowsOf("users", key).get(0).has("Auth"));
 
-        LeaseUi.logIn(LeaseUi.DEMO_KEY, "13800000000");
+        LeaseUi.logIn(Host.DEMO_KEY, "13800000000");
         InfoCertificationAct info = Robolectric.buildActivity(InfoCertificationAct.class).setup().get();
-        waitFor(info, "张父");
+        waitForText(info, "张父");
         type(info, R.id.et_linkPhone, "12345");
         click(info, R.id.act_sr_xinxirenzhengsure);
-        waitToast("紧急联系人电话格式不正确");
-        assertEquals("13900000001", Host.server().store().rowsOf("users", LeaseUi.DEMO_KEY).get(0)
+        waitForToast("紧急联系人电话格式不正确");
+        assertEquals("13900000001", Host.server().store().rowsOf("users", Host.DEMO_KEY).get(0)
                 .getAsJsonObject("RentInfo").get("ContactsPhone").getAsString());
     }
 
     /** A room already booked cannot be signed, and a malformed referrer phone stops the signing with the server's reason. */
     @Test
     public void bookedRoomAndWrongReferrerAreRefused() {
-        LeaseUi.logIn(LeaseUi.DEMO_KEY, "13800000000");
+        LeaseUi.logIn(Host.DEMO_KEY, "13800000000");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), SignedAgreementAct.class).putExtra("iRoomNo", "ZZ1009")
                 .putExtra("operate", "").putExtra("contract", "");
         Robolectric.buildActivity(SignedAgreementAct.class, in).setup();
-        waitToast("该房源已预定，暂不能签约");
+        waitForToast("该房源已预定，暂不能签约");
 
         in.putExtra("iRoomNo", "ZZ1006");
         LeaseAct lease = agree(Robolectric.buildActivity(SignedAgreementAct.class, in).setup().get());
-        waitFor(lease, "ZZ1006");
-        int before = Host.server().store().rowsOf("contracts", LeaseUi.DEMO_KEY).size();
+        waitForText(lease, "ZZ1006");
+        int before = Host.server().store().rowsOf("contracts", Host.DEMO_KEY).size();
         type(lease, R.id.et_mobile, "123");
         click(lease, R.id.act_fh_qianyuezuyue_next);
         button(DialogInterface.BUTTON_POSITIVE);
-        waitToast("推荐人手机号格式不正确：123请检查租期和付款方式");
-        assertEquals(before, Host.server().store().rowsOf("contracts", LeaseUi.DEMO_KEY).size());
+        waitForToast("推荐人手机号格式不正确：123请检查租期和付款方式");
+        assertEquals(before, Host.server().store().rowsOf("contracts", Host.DEMO_KEY).size());
     }
 }

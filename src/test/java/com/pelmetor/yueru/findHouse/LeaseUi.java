@@ -5,14 +5,12 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,7 +22,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -41,75 +38,20 @@ import javax.imageio.ImageIO;
 /** Steps the lease, pay and booking tests share: log in, wait, tap dialogs, pick a photo, set up a tenant on the server. */
 public final class LeaseUi {
 
-    public static final String DEMO_KEY = "5D2C7E1A9B3F4E60A8C1D2E3F4A5B6C7";
-
     private LeaseUi() {
     }
 
     /** Logged in as a login stores it (key and phone); storage may be read, as a user granted it. */
     public static void logIn(String key, String phone) {
         Host.server();
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginCookies", Context.MODE_PRIVATE).edit()
-                .putString("cookies", key).putString("phone", phone).commit();
+        Host.logIn(key, phone);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
-    }
-
-    public static void idle() {
-        until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return true;
-            }
-        });
-    }
-
-    public static void until(Callable<Boolean> condition) {
-        Host.waitUntil(condition);
-    }
-
-    public static void waitFor(final Activity activity, final String text) {
-        try {
-            until(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return Host.texts(activity).contains(text);
-                }
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError("\"" + text + "\" not in " + Host.texts(activity));
-        }
-    }
-
-    public static void waitToast(final String text) {
-        try {
-            until(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return text.equals(ShadowToast.getTextOfLatestToast());
-                }
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError("toast \"" + text + "\" not shown, last: " + ShadowToast.getTextOfLatestToast());
-        }
-    }
-
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps a button of the dialog on top. */
     public static void button(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-        idle();
+        Host.idle();
     }
 
     /** Chooses an item of the single-choice dialog on top and confirms it. */
@@ -121,7 +63,7 @@ public final class LeaseUi {
 
     /** Waits until a dialog with this message shows. */
     public static void waitDialog(final String message) {
-        until(new Callable<Boolean>() {
+        Host.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -132,7 +74,7 @@ public final class LeaseUi {
 
     /** Waits until the screen's progress dialog is gone. */
     public static void settled() {
-        until(new Callable<Boolean>() {
+        Host.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
@@ -142,11 +84,11 @@ public final class LeaseUi {
 
     /** Taps the date view and sets the date in the picker that opens (month from 1). */
     public static void pickDate(Activity activity, int id, int year, int month, int day) {
-        click(activity, id);
+        Host.click(activity, id);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month - 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Host.idle();
     }
 
     /** Taps the photo view, and in the gallery that opens picks a photo of the card. */

@@ -2,15 +2,11 @@ package com.pelmetor.yueru.login;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelmetor.yueru.Host;
-import com.pelmetor.yueru.MainActivity;
-import com.pelmetor.yueru.R;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,11 +17,12 @@ import java.util.concurrent.Callable;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Shared steps of the account tests: the Mine tab, typing, the codes a person would read, what the server holds. */
+import static com.pelmetor.yueru.Host.*;
+
+/** Shared steps of the account tests: toasts, the codes a person would read, what the server holds. */
 public abstract class AccountBase {
 
     static final String DEMO = "13800000000";
-    static final String DEMO_KEY = "5D2C7E1A9B3F4E60A8C1D2E3F4A5B6C7";
 
     @Before
     public void startServer() {
@@ -38,11 +35,6 @@ public abstract class AccountBase {
         return Host.server().store().addUser(tel, password);
     }
 
-    static void logIn(String key) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginCookies", Context.MODE_PRIVATE).edit()
-                .putString("cookies", key).commit();
-    }
-
     static String pref(String key) {
         return RuntimeEnvironment.getApplication().getSharedPreferences("loginCookies", Context.MODE_PRIVATE)
                 .getString(key, "");
@@ -51,30 +43,6 @@ public abstract class AccountBase {
     /** The server's record of the user with this LoginKey. */
     static JsonObject user(String key) {
         return Host.server().store().rowsOf("users", key).get(0);
-    }
-
-    static MainActivity mineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.tab_mine);
-        return main;
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    static void idle() {
-        Host.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return true;
-            }
-        });
     }
 
     static void waitFor(final String what, final Callable<Boolean> condition) {
@@ -94,15 +62,6 @@ public abstract class AccountBase {
             }
         });
         ShadowToast.reset();
-    }
-
-    static void waitForText(final Activity activity, final String text) {
-        waitFor("\"" + text + "\" in " + Host.texts(activity), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Host.texts(activity).contains(text);
-            }
-        });
     }
 
     static void waitUntilFinished(final Activity activity) {

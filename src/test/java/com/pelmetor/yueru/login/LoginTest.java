@@ -14,6 +14,7 @@ import org.robolectric.Shadows;
 
 import cn.jpush.android.api.JPushInterface;
 
+import static com.pelmetor.yueru.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

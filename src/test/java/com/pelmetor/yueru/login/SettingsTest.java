@@ -31,6 +31,7 @@ import java.util.concurrent.Callable;
 
 import cn.jpush.android.api.JPushInterface;
 
+import static com.pelmetor.yueru.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

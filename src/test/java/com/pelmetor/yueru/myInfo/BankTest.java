@@ -1,7 +1,5 @@
 package com.pelmetor.yueru.myInfo;
 
-import android.widget.EditText;
-
 import com.google.gson.JsonObject;
 import com.pelmetor.yueru.Host;
 import com.pelmetor.yueru.R;
@@ -12,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.pelmetor.yueru.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,16 +18,12 @@ import static org.junit.Assert.assertTrue;
 public class BankTest extends MineBase {
 
     private static MyBankAct bankScreen() {
-        logIn();
+        logIn(DEMO_KEY);
         click(mineTab(), R.id.miv_bankCard);
         MyBankAct bank = Host.next();
         waitForText(bank, me().getAsJsonObject("Bank").get("BankName").getAsString());
         assertEquals("已绑定", text(bank, R.id.tv_hint));
         return bank;
-    }
-
-    private static void type(MyBankAct bank, int id, String text) {
-        ((EditText) bank.findViewById(id)).setText(text);
     }
 
     /** Job 42: the user picks another bank from the list, types the card and binds it; the server holds the new account. */
@@ -38,7 +33,7 @@ public class BankTest extends MineBase {
         click(bank, R.id.tv_selectBank);
         BankListAct list = Host.next();
         waitForText(list, "招商银行");
-        withText(list, "招商银行").performClick();
+        find(list, "招商银行").performClick();
         assertTrue(list.isFinishing());
         assertEquals("招商银行", text(bank, R.id.tv_selectBank));
         type(bank, R.id.et_name, "张三");

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import static com.pelmetor.yueru.findHouse.LeaseUi.click;
-import static com.pelmetor.yueru.findHouse.LeaseUi.waitFor;
+import static com.pelmetor.yueru.Host.click;
+import static com.pelmetor.yueru.Host.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +38,7 @@ public class BookingTest {
         click(main, R.id.tab_mine);
         click(main, R.id.miv_booking);
         MySubscribeAct bookings = Host.next();
-        waitFor(bookings, no);
+        waitForText(bookings, no);
         assertTrue(Host.texts(bookings).containsAll(java.util.Arrays.asList("LY1001", "待支付", "1500.00")));
 
         click(bookings, R.id.item_act_mi_wodeyudingchakan);
@@ -47,12 +47,12 @@ public class BookingTest {
 
         click(bookings, R.id.item_act_mi_wodeyudingxiangxi);
         LeaseBillAct bill = Host.next();
-        waitFor(bill, "支付首期账单(3525.0)元");
+        waitForText(bill, "支付首期账单(3525.0)元");
         click(bill, R.id.act_sr_zhangdan_fir);
         Activity_ZhiFu pay = Host.next();
         click(pay, R.id.act_zhifu_weixinerweima);
-        waitFor(pay, "确认支付3525.00元");
-        LeaseUi.until(new java.util.concurrent.Callable<Boolean>() {
+        waitForText(pay, "确认支付3525.00元");
+        Host.waitUntil(new java.util.concurrent.Callable<Boolean>() {
             @Override
             public Boolean call() {
                 PopupWindow qr = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -64,6 +64,6 @@ public class BookingTest {
         assertTrue(Host.server().store().rowsOf("messages", key).toString().contains("您已成功支付首期账单3525.00元（微信"));
 
         MySubscribeAct again = Robolectric.buildActivity(MySubscribeAct.class).setup().get();
-        waitFor(again, "已入住");
+        waitForText(again, "已入住");
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
+import static com.pelmetor.yueru.Host.*;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,17 +25,17 @@ public class CouponTest extends MineBase {
     /** Job 44: the coupon counter opens the user's coupons, each with its end date and an image by its state. */
     @Test
     public void couponCounterListsTheCouponsByState() {
-        logIn();
+        logIn(DEMO_KEY);
         click(mineTab(), R.id.ll_ticket);
         CouponsAct coupons = Host.next();
         RecyclerView list = (RecyclerView) coupons.findViewById(R.id.xlv);
-        List<JsonObject> all = server("coupons");
+        List<JsonObject> all = rows("coupons");
         for (int i = 0; i < all.size(); i++) {
             JsonObject c = all.get(i);
             list.scrollToPosition(i);
             String until = "有效期截止到" + c.get("ValidityEndDate").getAsString();
             waitForText(coupons, until);
-            View row = (View) withText(coupons, until).getParent();
+            View row = (View) find(coupons, until).getParent();
             View image = ((ViewGroup) row).findViewById(R.id.item_act_mi_youhuiimg);
             String state = c.get("UseState").getAsString();
             int expected = state.equals("已使用") ? R.drawable.youhui6 : state.equals("已过期") ? R.drawable.youhui4 : R.drawable.youhui3;

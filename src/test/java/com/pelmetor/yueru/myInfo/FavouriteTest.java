@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.pelmetor.yueru.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -51,7 +52,7 @@ public class FavouriteTest extends MineBase {
     }
 
     private static CollectAct favourites() {
-        logIn();
+        logIn(DEMO_KEY);
         click(mineTab(), R.id.miv_collection);
         return Host.next();
     }

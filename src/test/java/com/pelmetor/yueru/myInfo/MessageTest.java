@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
+import static com.pelmetor.yueru.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class MessageTest extends MineBase {
 
     private static JsonObject message(String content) {
-        for (JsonObject m : server("messages")) {
+        for (JsonObject m : rows("messages")) {
             if (m.get("Content").getAsString().equals(content)) {
                 return m;
             }
@@ -33,18 +34,18 @@ public class MessageTest extends MineBase {
     /** Job 45: the message counter opens the messages; reading an unread one marks it read on the screen and the server. */
     @Test
     public void readingAMessageMarksItRead() {
-        logIn();
+        logIn(DEMO_KEY);
         click(mineTab(), R.id.ll_msg);
         MsgAct messages = Host.next();
         JsonObject unread = null;
-        for (JsonObject m : server("messages")) {
+        for (JsonObject m : rows("messages")) {
             if (!m.get("IsRead").getAsBoolean()) {
                 unread = m;
             }
         }
         final String content = unread.get("Content").getAsString();
         waitForText(messages, content);
-        ViewGroup row = (ViewGroup) withText(messages, content).getParent();
+        ViewGroup row = (ViewGroup) find(messages, content).getParent();
         assertEquals(unread.get("Creator").getAsString(), ((TextView) row.findViewById(R.id.tongzhititle)).getText().toString());
         assertEquals(unread.get("CreateDate").getAsString().substring(0, 10),
                 ((TextView) row.findViewById(R.id.act_mi_msgtime)).getText().toString());

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.math.BigDecimal;
 
+import static com.pelmetor.yueru.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,15 +31,15 @@ public class MineTabTest extends MineBase {
     /** Job 40: logged in, the tab shows the server's counters and profile; the housekeeper and service line popups dial. */
     @Test
     public void loggedInTabShowsTheServersCountersAndDialsTheHousekeeper() {
-        logIn();
+        logIn(DEMO_KEY);
         MainActivity main = mineTab();
         JsonObject me = me();
         int coupons = 0;
-        for (JsonObject c : server("coupons")) {
+        for (JsonObject c : rows("coupons")) {
             if (c.get("UseState").getAsString().equals("未使用")) coupons++;
         }
         int unread = 0;
-        for (JsonObject m : server("messages")) {
+        for (JsonObject m : rows("messages")) {
             if (!m.get("IsRead").getAsBoolean()) unread++;
         }
         String money = new BigDecimal(me.get("Amount").getAsString()).setScale(2, BigDecimal.ROUND_HALF_UP) + "元";

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.pelmetor.yueru.Host.*;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,14 +21,14 @@ public class PointTest extends MineBase {
     /** Job 43: the points counter opens the history with the current total and the server's entries, newest first. */
     @Test
     public void pointsCounterOpensTheHistory() {
-        logIn();
+        logIn(DEMO_KEY);
         String points = me().get("Points").getAsString() + "分";
         MainActivity main = mineTab();
         waitForText(main, points);
         click(main, R.id.ll_point);
         PointAct history = Host.next();
         assertEquals(points, text(history, R.id.tv_currentPoint));
-        List<JsonObject> log = server("pointsLog");
+        List<JsonObject> log = rows("pointsLog");
         JsonObject newest = log.get(log.size() - 1);
         waitForText(history, newest.get("CreateDate").getAsString());
         List<String> texts = Host.texts(history);

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 import java.util.List;
 
+import static com.pelmetor.yueru.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +36,7 @@ public class WalletTest extends MineBase {
     }
 
     private static MyMoneyAct wallet() {
-        logIn();
+        logIn(DEMO_KEY);
         click(mineTab(), R.id.ll_money);
         MyMoneyAct wallet = Host.next();
         waitForText(wallet, "可提现:" + available());
@@ -57,7 +58,7 @@ public class WalletTest extends MineBase {
         assertTrue(form.isFinishing());
 
         assertEquals(frozen.add(new BigDecimal("20.00")), amount(me(), "FrozenAmount"));
-        List<JsonObject> cash = server("cash");
+        List<JsonObject> cash = rows("cash");
         JsonObject record = cash.get(cash.size() - 1);
         assertEquals("20.00", record.get("CashAmount").getAsString());
         assertEquals("10", record.get("CheckState").getAsString());
@@ -76,7 +77,7 @@ public class WalletTest extends MineBase {
     public void logShowsTheServersEntries() {
         click(wallet(), R.id.miv_paymentDetails);
         PaymentAct log = Host.next();
-        List<JsonObject> rows = server("moneyLog");
+        List<JsonObject> rows = rows("moneyLog");
         JsonObject newest = rows.get(rows.size() - 1);
         waitForText(log, newest.get("TransAmount").getAsString());
         List<String> texts = Host.texts(log);

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
@@ -75,7 +76,7 @@ public class CertificationTest {
                 return toast() == null;
             }
         });
-        waitToast(answer);
+        waitForToast(answer);
     }
 
     /** A new user fills in the form with birthday and both ID photos; the server holds the certification. */
@@ -111,7 +112,7 @@ public class CertificationTest {
     /** A certified user sees the stored record read-only; confirming only leaves the screen. */
     @Test
     public void certifiedUserSeesTheRecord() {
-        login();
+        logIn(DEMO_KEY);
         cell(0);
         Activity_SR_Xinxirenzheng a = Host.next();
         shown(a, "认证已通过");

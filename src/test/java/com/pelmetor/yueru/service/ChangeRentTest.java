@@ -40,7 +40,7 @@ public class ChangeRentTest {
     /** The 退换转续 cell, its lease listed, and the action with this label tapped on it. */
     private static <T extends android.app.Activity> T action(String label) {
         Activity_SR_TuiHuanZhuanXv list = ContractUi.cell(5);
-        ContractUi.waitFor(list, ContractUi.CONTRACT);
+        Host.waitForText(list, ContractUi.CONTRACT);
         ContractUi.tap(list.findViewById(R.id.act_sr_tuihaunzhuanxv_lv), label);
         return Host.next();
     }
@@ -48,7 +48,7 @@ public class ChangeRentTest {
     /** The demo user's applications of this type on the server, latest last. */
     private static JsonObject lastApply(int type) {
         JsonObject last = null;
-        for (JsonObject a : Host.server().store().rowsOf("applies", ContractUi.KEY)) {
+        for (JsonObject a : Host.server().store().rowsOf("applies", Host.DEMO_KEY)) {
             if (a.get("Type").getAsInt() == type) last = a;
         }
         return last;
@@ -56,7 +56,7 @@ public class ChangeRentTest {
 
     private static Activity_SR_TuiZuShenQing moveOutForm() {
         Activity_SR_WoDeTuiZu mine = action("退租");
-        ContractUi.idle();
+        Host.idle();
         mine.findViewById(R.id.rlRight).performClick();
         Activity_SR_TuiZuShenQing form = Host.next();
         Host.waitUntil(() -> form.findViewById(R.id.act_sr_tuizu_yuanyin).hasOnClickListeners());
@@ -71,18 +71,18 @@ public class ChangeRentTest {
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ContractUi.tap(form.getWindow().getDecorView(), "请选择退租日期");
         ContractUi.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        ContractUi.type(form, R.id.act_sr_tuizu_miaoshu, "买了房子");
+        Host.type(form, R.id.act_sr_tuizu_miaoshu, "买了房子");
         form.findViewById(R.id.act_sr_tuizu_comm).performClick();
-        ContractUi.waitForToast("申请成功");
+        Host.waitForToast("申请成功");
         JsonObject filed = lastApply(4);
         assertEquals(10, filed.get("Status").getAsInt());
         assertEquals("2", filed.get("ResonType").getAsString());
         assertEquals("买了房子", filed.get("Remark").getAsString());
 
         Activity_SR_WoDeTuiZu mine = Host.next();
-        ContractUi.waitFor(mine, filed.get("ApplyNO").getAsString());
+        Host.waitForText(mine, filed.get("ApplyNO").getAsString());
         ContractUi.tap(mine.findViewById(R.id.act_sr_wodetuizu_lv), "取消申请");
-        ContractUi.waitFor(mine, "已撤销");
+        Host.waitForText(mine, "已撤销");
         assertEquals(99, lastApply(4).get("Status").getAsInt());
     }
 
@@ -92,7 +92,7 @@ public class ChangeRentTest {
         JsonObject before = lastApply(4);
         Activity_SR_TuiZuShenQing form = moveOutForm();
         form.findViewById(R.id.act_sr_tuizu_comm).performClick();
-        ContractUi.waitForToast("退租日期格式不正确：");
+        Host.waitForToast("退租日期格式不正确：");
         assertEquals(String.valueOf(before), String.valueOf(lastApply(4)));
     }
 
@@ -100,21 +100,21 @@ public class ChangeRentTest {
     @Test
     public void filesASublet() {
         Activity_SR_WoDeZhuanZu mine = action("转租");
-        ContractUi.idle();
+        Host.idle();
         mine.findViewById(R.id.rlRight).performClick();
         Activity_SR_ZhuanZuShenQing form = Host.next();
-        Host.waitUntil(() -> ContractUi.text(form, R.id.act_sr_zhuanzushenqing_yajin).length() > 0);
+        Host.waitUntil(() -> Host.text(form, R.id.act_sr_zhuanzushenqing_yajin).length() > 0);
         form.findViewById(R.id.act_sr_zhuanzushenqing_zhaunzuriqi).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        ContractUi.idle();
-        ContractUi.type(form, R.id.act_sr_zhuanzushenqing_zhuanzuren, "李四");
-        ContractUi.type(form, R.id.act_sr_zhuanzushenqing_zhuanzuphone, "1390000");
+        Host.idle();
+        Host.type(form, R.id.act_sr_zhuanzushenqing_zhuanzuren, "李四");
+        Host.type(form, R.id.act_sr_zhuanzushenqing_zhuanzuphone, "1390000");
         form.findViewById(R.id.act_sr_zhuanzushenqing_xiayibu).performClick();
-        ContractUi.waitForToast("转租人手机号格式不正确：1390000");
-        ContractUi.type(form, R.id.act_sr_zhuanzushenqing_zhuanzuphone, "13900000001");
-        ContractUi.idle();
+        Host.waitForToast("转租人手机号格式不正确：1390000");
+        Host.type(form, R.id.act_sr_zhuanzushenqing_zhuanzuphone, "13900000001");
+        Host.idle();
         form.findViewById(R.id.act_sr_zhuanzushenqing_xiayibu).performClick();
-        ContractUi.waitForToast("申请成功");
+        Host.waitForToast("申请成功");
         JsonObject filed = lastApply(2);
         assertEquals("李四", filed.get("RealName").getAsString());
         assertEquals(10, filed.get("Status").getAsInt());
@@ -124,7 +124,7 @@ public class ChangeRentTest {
     @Test
     public void renewGoesToCertificationAndChangeToTheRoomList() {
         Activity_SR_WoDeXvZu renew = action("续租");
-        ContractUi.idle();
+        Host.idle();
         renew.findViewById(R.id.rlRight).performClick();
         Host.waitUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent cert = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -133,7 +133,7 @@ public class ChangeRentTest {
         assertEquals(ContractUi.CONTRACT, cert.getStringExtra("contract"));
 
         Activity_SR_WoDeHuanZu change = action("换租");
-        ContractUi.idle();
+        Host.idle();
         change.findViewById(R.id.rlRight).performClick();
         ContractUi.popup().findViewById(R.id.act_popup_fensanshi).performClick();
         Intent rooms = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

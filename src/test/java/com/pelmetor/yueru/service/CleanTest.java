@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
@@ -30,7 +31,7 @@ public class CleanTest {
     @Before
     public void setUp() {
         Host.server();
-        login();
+        logIn(DEMO_KEY);
     }
 
     private static CleaningAct openRecord() {
@@ -54,7 +55,7 @@ public class CleanTest {
         pick(2, "确定");
         type(order, R.id.et_remark, "重点清洁厨房");
         click(order, R.id.btn_commit);
-        waitToast("提交成功");
+        waitForToast("提交成功");
         assertTrue(order.isFinishing());
         assertEquals(before + 1, rows("cleans").size());
         JsonObject o = last("cleans");

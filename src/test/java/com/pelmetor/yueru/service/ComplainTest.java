@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
@@ -23,7 +24,7 @@ public class ComplainTest {
     @Before
     public void setUp() {
         Host.server();
-        login();
+        logIn(DEMO_KEY);
     }
 
     @Test
@@ -37,7 +38,7 @@ public class ComplainTest {
         assertTrue(Host.texts(a).contains("维修质量"));
         type(a, R.id.et_content, "维修师傅迟到两小时");
         click(a, R.id.btn_commit);
-        waitToast("感谢您的建议");
+        waitForToast("感谢您的建议");
         assertTrue(a.isFinishing());
         List<JsonObject> l = rows("complaints");
         assertEquals(before + 1, l.size());

@@ -36,10 +36,10 @@ public class ContractTest {
     }
 
     private static Activity_SR_Zhangdanxiangqing bills(Activity_SR_Hetongzhangdan list) {
-        ContractUi.waitFor(list, ContractUi.CONTRACT);
+        Host.waitForText(list, ContractUi.CONTRACT);
         ContractUi.tapInRow((ListView) list.findViewById(R.id.act_sr_hetongzhangdanlv), 0, R.id.act_sr_hetongzhangdanzhagdan);
         Activity_SR_Zhangdanxiangqing bills = Host.next();
-        ContractUi.waitFor(bills, "第1期");
+        Host.waitForText(bills, "第1期");
         return bills;
     }
 
@@ -47,7 +47,7 @@ public class ContractTest {
     private static View openBill(Activity_SR_Zhangdanxiangqing bills, int position) {
         ListView lv = (ListView) bills.findViewById(R.id.act_sr_zhangdanxiangqinglv);
         lv.setSelection(position);
-        ContractUi.waitFor(bills, "第" + (position + 1) + "期");
+        Host.waitForText(bills, "第" + (position + 1) + "期");
         lv.performItemClick(lv.getChildAt(position - lv.getFirstVisiblePosition()), position, position);
         return ContractUi.popup();
     }
@@ -64,7 +64,7 @@ public class ContractTest {
         assertTrue(shown.toString(), shown.contains("第8期") && shown.contains("张三") && shown.contains("2600.00") && shown.contains("2600.0"));
         ContractUi.tap(popup, "支付");
         Activity_ZhiFu pay = Host.next();
-        assertEquals("确认支付2600.0元", ContractUi.text(pay, R.id.act_zhifu_sure));
+        assertEquals("确认支付2600.0元", Host.text(pay, R.id.act_zhifu_sure));
         pay.findViewById(R.id.act_zhifu_weixinerweima).performClick();
         Host.waitUntil(() -> ContractUi.lastMessage().contains("第8期租金2600.00元"));
     }
@@ -82,12 +82,12 @@ public class ContractTest {
     @Test
     public void rowOpensMetersItemsAgreementAndRoom() {
         Activity_SR_Hetongzhangdan list = ContractUi.cell(2);
-        ContractUi.waitFor(list, ContractUi.CONTRACT);
+        Host.waitForText(list, ContractUi.CONTRACT);
         ListView lv = (ListView) list.findViewById(R.id.act_sr_hetongzhangdanlv);
 
         ContractUi.tapInRow(lv, 0, R.id.act_sr_hetongzhangdanshuidian);
         Activity_SR_ShuiDianRanQi meters = Host.next();
-        ContractUi.waitFor(meters, "2026-12-01 09:00:00");
+        Host.waitForText(meters, "2026-12-01 09:00:00");
         ListView mlv = (ListView) meters.findViewById(R.id.act_sr_shuidianranqi_lv);
         mlv.performItemClick(mlv.getChildAt(2), 2, 2);
         List<String> readings = ContractUi.texts(ContractUi.popup());
@@ -95,8 +95,8 @@ public class ContractTest {
 
         ContractUi.tapInRow(lv, 0, R.id.act_sr_hetongzhangdanjiaoge);
         Activity_SR_WuPinJiaoGe items = Host.next();
-        ContractUi.waitFor(items, "洗衣机");
-        ContractUi.waitFor(items, "燃气灶");
+        Host.waitForText(items, "洗衣机");
+        Host.waitForText(items, "燃气灶");
 
         ContractUi.tap(lv, "租房协议");
         Activity_SR_ZuFangXieYi agreement = Host.next();

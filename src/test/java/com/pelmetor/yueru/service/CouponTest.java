@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
+import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
@@ -26,7 +27,7 @@ public class CouponTest {
     @Before
     public void setUp() {
         Host.server();
-        login();
+        logIn(DEMO_KEY);
     }
 
     private static void choose(int item) {
@@ -66,7 +67,7 @@ public class CouponTest {
         type(apply, R.id.act_sr_youhuishenqingdanwei, "郑州大学");
         proof(apply, "diploma.png");
         click(apply, R.id.act_sr_shenqingyouhuisure);
-        waitToast("申请成功");
+        waitForToast("申请成功");
         assertTrue(apply.isFinishing());
         assertEquals(before + 1, rows("couponApplies").size());
         JsonObject ap = last("couponApplies");
@@ -83,7 +84,7 @@ public class CouponTest {
         choose(2);
         proof(apply, "card.png");
         click(apply, R.id.act_sr_shenqingyouhuisure);
-        waitToast("您有待审核的申请，请耐心等待");
+        waitForToast("您有待审核的申请，请耐心等待");
         assertEquals(before + 1, rows("couponApplies").size());
     }
 }

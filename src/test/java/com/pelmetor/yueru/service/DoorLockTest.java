@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 
+import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
@@ -28,7 +29,7 @@ public class DoorLockTest {
     @Before
     public void setUp() {
         Host.server();
-        login();
+        logIn(DEMO_KEY);
     }
 
     @After
@@ -65,7 +66,7 @@ public class DoorLockTest {
         assertTrue(pin.isFinishing());
         assertFalse(storedPin().isEmpty());
         openLock((DoorLockListAct) Host.next());
-        waitToast("开锁成功");
+        waitForToast("开锁成功");
         assertEquals(before + 1, rows("doorLogs").size());
         assertEquals("ZZ1004", last("doorLogs").get("RoomCode").getAsString());
         assertTrue(last("doorLogs").get("Opened").getAsBoolean());
@@ -102,7 +103,7 @@ public class DoorLockTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("loginCookies", Context.MODE_PRIVATE).edit()
                 .putString("doorLock", "x").commit();
         openLock(Robolectric.buildActivity(DoorLockListAct.class).setup().get());
-        waitToast("门锁链接失败，请重试！");
+        waitForToast("门锁链接失败，请重试！");
         assertFalse(last("doorLogs").get("Opened").getAsBoolean());
     }
 }

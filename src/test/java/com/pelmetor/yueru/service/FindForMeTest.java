@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
@@ -52,7 +53,7 @@ public class FindForMeTest {
         assertEquals("花园路,大学路", text(a, R.id.tv_area));
         type(a, R.id.et_content, "两千以内，近地铁");
         click(a, R.id.btn_commit);
-        waitToast("委托成功");
+        waitForToast("委托成功");
         assertTrue(a.isFinishing());
         List<JsonObject> l = allRows("lookRooms");
         assertEquals(before + 1, l.size());

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
@@ -56,7 +57,7 @@ public class LandlordTest {
         assertTrue(select.isFinishing());
         assertTrue(Host.texts(a).contains("金水花园"));
         click(a, R.id.btn_commit);
-        waitToast("提交成功");
+        waitForToast("提交成功");
         assertTrue(a.isFinishing());
         List<JsonObject> l = allRows("entrusts");
         assertEquals(before + 1, l.size());
@@ -74,7 +75,7 @@ public class LandlordTest {
         int before = allRows("entrusts").size();
         HostessJoinAct a = fill("12345");
         click(a, R.id.btn_commit);
-        waitToast("手机号格式不正确：12345");
+        waitForToast("手机号格式不正确：12345");
         assertEquals(before, allRows("entrusts").size());
         assertTrue(!a.isFinishing());
     }

@@ -29,13 +29,13 @@ public class LivingFeeTest {
     @Before
     public void setUp() {
         Host.server();
-        ContractUi.login();
+        Host.logIn(Host.DEMO_KEY);
     }
 
     /** The living-fee screen has no entry in the app: the host starts it; it lists the leases with their four fees. */
     private static Activity_SR_ShengHuoJiaoFei fees() {
         Activity_SR_ShengHuoJiaoFei fees = Robolectric.buildActivity(Activity_SR_ShengHuoJiaoFei.class).setup().get();
-        ContractUi.waitFor(fees, ContractUi.CONTRACT);
+        Host.waitForText(fees, ContractUi.CONTRACT);
         return fees;
     }
 
@@ -45,12 +45,12 @@ public class LivingFeeTest {
         Activity_SR_ShengHuoJiaoFei fees = fees();
         ContractUi.tap(fees.findViewById(R.id.act_sr_shenghuojiaofei_lv), "水费");
         Activity_SR_ShuiFei water = Host.next();
-        ContractUi.waitFor(water, "未缴纳");
+        Host.waitForText(water, "未缴纳");
         List<String> texts = Host.texts(water);
         assertTrue(texts.toString(), texts.contains("9.2吨") && texts.contains("4.1元/吨") && texts.contains("37.72元"));
         ContractUi.tap(water.findViewById(R.id.act_sr_dianfei_lv), "缴纳");
         Activity_ZhiFu pay = Host.next();
-        assertEquals("确认支付37.72元", ContractUi.text(pay, R.id.act_zhifu_sure));
+        assertEquals("确认支付37.72元", Host.text(pay, R.id.act_zhifu_sure));
         pay.findViewById(R.id.act_zhifu_weixinerweima).performClick();
         Host.waitUntil(() -> ContractUi.lastMessage().contains("生活缴费37.72元"));
     }
@@ -62,18 +62,18 @@ public class LivingFeeTest {
         ListView lv = (ListView) fees.findViewById(R.id.act_sr_shenghuojiaofei_lv);
         ContractUi.tap(lv, "燃气费");
         Activity_SR_RanQi gas = Host.next();
-        ContractUi.waitFor(gas, "已缴纳");
+        Host.waitForText(gas, "已缴纳");
         assertFalse(Host.texts(gas).contains("缴纳"));
         ContractUi.tap(lv, "物业费");
         Activity_SR_WuYeFei property = Host.next();
-        ContractUi.waitFor(property, "117.0元");
+        Host.waitForText(property, "117.0元");
         ContractUi.tap(property.findViewById(R.id.act_sr_dianfei_lv), "缴纳");
-        assertEquals("确认支付117.0元", ContractUi.text(Host.next(), R.id.act_zhifu_sure));
+        assertEquals("确认支付117.0元", Host.text(Host.next(), R.id.act_zhifu_sure));
         ContractUi.tap(lv, "电费");
         Activity_SR_DianFei power = Host.next();
-        ContractUi.waitFor(power, "165.2元");
+        Host.waitForText(power, "165.2元");
         ContractUi.tap(power.findViewById(R.id.act_sr_dianfei_lv), "缴纳");
         Activity_ZhiFu pay = Host.next();
-        assertEquals("确认支付165.2元", ContractUi.text(pay, R.id.act_zhifu_sure));
+        assertEquals("确认支付165.2元", Host.text(pay, R.id.act_zhifu_sure));
     }
 }

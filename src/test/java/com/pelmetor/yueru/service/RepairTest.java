@@ -22,6 +22,7 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
@@ -33,7 +34,7 @@ public class RepairTest {
     @Before
     public void setUp() {
         Host.server();
-        login();
+        logIn(DEMO_KEY);
     }
 
     private static ApplyRepairAct openApply() {
@@ -69,7 +70,7 @@ public class RepairTest {
         images.add(new ImageBean(photo("leak.png", 900, 700).getPath()));
         Shadows.shadowOf(apply).callOnActivityResult(768, Activity.RESULT_OK, new Intent().putExtra("images", images));
         click(apply, R.id.btn_commit);
-        waitToast("提交成功");
+        waitForToast("提交成功");
         assertTrue(apply.isFinishing());
         assertEquals(before + 1, rows("repairs").size());
         JsonObject order = last("repairs");

@@ -4,18 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -37,16 +34,12 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.pelmetor.yueru.Host.*;
+
 /** What the service-tab tests do as a user: log in, open a cell of the tab, type, tap, pick, wait. */
 final class RepairUi {
-    static final String KEY = "5D2C7E1A9B3F4E60A8C1D2E3F4A5B6C7";
 
     private RepairUi() {
-    }
-
-    static void login() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginCookies", Context.MODE_PRIVATE).edit()
-                .putString("cookies", KEY).commit();
     }
 
     /** Opens the service tab of the home and taps the grid cell at this position. */
@@ -58,29 +51,12 @@ final class RepairUi {
         grid.performItemClick(grid, position, position);
     }
 
-    static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Lays the screen out on a 1080x4000 window so lists make their rows. */
     static View layout(Activity a) {
         View v = a.getWindow().getDecorView();
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 4000);
         return v;
-    }
-
-    /** The visible view showing exactly this text under root, or null. */
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Waits until the screen shows (or no longer shows) this text, lists loading in the background. */
@@ -109,35 +85,8 @@ final class RepairUi {
         return v;
     }
 
-    /** The view with this id on a screen (an Activity) or under a view. */
-    static View view(Object screen, int id) {
-        return (screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen).findViewById(id);
-    }
-
-    static String text(Object screen, int id) {
-        return ((TextView) view(screen, id)).getText().toString();
-    }
-
-    static void type(Object screen, int id, String text) {
-        ((EditText) view(screen, id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    /** Taps the view showing this text (or its clickable parent). */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no view shows " + text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        idle();
-    }
-
     static void tap(Activity a, String text) {
-        tap(layout(a), text);
+        Host.tap(layout(a), text);
     }
 
     /** All visible texts under root, one a line. */
@@ -181,7 +130,7 @@ final class RepairUi {
     static void pick(int index, String confirm) {
         View root = dialogView();
         wheel(root).setValue(index);
-        tap(root, confirm);
+        Host.tap(root, confirm);
     }
 
     private static NumberPicker wheel(View v) {
@@ -207,15 +156,6 @@ final class RepairUi {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void waitToast(final String text) {
-        Host.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     /** Like Host.next(), but the intent crosses a Parcel as between screens on a device (extras are copies). */
@@ -274,11 +214,6 @@ final class RepairUi {
             c.addRow(new Object[]{path});
             return c;
         }
-    }
-
-    /** What the server holds for the demo user. */
-    static List<JsonObject> rows(String table) {
-        return Host.server().store().rowsOf(table, KEY);
     }
 
     static JsonObject last(String table) {

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
+import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
@@ -23,7 +24,7 @@ public class RoomMateTest {
     @Before
     public void setUp() {
         Host.server();
-        login();
+        logIn(DEMO_KEY);
     }
 
     private static RoomMateListAct openList() {
@@ -44,13 +45,13 @@ public class RoomMateTest {
         type(add, R.id.oet_name, "王五");
         type(add, R.id.oet_mobile, "13800000009");
         click(add, R.id.btn_commit);
-        waitToast("添加成功");
+        waitForToast("添加成功");
         assertTrue(add.isFinishing());
         JsonObject m = row("roommates", "RoommatePhone", "13800000009");
         assertEquals("王五", m.get("Roommate").getAsString());
         assertEquals("HT202606010001", m.get("ContractNO").getAsString());
         row(list, "居住人:王五").findViewById(R.id.tv_delete).performClick();
-        waitToast("删除成功");
+        waitForToast("删除成功");
         assertTrue(row("roommates", "RoommatePhone", "13800000009").get("IsDelete").getAsBoolean());
         shown(list, "居住人:王五", false);
         shown(list, "居住人:李四");
@@ -68,7 +69,7 @@ public class RoomMateTest {
         type(add, R.id.oet_name, "赵六");
         type(add, R.id.oet_mobile, "1380000");
         click(add, R.id.btn_commit);
-        waitToast("同住人手机号格式不正确：1380000");
+        waitForToast("同住人手机号格式不正确：1380000");
         assertFalse(add.isFinishing());
         assertEquals(null, row("roommates", "RoommatePhone", "1380000"));
     }

@@ -14,8 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.pelmetor.yueru.findHouse.LeaseUi.click;
-import static com.pelmetor.yueru.findHouse.LeaseUi.waitFor;
+import static com.pelmetor.yueru.Host.click;
+import static com.pelmetor.yueru.Host.waitForText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -34,16 +34,16 @@ public class PayTest {
         String no = LeaseUi.signed(key, "ZZ1007", "12", "3");
         LeaseUi.logIn(key, "13955500051");
         LeaseBillAct bill = bill(no);
-        waitFor(bill, "支付首期账单(4440.0)元");
+        waitForText(bill, "支付首期账单(4440.0)元");
         click(bill, R.id.act_sr_zhangdan_fir);
         Activity_ZhiFu pay = Host.next();
-        waitFor(pay, "确认支付4440.00元");
+        waitForText(pay, "确认支付4440.00元");
         click(pay, R.id.act_zhifu_sure);
         WXPayEntryActivity result = Host.next();
-        LeaseUi.waitToast("支付失败，用户取消");
+        Host.waitForToast("支付失败，用户取消");
         assertTrue(result.isFinishing());
         assertFalse(Host.server().store().rowsOf("messages", key).toString().contains("支付通知"));
-        waitFor(bill(no), "支付首期账单(4440.0)元");
+        waitForText(bill(no), "支付首期账单(4440.0)元");
     }
 
     /** An earnest paid by Alipay QR is taken off the first bill: the bill then asks only the rest, and no earnest. */
@@ -53,19 +53,19 @@ public class PayTest {
         String no = LeaseUi.signed(key, "ZZ1008", "3", "1");
         LeaseUi.logIn(key, "13955500061");
         LeaseBillAct bill = bill(no);
-        waitFor(bill, "支付定金(3600)元");
+        waitForText(bill, "支付定金(3600)元");
         click(bill, R.id.act_sr_zhangdan_dingjin);
         Activity_ZhiFu pay = Host.next();
         click(pay, R.id.act_zhifu_zhifubaoerweima);
-        waitFor(pay, "确认支付3600元");
-        LeaseUi.until(new java.util.concurrent.Callable<Boolean>() {
+        waitForText(pay, "确认支付3600元");
+        Host.waitUntil(new java.util.concurrent.Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return Host.server().store().rowsOf("messages", key).toString().contains("您已成功支付定金3600.00元（支付宝");
             }
         });
         LeaseBillAct after = bill(no);
-        waitFor(after, "支付首期账单(4440.0)元");
+        waitForText(after, "支付首期账单(4440.0)元");
         assertFalse(Host.texts(after).contains("支付定金(3600)元"));
     }
 }
