@@ -70,8 +70,7 @@ public class StartTest {
     public void loggedInStartStoresTheUnreadCount() {
         usedBefore();
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("loginCookies", Context.MODE_PRIVATE).edit()
-                .putString("cookies", "5D2C7E1A9B3F4E60A8C1D2E3F4A5B6C7").commit();
+        Host.logIn(Host.DEMO_KEY);
         Robolectric.buildActivity(Activity_Splash.class).setup();
         assertTrue(Host.next() instanceof MainActivity);
         int unread = app.getSharedPreferences("loginCookies", Context.MODE_PRIVATE).getInt("msgNum", -1);

@@ -96,14 +96,15 @@ public class CityTest {
         ListView list = (ListView) dialog.findViewById(R.id.lv_citySelect);
         list.getChildAt(1).findViewById(R.id.item_miv).performClick();
         assertTrue(dialog.isFinishing());
+        // The home's picks empty and its banner drops to Luoyang's two images (four pages with the wrap-around copies).
         Host.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.yry_xlv)).getAdapter().getItemCount() == 0;
+                return ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.yry_xlv)).getAdapter().getItemCount() == 0
+                        && ((ViewPager) ((Banner) main.findViewById(R.id.fg_fh_banner)).getChildAt(0)).getAdapter().getCount() == 4;
             }
         });
         assertEquals("洛阳市", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
-        assertEquals(4, ((ViewPager) ((Banner) main.findViewById(R.id.fg_fh_banner)).getChildAt(0)).getAdapter().getCount());
         Context app = RuntimeEnvironment.getApplication();
         assertEquals("洛阳市", YrUtils.getPosCity(app));
         assertEquals("410300", YrUtils.getCityId(app));

@@ -3,7 +3,6 @@ package com.pelmetor.yueru.findHouse;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -58,10 +57,17 @@ public class HomeTest {
     }
 
     /** Taps the banner's image at the 0-based index. */
-    public static void tapBanner(Banner banner, int index) {
-        ViewPager pager = (ViewPager) banner.getChildAt(0);
+    public static void tapBanner(Banner banner, final int index) {
+        final ViewPager pager = (ViewPager) banner.getChildAt(0);
+        // The banner's images come in their own request.
+        Host.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getAdapter() != null && pager.getAdapter().getCount() > index + 1;
+            }
+        });
         pager.setCurrentItem(index + 1, false);
-        idle();
+        Host.idle();
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getLeft() == pager.getScrollX()) {
@@ -70,10 +76,6 @@ public class HomeTest {
             }
         }
         throw new AssertionError("no banner page on screen");
-    }
-
-    public static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String loadedUrl(Activity web) {
@@ -137,10 +139,10 @@ public class HomeTest {
     public void moreLinksSwitchTabs() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_news).performClick();
-        idle();
+        Host.idle();
         assertTrue(main.findViewById(R.id.tab_life).isSelected());
         main.findViewById(R.id.tv_yryMore).performClick();
-        idle();
+        Host.idle();
         assertTrue(main.findViewById(R.id.tab_yry).isSelected());
         assertTrue(main.findViewById(R.id.fg_yry_banner).isShown());
     }

@@ -120,7 +120,7 @@ public class LifeTest {
     public void moreActivitiesOpenTheirPages() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_yry).performClick();
-        HomeTest.idle();
+        Host.idle();
         main.findViewById(R.id.rl_hdMore).performClick();
         MoreActivityAct more = Host.next();
         assertTrue(Host.texts(more).contains("精彩活动"));

@@ -11,6 +11,7 @@ import com.pelmetor.yueru.Host;
 import com.pelmetor.yueru.MainActivity;
 import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.login.LoginAct;
+import com.pelmetor.yueru.myInfo.frg.MineFrg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,15 @@ public class MineTabTest extends MineBase {
         waitForText(main, "13800000000");
         assertEquals(me.get("NickName").getAsString(), text(main, R.id.mine_tv_top));
 
+        Host.waitUntil(() -> {
+            // The housekeeper comes in its own request; the popup needs it loaded.
+            java.lang.reflect.Field housekeeper = MineFrg.class.getDeclaredField("housekeeper");
+            housekeeper.setAccessible(true);
+            for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof MineFrg) return housekeeper.get(tab) != null;
+            }
+            return false;
+        });
         click(main, R.id.miv_housekeeper);
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -76,8 +86,8 @@ public class MineTabTest extends MineBase {
                 .edit().putString("cookies", "00000000000000000000000000000000").commit();
         MainActivity main = mineTab();
         waitForToast("请先登录");
+        waitForText(main, "0元");
         assertEquals("未登录", text(main, R.id.mine_tv_top));
-        assertEquals("0元", text(main, R.id.tv_money));
         assertEquals("0条", text(main, R.id.tv_msg));
         click(main, R.id.miv_housekeeper);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

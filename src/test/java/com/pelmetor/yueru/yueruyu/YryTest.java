@@ -43,7 +43,7 @@ public class YryTest {
     private static Activity_YRY_HouseList station(String name) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_yry).performClick();
-        HomeTest.idle();
+        Host.idle();
         LifeTest.tapRow(main, name);
         return Host.next();
     }
