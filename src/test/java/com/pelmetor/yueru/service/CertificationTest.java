@@ -2,7 +2,6 @@ package com.pelmetor.yueru.service;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,8 +36,7 @@ public class CertificationTest {
     /** Logs in as a new account of its own (no certification yet); returns its LoginKey. */
     private static String newAccount(String tel) {
         String key = Host.server().store().addUser(tel, "123456");
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginCookies", Context.MODE_PRIVATE).edit()
-                .putString("cookies", key).putString("phone", tel).commit();
+        logIn(key, tel);
         return key;
     }
 
@@ -73,6 +70,7 @@ public class CertificationTest {
                 ShadowToast.reset();
                 click(a, R.id.act_sr_xinxirenzhengsure);
                 ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                idle();
                 return toast() == null;
             }
         });
