@@ -35,7 +35,7 @@ public class AppHost {
                 activity = Host.next();
                 System.out.println("-> " + activity.getClass().getName());
             }
-            Host.waitUntil(() -> true);
+            Host.idle();
             System.out.println(activity.getClass().getName() + ": " + Host.texts(activity));
         }
     }

@@ -111,6 +111,13 @@ public final class Host {
         return out;
     }
 
+    /** The texts of the visible text views under a view (a popup's content, say). */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -172,6 +179,20 @@ public final class Host {
             });
         } catch (AssertionError e) {
             throw new AssertionError("\"" + text + "\" not in " + texts(activity));
+        }
+    }
+
+    /** Waits until the screen no longer shows this text. */
+    public static void waitForTextGone(final Activity activity, final String text) {
+        try {
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !texts(activity).contains(text);
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" still in " + texts(activity));
         }
     }
 

@@ -82,12 +82,7 @@ public class CityTest {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeTest.filled(main);
         main.findViewById(R.id.tab_yry).performClick();
-        Host.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Host.texts(main).contains("悦如寓·龙湖店");
-            }
-        });
+        Host.waitForText(main, "悦如寓·龙湖店");
         main.findViewById(R.id.tab_home).performClick();
         CityDialogAct dialog = openCities(main);
         assertTrue(Host.texts(dialog).containsAll(java.util.Arrays.asList("郑州市", "洛阳市", "重新定位")));
@@ -109,12 +104,7 @@ public class CityTest {
         assertEquals("洛阳市", YrUtils.getPosCity(app));
         assertEquals("410300", YrUtils.getCityId(app));
         main.findViewById(R.id.tab_yry).performClick();
-        Host.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !Host.texts(main).contains("悦如寓·龙湖店");
-            }
-        });
+        Host.waitForTextGone(main, "悦如寓·龙湖店");
     }
 
     /** The located city shows as served once the cities are in; locating again marks a city not served, or asks to retry without a fix. */

@@ -1,16 +1,13 @@
 package com.pelmetor.yueru.findHouse;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
@@ -38,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,61 +83,27 @@ public class FindHouseTest {
         }
     }
 
-    /** Runs the main looper until the screen no longer shows the text. */
-    static void gone(final Activity screen, final String text) {
-        try {
-            Host.waitUntil(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return !Host.texts(screen).contains(text);
-                }
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError("screen still shows " + Host.texts(screen));
-        }
-    }
-
-    static void idle() {
-        Host.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return true;
-            }
-        });
-    }
-
     /** Taps the text view showing the text under the view, once it shows. */
     static void tap(final View root, final String text) {
         Host.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return find(root, text) != null;
+                return Host.find(root, text) != null;
             }
         });
-        find(root, text).performClick();
-        idle();
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        Host.find(root, text).performClick();
+        Host.idle();
     }
 
     /** Picks the row showing the text in a list view of the panel. */
     static void pick(View root, String text) {
-        View row = find(root, text);
+        View row = Host.find(root, text);
         if (row == null) throw new AssertionError("no row shows " + text);
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
         ListView lv = (ListView) row.getParent();
         int pos = lv.getPositionForView(row);
         lv.performItemClick(row, pos, pos);
-        idle();
+        Host.idle();
     }
 
     /** The map of the screen's map view, once the screen shows it. */
@@ -171,16 +133,9 @@ public class FindHouseTest {
         return found[0];
     }
 
-    static final String KEY = "5D2C7E1A9B3F4E60A8C1D2E3F4A5B6C7";
-
-    static void logIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginCookies", Context.MODE_PRIVATE)
-                .edit().putString("cookies", KEY).commit();
-    }
-
     /** Taps the list row that shows the text. */
     static void tapRow(View root, String text) {
-        View row = find(root, text);
+        View row = Host.find(root, text);
         if (row == null) throw new AssertionError("no row shows " + text);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
@@ -196,34 +151,15 @@ public class FindHouseTest {
                 return now[0] != null && now[0] != before && now[0].isShowing();
             }
         });
-        List<String> out = new ArrayList<>();
-        collect(now[0].getContentView(), out);
-        return out;
+        return Host.texts(now[0].getContentView());
     }
 
     static PopupWindow popup() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    static void collect(View v, List<String> out) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** Runs the main looper until a toast shows the text. */
-    static void toast(final String text) {
-        Host.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     static String favourites() {
-        return Host.server().store().rowsOf("users", KEY).get(0).get("Favs").toString();
+        return Host.rows("users").get(0).get("Favs").toString();
     }
 
     /** The names of the POIs marked on the map. */
@@ -261,12 +197,12 @@ public class FindHouseTest {
         ((EditText) search.findViewById(R.id.act_yry_sousuo_ed)).setText("金水花园");
         search.findViewById(R.id.act_yry_sousuo_sure).performClick();
         assertTrue(search.isFinishing());
-        gone(list, "850元/月");
+        Host.waitForTextGone(list, "850元/月");
         shows(list, "1100元/月", "1250元/月", "950元/月");
 
         tap(root, "租金");
         pick(root, "1000-1500");
-        gone(list, "950元/月");
+        Host.waitForTextGone(list, "950元/月");
         shows(list, "1100元/月", "1250元/月", "1000-1500");
     }
 
@@ -280,9 +216,9 @@ public class FindHouseTest {
         search.findViewById(R.id.act_yry_sousuo_sure).performClick();
         HouseListAct list = Host.next();
         shows(list, "[已预定]CBD国际8号楼1单元2201房间", "89㎡ | 整租", "CBD国际8号楼2单元1002-A室房间", "20㎡ | 合租");
-        gone(list, "1100元/月");
+        Host.waitForTextGone(list, "1100元/月");
 
-        idle();
+        Host.idle();
         main.findViewById(R.id.tv_search).performClick();
         FHSearchAct again = Host.next();
         pick(again.getWindow().getDecorView(), "CBD");
@@ -298,13 +234,13 @@ public class FindHouseTest {
         tap(root, "更多");
         tap(root, "独卫");
         tap(root, "确定");
-        gone(list, "1100元/月");
+        Host.waitForTextGone(list, "1100元/月");
         shows(list, "1250元/月", "1600元/月");
 
         tap(root, "位置");
         pick(root, "附近");
         pick(root, "1公里");
-        gone(list, "1250元/月");
+        Host.waitForTextGone(list, "1250元/月");
         assertTrue(list.findViewById(R.id.view_loading_empty).isShown());
         assertTrue(Host.texts(list).contains("1公里"));
     }
@@ -317,7 +253,7 @@ public class FindHouseTest {
         map.performMarkerClick(marker(map, 34.7805, 113.6727));
         shows(act, "金水花园-3间房", "金水花园3号楼2单元1201-A室房间", "1100元/月");
         map.performMarkerClick(marker(map, 34.7320, 113.6480));
-        gone(act, "1100元/月");
+        Host.waitForTextGone(act, "1100元/月");
         shows(act, "大学路家园-2间房", "大学路家园5号楼3单元0502-A室房间", "850元/月");
     }
 
@@ -344,7 +280,7 @@ public class FindHouseTest {
         View root = act.getWindow().getDecorView();
         tap(root, "日租金");
         pick(root, "100-150元");
-        gone(act, "￥168");
+        Host.waitForTextGone(act, "￥168");
         shows(act, "￥128");
 
         act.findViewById(R.id.act_fh_yuezu).performClick();
@@ -353,7 +289,7 @@ public class FindHouseTest {
         DZSearchAct search = Host.next();
         ((EditText) search.findViewById(R.id.act_yry_sousuo_ed)).setText("经三路");
         search.findViewById(R.id.act_yry_sousuo_sure).performClick();
-        gone(act, "￥1100");
+        Host.waitForTextGone(act, "￥1100");
         shows(act, "￥2100", "经三路小区4号楼1单元1106房间");
     }
 
@@ -378,7 +314,7 @@ public class FindHouseTest {
     /** Job 20: a room from the list shows its details, pay modes, butler and roommates (a free one opens); it is saved, unsaved and shared. */
     @Test
     public void roomDetailShowsTheRoomAndTogglesTheFavourite() {
-        logIn();
+        Host.logIn(Host.DEMO_KEY);
         assertFalse(favourites().contains("\"ZZ1001\""));
         HouseListAct list = fromGrid(home(), 0);
         shows(list, "金水花园3号楼2单元1201-A室房间");
@@ -395,14 +331,14 @@ public class FindHouseTest {
         shows(Host.<HouseDetailAct>next(), "金水花园3号楼2单元1201-B室房间", "1250", "ZZ1002");
 
         detail.findViewById(R.id.act_fh_hi_btn_shoucang).performClick();
-        toast("收藏成功");
+        Host.waitForToast("收藏成功");
         assertTrue(favourites().contains("\"ZZ1001\""));
-        idle();
+        Host.idle();
         detail.findViewById(R.id.act_fh_hi_btn_shoucang).performClick();
-        toast("取消收藏");
+        Host.waitForToast("取消收藏");
         assertFalse(favourites().contains("\"ZZ1001\""));
         detail.findViewById(R.id.act_fh_hi_btn_fenxiang).performClick();
-        toast(" 分享成功");
+        Host.waitForToast(" 分享成功");
     }
 
     /** A room the server does not know shows its message; a favourite while logged out opens the login. */
@@ -410,7 +346,7 @@ public class FindHouseTest {
     public void detailErrorsAndLoggedOutFavourite() {
         Intent unknown = new Intent(RuntimeEnvironment.getApplication(), HouseDetailAct.class).putExtra("iRoomNo", "ZZ9999");
         Robolectric.buildActivity(HouseDetailAct.class, unknown).setup();
-        toast("房源不存在：ZZ9999");
+        Host.waitForToast("房源不存在：ZZ9999");
 
         Intent room = new Intent(RuntimeEnvironment.getApplication(), HouseDetailAct.class).putExtra("iRoomNo", "ZZ1001");
         HouseDetailAct detail = Robolectric.buildActivity(HouseDetailAct.class, room).setup().get();
@@ -428,7 +364,7 @@ public class FindHouseTest {
         shows(detail, "金水区经三路21号 经三路小区2号楼1单元0301");
         detail.findViewById(R.id.act_fh_hi_tv_ads).performClick();
         SurroundingMapAct act = Host.next();
-        idle();
+        Host.idle();
         BaiduMap left = mapOf(act);
         // The radio group's first check() tells its listener twice: the bus stops are searched twice.
         marks(left, 2, "经三路纬五路站", "花园路农业路站");
@@ -438,13 +374,13 @@ public class FindHouseTest {
         assertFalse(poiNames(left).contains("花园路农业路站"));
 
         act.findViewById(R.id.tv_right).performClick();
-        idle();
+        Host.idle();
         View right = act.getSupportFragmentManager().getFragments().get(1).getView();
         BaiduMap rooms = ((TextureMapView) right.findViewById(R.id.mapView)).getMap();
         rooms.performMarkerClick(marker(rooms, 34.7770, 113.6830));
         shows(act, "当前房源", "[已出租]经三路小区1号楼1单元0602房间", "2600元/月");
         rooms.performMarkerClick(marker(rooms, 34.7805, 113.6727));
-        gone(act, "2600元/月");
+        Host.waitForTextGone(act, "2600元/月");
         shows(act, "金水花园-3间房", "1100元/月");
     }
 }

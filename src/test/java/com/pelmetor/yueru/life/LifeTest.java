@@ -2,7 +2,6 @@ package com.pelmetor.yueru.life;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pelmetor.yueru.Host;
 import com.pelmetor.yueru.MainActivity;
@@ -38,36 +37,12 @@ public class LifeTest {
 
     /** Waits for a text view showing text under the activity and taps the row holding it. */
     public static void tapRow(final Activity activity, final String text) {
-        Host.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Host.texts(activity).contains(text);
-            }
-        });
-        View view = find(activity.getWindow().getDecorView(), text);
+        Host.waitForText(activity, text);
+        View view = Host.find(activity, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    public static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The readers the server counts for a news item, as a list of its tag reports them. */

@@ -34,8 +34,7 @@ public class BookingTest {
         String key = LeaseUi.certified("13955500041");
         String no = LeaseUi.signed(key, "LY1001", "3", "1");
         LeaseUi.logIn(key, "13955500041");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.tab_mine);
+        MainActivity main = Host.mineTab();
         click(main, R.id.miv_booking);
         MySubscribeAct bookings = Host.next();
         waitForText(bookings, no);

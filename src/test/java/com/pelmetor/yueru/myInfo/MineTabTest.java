@@ -1,7 +1,6 @@
 package com.pelmetor.yueru.myInfo;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -82,8 +81,7 @@ public class MineTabTest extends MineBase {
     /** A login key the server does not know: the server's message, the logged-out header, and no housekeeper to call. */
     @Test
     public void unknownLoginKeyShowsTheServersMessageAndTheLoggedOutHeader() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginCookies", Context.MODE_PRIVATE)
-                .edit().putString("cookies", "00000000000000000000000000000000").commit();
+        logIn("00000000000000000000000000000000");
         MainActivity main = mineTab();
         waitForToast("请先登录");
         waitForText(main, "0元");

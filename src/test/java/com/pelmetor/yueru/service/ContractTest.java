@@ -60,7 +60,7 @@ public class ContractTest {
         List<String> texts = Host.texts(list);
         assertTrue(texts.toString(), texts.contains("2026-06-01至2027-05-31") && texts.contains("ZZ1004") && texts.contains("月付"));
         View popup = openBill(bills, 7);
-        List<String> shown = ContractUi.texts(popup);
+        List<String> shown = Host.texts(popup);
         assertTrue(shown.toString(), shown.contains("第8期") && shown.contains("张三") && shown.contains("2600.00") && shown.contains("2600.0"));
         ContractUi.tap(popup, "支付");
         Activity_ZhiFu pay = Host.next();
@@ -90,7 +90,7 @@ public class ContractTest {
         Host.waitForText(meters, "2026-12-01 09:00:00");
         ListView mlv = (ListView) meters.findViewById(R.id.act_sr_shuidianranqi_lv);
         mlv.performItemClick(mlv.getChildAt(2), 2, 2);
-        List<String> readings = ContractUi.texts(ContractUi.popup());
+        List<String> readings = Host.texts(ContractUi.popup());
         assertTrue(readings.toString(), readings.contains("140.2吨") && readings.contains("4187度") && readings.contains("104.9方"));
 
         ContractUi.tapInRow(lv, 0, R.id.act_sr_hetongzhangdanjiaoge);

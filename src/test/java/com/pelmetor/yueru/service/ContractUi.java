@@ -2,9 +2,7 @@ package com.pelmetor.yueru.service;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelmetor.yueru.Host;
@@ -12,7 +10,6 @@ import com.pelmetor.yueru.Host;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The steps of the contract and change-rent tests: log in, open a cell of the service tab, tap in a row, read a popup. */
@@ -38,21 +35,6 @@ final class ContractUi {
     /** The content of the popup window shown last. */
     static View popup() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** The texts of the visible text views under root. */
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 
     /** Taps the view with this id in the list row at this position. */

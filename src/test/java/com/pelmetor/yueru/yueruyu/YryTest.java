@@ -1,6 +1,5 @@
 package com.pelmetor.yueru.yueruyu;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -48,20 +46,11 @@ public class YryTest {
         return Host.next();
     }
 
-    private static void waitFor(final Activity activity, final String text) {
-        Host.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Host.texts(activity).contains(text);
-            }
-        });
-    }
-
     /** Taps the drop-down tab named tab, then the option named option. */
     private static void filter(Activity_YRY_HouseList list, String tab, String option) {
         LifeTest.tapRow(list, tab);
-        waitFor(list, option);
-        View row = LifeTest.find(list.getWindow().getDecorView(), option);
+        Host.waitForText(list, option);
+        View row = Host.find(list, option);
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
@@ -86,7 +75,7 @@ public class YryTest {
     @Test
     public void stationRoomsSearchAndARoom() {
         Activity_YRY_HouseList list = station("悦如寓·紫荆山店");
-        waitFor(list, "1栋1单元301房间");
+        Host.waitForText(list, "1栋1单元301房间");
         list.findViewById(R.id.ll_introduce).performClick();
         Activity_YRY_GongYuJieShao intro = Host.next();
         assertTrue(Host.texts(intro).contains("悦如寓·紫荆山店"));
@@ -98,7 +87,7 @@ public class YryTest {
         ((EditText) search.findViewById(R.id.act_yry_sousuo_ed)).setText("302");
         search.findViewById(R.id.act_yry_sousuo_sure).performClick();
         assertTrue(search.isFinishing());
-        waitFor(list, "1栋1单元302房间");
+        Host.waitForText(list, "1栋1单元302房间");
         assertFalse(Host.texts(list).contains("1栋1单元301房间"));
         list.findViewById(R.id.tv_search).performClick();
         assertTrue(Host.texts(Host.next()).contains("302"));
@@ -117,11 +106,11 @@ public class YryTest {
     @Test
     public void filtersNarrowTheRooms() {
         Activity_YRY_HouseList list = station("悦如寓·紫荆山店");
-        waitFor(list, "1栋1单元301房间");
+        Host.waitForText(list, "1栋1单元301房间");
         filter(list, "门店", "悦如寓·龙湖店");
-        waitFor(list, "2栋1单元208房间");
+        Host.waitForText(list, "2栋1单元208房间");
         filter(list, "房型", "两室一厅");
-        waitFor(list, "[预招租]2栋1单元612房间");
+        Host.waitForText(list, "[预招租]2栋1单元612房间");
         assertFalse(Host.texts(list).contains("2栋1单元208房间"));
         assertTrue(Host.texts(list).containsAll(java.util.Arrays.asList("悦如寓·龙湖店", "两室一厅")));
         Activity_YRY_HouseInfo room = room(list, "[预招租]2栋1单元612房间");
@@ -133,7 +122,7 @@ public class YryTest {
     public void aLetRoomCannotBeSigned() {
         Activity_YRY_HouseList list = station("悦如寓·紫荆山店");
         filter(list, "风格", "田园风");
-        waitFor(list, "[已出租]1栋1单元505房间");
+        Host.waitForText(list, "[已出租]1栋1单元505房间");
         Activity_YRY_HouseInfo room = room(list, "[已出租]1栋1单元505房间");
         assertTrue(Host.texts(room).contains("已出租"));
         assertFalse(room.findViewById(R.id.act_yry_hi_btn_lijiqianyue).isEnabled());
@@ -145,11 +134,6 @@ public class YryTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_YRY_HouseInfo.class)
                 .putExtra("iRoomNo", "YRY01-9999").putExtra("type", "putong");
         Robolectric.buildActivity(Activity_YRY_HouseInfo.class, intent).setup();
-        Host.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "房源不存在：YRY01-9999".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        Host.waitForToast("房源不存在：YRY01-9999");
     }
 }
