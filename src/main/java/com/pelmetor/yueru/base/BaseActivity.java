@@ -8,12 +8,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelmetor.yueru.R;
+import com.pelmetor.yueru.entity.RepairPicModel;
+import com.pelmetor.yueru.http.callback.ResultCallback;
+import com.pelmetor.yueru.http.manager.OkHttpManager;
+import com.pelmetor.yueru.util.MyToastUtils;
+import com.pelmetor.yueru.util.UrlUtil;
+import com.pelmetor.yueru.util.YrUtils;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.subjects.BehaviorSubject;
+import top.zibin.luban.Luban;
 
 /**
  * Activity基类：setLayout()设置布局，绑定butterknife，再调用init()；提供标题栏、进度框和打开Activity的方法
@@ -103,6 +115,36 @@ public abstract class BaseActivity extends FragmentActivity {
             intent.putExtras(bundle);
         }
         startActivity(intent);
+    }
+
+    /**
+     * 压缩图片后上传，成功时把服务器返回的路径交给uploaded
+     */
+    public void uploadImage(String imagePath, final ResultCallback<RepairPicModel> uploaded) {
+        File file;
+        try {
+            file = Luban.with(this).load(new File(imagePath)).get();
+        } catch (IOException e) {
+            MyToastUtils.showShortToast(getApplicationContext(), "图片读取失败");
+            return;
+        }
+        showDialog("上传中..");
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "Cust");
+        params.put("cookies", YrUtils.getSignId(this));
+        OkHttpManager.getInstance().uploadImage(UrlUtil.postPic(), params, file, new ResultCallback<RepairPicModel>() {
+            @Override
+            public void onError(String code, String msg) {
+                dialogCancel();
+                MyToastUtils.showShortToast(getApplicationContext(), msg);
+            }
+
+            @Override
+            public void onSuccess(RepairPicModel response) {
+                dialogCancel();
+                uploaded.onSuccess(response);
+            }
+        });
     }
 
     /**

@@ -28,19 +28,15 @@ import com.pelmetor.yueru.entity.KehuInfo;
 import com.pelmetor.yueru.entity.RepairPicModel;
 import com.pelmetor.yueru.entity.ResultModel;
 import com.pelmetor.yueru.http.callback.ResultCallback;
-import com.pelmetor.yueru.http.manager.OkHttpManager;
 import com.pelmetor.yueru.http.manager.YueRuManager;
 import com.pelmetor.yueru.service.act.InfoCertificationAct;
 import com.pelmetor.yueru.util.MyToastUtils;
 import com.pelmetor.yueru.util.UrlUtil;
 import com.pelmetor.yueru.util.YrUtils;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
-import top.zibin.luban.Luban;
 
 /**
  * 签约第一步：实名认证（姓名、手机号、身份证号、出生日期、性别、身份证正反面照片），
@@ -381,27 +377,9 @@ public class CertificationAct extends BaseActivity implements View.OnClickListen
      * 压缩后上传，返回的路径提交时用；which为REQUEST_FRONT（正面）或REQUEST_BACK（反面）
      */
     private void uploadPicture(String imagePath, final int which) {
-        File file;
-        try {
-            file = Luban.with(this).load(new File(imagePath)).get();
-        } catch (IOException e) {
-            MyToastUtils.showShortToast(getApplicationContext(), "图片读取失败");
-            return;
-        }
-        showDialog("上传中..");
-        Map<String, String> params = new HashMap<>();
-        params.put("action", "Cust");
-        params.put("cookies", YrUtils.getSignId(this));
-        OkHttpManager.getInstance().uploadImage(UrlUtil.postPic(), params, file, new ResultCallback<RepairPicModel>() {
-            @Override
-            public void onError(String code, String msg) {
-                dialogCancel();
-                MyToastUtils.showShortToast(getApplicationContext(), msg);
-            }
-
+        uploadImage(imagePath, new ResultCallback<RepairPicModel>() {
             @Override
             public void onSuccess(RepairPicModel response) {
-                dialogCancel();
                 if (which == REQUEST_FRONT) {
                     pic1path = response.getPath();
                 } else {

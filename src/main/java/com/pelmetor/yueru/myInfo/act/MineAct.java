@@ -21,7 +21,6 @@ import com.pelmetor.yueru.entity.RepairPicModel;
 import com.pelmetor.yueru.entity.ResultModel;
 import com.pelmetor.yueru.event.EmptyEvent;
 import com.pelmetor.yueru.http.callback.ResultCallback;
-import com.pelmetor.yueru.http.manager.OkHttpManager;
 import com.pelmetor.yueru.http.manager.YueRuManager;
 import com.pelmetor.yueru.util.CircleImageView;
 import com.pelmetor.yueru.util.MyToastUtils;
@@ -29,14 +28,11 @@ import com.pelmetor.yueru.util.UrlUtil;
 import com.pelmetor.yueru.util.YrUtils;
 import com.pelmetor.yueru.widget.MineItemView;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
-import top.zibin.luban.Luban;
 
 /**
  * 个人资料：头像、昵称、手机号、生日、邮箱，保存后通知"我的"页面刷新
@@ -244,27 +240,9 @@ public class MineAct extends BaseActivity {
      * 压缩后上传头像，成功后显示新头像，保存时一并提交
      */
     private void uploadHead(final String imagePath) {
-        File file;
-        try {
-            file = Luban.with(this).load(new File(imagePath)).get();
-        } catch (IOException e) {
-            MyToastUtils.showShortToast(getApplicationContext(), "图片读取失败");
-            return;
-        }
-        showDialog("上传中..");
-        Map<String, String> params = new HashMap<>();
-        params.put("action", "Cust");
-        params.put("cookies", YrUtils.getSignId(this));
-        OkHttpManager.getInstance().uploadImage(UrlUtil.postPic(), params, file, new ResultCallback<RepairPicModel>() {
-            @Override
-            public void onError(String code, String msg) {
-                dialogCancel();
-                MyToastUtils.showShortToast(getApplicationContext(), msg);
-            }
-
+        uploadImage(imagePath, new ResultCallback<RepairPicModel>() {
             @Override
             public void onSuccess(RepairPicModel response) {
-                dialogCancel();
                 headImg = response.getPath();
                 Glide.with(MineAct.this).load(imagePath).error(R.drawable.morentouxiang).into(civ);
             }

@@ -24,21 +24,17 @@ import com.pelmetor.yueru.entity.RepairPicModel;
 import com.pelmetor.yueru.entity.ResultModel;
 import com.pelmetor.yueru.event.EmptyEvent;
 import com.pelmetor.yueru.http.callback.ResultCallback;
-import com.pelmetor.yueru.http.manager.OkHttpManager;
 import com.pelmetor.yueru.http.manager.YueRuManager;
 import com.pelmetor.yueru.util.MyToastUtils;
 import com.pelmetor.yueru.util.UrlUtil;
 import com.pelmetor.yueru.util.YrUtils;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
-import top.zibin.luban.Luban;
 
 /**
  * 申请优惠：选择优惠类型（企悦会成员选公司，应届毕业生填学校），上传证明照片后提交
@@ -269,27 +265,9 @@ public class ApplyDiscountAct extends BaseActivity implements View.OnClickListen
      * 压缩后上传，返回的路径提交时作为UploadPic
      */
     private void uploadPicture(String imagePath) {
-        File file;
-        try {
-            file = Luban.with(this).load(new File(imagePath)).get();
-        } catch (IOException e) {
-            MyToastUtils.showShortToast(getApplicationContext(), "图片读取失败");
-            return;
-        }
-        showDialog("上传中..");
-        Map<String, String> params = new HashMap<>();
-        params.put("action", "Cust");
-        params.put("cookies", YrUtils.getSignId(this));
-        OkHttpManager.getInstance().uploadImage(UrlUtil.postPic(), params, file, new ResultCallback<RepairPicModel>() {
-            @Override
-            public void onError(String code, String msg) {
-                dialogCancel();
-                MyToastUtils.showShortToast(getApplicationContext(), msg);
-            }
-
+        uploadImage(imagePath, new ResultCallback<RepairPicModel>() {
             @Override
             public void onSuccess(RepairPicModel response) {
-                dialogCancel();
                 picPath = response.getPath();
             }
         });
