@@ -63,7 +63,7 @@ public class CertificationTest {
     }
 
     /** Submits and confirms; again while the photos are still uploading (the form then asks for them at once). */
-    private static void submit(final Activity_SR_Xinxirenzheng a, String answer) {
+    private static void submit(final Activity_SR_Xinxirenzheng a, final String answer) {
         Host.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -71,7 +71,8 @@ public class CertificationTest {
                 click(a, R.id.act_sr_xinxirenzhengsure);
                 ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 idle();
-                return toast() == null;
+                // No prompt yet (the request is on its way), or the answer already came back.
+                return toast() == null || answer.equals(toast());
             }
         });
         waitForToast(answer);
