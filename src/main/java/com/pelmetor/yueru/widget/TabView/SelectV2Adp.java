@@ -1,13 +1,7 @@
 package com.pelmetor.yueru.widget.TabView;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.entity.SelectModel;
 
 import java.util.List;
@@ -16,74 +10,14 @@ import java.util.List;
  * One column of a filter-tree level (the nodes' texts), with one row checked at a time; getItem
  * returns the node.
  */
-public class SelectV2Adp extends BaseAdapter {
-    private Context context;
-    private List<SelectModel> items;
-    private LayoutInflater inflater;
-    /**
-     * Row shown as checked; -1 checks none.
-     */
-    private int checkedPosition = -1;
+public class SelectV2Adp extends SelectBaseAdp<SelectModel> {
 
     public SelectV2Adp(Context context, List<SelectModel> items) {
-        this.context = context;
-        this.items = items;
-        this.inflater = LayoutInflater.from(context);
-    }
-
-    /**
-     * Shows another list and keeps the checked row number.
-     */
-    public void notifyData(List<SelectModel> items) {
-        this.items = items;
-        notifyDataSetChanged();
-    }
-
-    /**
-     * Moves the check mark to position and redraws; -1 clears it.
-     */
-    public void setChecked(int position) {
-        checkedPosition = position;
-        notifyDataSetChanged();
-    }
-
-    /**
-     * A list view built without items (or from a missing map entry) shows no rows.
-     */
-    @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
+        super(context, items);
     }
 
     @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView textView;
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_tab_select, parent, false);
-            textView = (TextView) convertView.findViewById(R.id.item_tab_select_tv);
-            convertView.setTag(textView);
-        } else {
-            textView = (TextView) convertView.getTag();
-        }
-        textView.setText(items.get(position).getText());
-        // Both branches set the colours, so a recycled row never keeps an old check mark.
-        if (position == checkedPosition) {
-            convertView.setBackgroundResource(R.color.adp_select_checked_bg);
-            textView.setTextColor(context.getResources().getColor(R.color.adp_select_checked_text));
-        } else {
-            convertView.setBackgroundResource(R.color.adp_select_normal_bg);
-            textView.setTextColor(context.getResources().getColor(R.color.adp_select_normal_text));
-        }
-        return convertView;
+    protected String textOf(SelectModel item) {
+        return item.getText();
     }
 }
