@@ -97,9 +97,12 @@ public class YryTest {
                 "YRY01-0302", "立即入住", "立即签约")));
         assertTrue(room.findViewById(R.id.act_yry_hi_btn_lijiqianyue).isEnabled());
         room.findViewById(R.id.act_yry_hi_btn_fukuan).performClick();
-        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.widget.PopupWindow payWays = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View popup = payWays.getContentView();
         assertEquals("月付", ((TextView) popup.findViewById(R.id.act_popfukuantv1)).getText().toString());
         assertEquals("2280.0/月", ((TextView) popup.findViewById(R.id.act_popfukuantv2)).getText().toString());
+        // Closed here: a popup still waiting for its first layout would run it after this test's end.
+        payWays.dismiss();
     }
 
     /** The store and room-type filters narrow the rooms; a room to let later shows its move-in day and booking. */
