@@ -95,8 +95,9 @@ public class CityTest {
         Host.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                android.support.v4.view.PagerAdapter banner = ((ViewPager) ((Banner) main.findViewById(R.id.fg_fh_banner)).getChildAt(0)).getAdapter();
                 return ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.yry_xlv)).getAdapter().getItemCount() == 0
-                        && ((ViewPager) ((Banner) main.findViewById(R.id.fg_fh_banner)).getChildAt(0)).getAdapter().getCount() == 4;
+                        && banner != null && banner.getCount() == 4;
             }
         });
         assertEquals("洛阳市", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());

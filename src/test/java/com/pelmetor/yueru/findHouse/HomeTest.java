@@ -44,13 +44,14 @@ public class HomeTest {
         Host.server();
     }
 
-    /** Waits until the home tab shows its apartment picks from the server. */
+    /** Waits until the home tab shows its apartment picks and its banner from the server. */
     public static MainActivity filled(final MainActivity main) {
         final RecyclerView picks = (RecyclerView) main.findViewById(R.id.yry_xlv);
+        final ViewPager banner = (ViewPager) ((Banner) main.findViewById(R.id.fg_fh_banner)).getChildAt(0);
         Host.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return picks.getAdapter().getItemCount() > 0 && picks.getChildCount() > 0;
+                return picks.getAdapter().getItemCount() > 0 && picks.getChildCount() > 0 && banner.getAdapter() != null;
             }
         });
         return main;
@@ -93,9 +94,8 @@ public class HomeTest {
         assertTrue(Host.texts(main).containsAll(java.util.Arrays.asList("郑州市", "悦如寓·紫荆山店", "￥1580元/月",
                 "周末租客联谊会报名开始", "冬季用电安全小贴士", "租房合同怎么看？五个要点")));
         Banner banner = (Banner) main.findViewById(R.id.fg_fh_banner);
-        assertEquals(5, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
-
         tapBanner(banner, 0);
+        assertEquals(5, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         WebViewAct web = Host.next();
         assertTrue(Host.texts(web).contains("新春租房季"));
         assertEquals("http://m.rental.example/activity/spring", loadedUrl(web));
