@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.pelmetor.yueru.http.manager.OkHttpManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -24,6 +26,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Server;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Test helper that plays the host: starts the backend stand-in, runs activities, lets the main
@@ -44,10 +48,30 @@ public final class Host {
         Server server = Server.start();
         if (testApplication != RuntimeEnvironment.getApplication()) {
             testApplication = RuntimeEnvironment.getApplication();
+            dropEarlierAnswers();
             server.reset();
             forgetSubscribers();
         }
         return server;
+    }
+
+    /** Lets the requests of an earlier test end and drops their answers: its screens are gone. */
+    private static void dropEarlierAnswers() {
+        try {
+            Field client = OkHttpManager.class.getDeclaredField("client");
+            Field handler = OkHttpManager.class.getDeclaredField("handler");
+            client.setAccessible(true);
+            handler.setAccessible(true);
+            OkHttpManager http = OkHttpManager.getInstance();
+            Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+            long end = System.currentTimeMillis() + 30000;
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            ((Handler) handler.get(http)).removeCallbacksAndMessages(null);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -87,7 +87,9 @@ public class LifeTest {
         LifeDetailAct detail = Host.next();
         assertTrue(Host.texts(detail).contains("从合租到安家：小林的三年"));
         assertEquals(UrlUtil.newsurl + 5, HomeTest.loadedUrl(detail));
-        assertEquals(before + 1, hits("yuegushi", 5));
+        // The hit is its own request.
+        final int counted = before + 1;
+        Host.waitUntil(() -> hits("yuegushi", 5) == counted);
     }
 
     /** Job 16: the apartment tab's "更多活动" lists the activities, each opening its page. */
