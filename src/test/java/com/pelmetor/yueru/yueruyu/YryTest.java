@@ -96,7 +96,11 @@ public class YryTest {
         assertTrue(Host.texts(room).containsAll(java.util.Arrays.asList("悦如寓·紫荆山店1/1/302房间", "2280", "35.0m²",
                 "YRY01-0302", "立即入住", "立即签约")));
         assertTrue(room.findViewById(R.id.act_yry_hi_btn_lijiqianyue).isEnabled());
-        room.findViewById(R.id.act_yry_hi_btn_fukuan).performClick();
+        // The pay ways come in their own request; until then the button shows nothing.
+        Host.waitUntil(() -> {
+            room.findViewById(R.id.act_yry_hi_btn_fukuan).performClick();
+            return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         android.widget.PopupWindow payWays = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View popup = payWays.getContentView();
         assertEquals("月付", ((TextView) popup.findViewById(R.id.act_popfukuantv1)).getText().toString());
