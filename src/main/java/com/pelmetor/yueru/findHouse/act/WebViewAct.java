@@ -52,8 +52,17 @@ public class WebViewAct extends BaseActivity {
             default:
                 break;
         }
-        // 页面关闭时从布局中移除并销毁，所以用应用的Context创建
-        webView = new WebView(getApplicationContext());
+        webView = addWebView(webFrameLayout);
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+        }
+    }
+
+    /**
+     * 在frame中放一个铺满的WebView；页面关闭时从布局中移除并销毁，所以用应用的Context创建
+     */
+    public static WebView addWebView(FrameLayout frame) {
+        WebView webView = new WebView(frame.getContext().getApplicationContext());
         webView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         WebSettings settings = webView.getSettings();
@@ -61,10 +70,8 @@ public class WebViewAct extends BaseActivity {
         settings.setDomStorageEnabled(true);
         // 页面内的链接仍在本页打开
         webView.setWebViewClient(new WebViewClient());
-        webFrameLayout.addView(webView);
-        if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
-        }
+        frame.addView(webView);
+        return webView;
     }
 
     @Override

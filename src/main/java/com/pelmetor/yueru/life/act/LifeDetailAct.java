@@ -1,10 +1,7 @@
 package com.pelmetor.yueru.life.act;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
@@ -13,6 +10,7 @@ import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.base.BaseActivity;
 import com.pelmetor.yueru.bean.MainYueLifeBean;
 import com.pelmetor.yueru.entity.ResultModel;
+import com.pelmetor.yueru.findHouse.act.WebViewAct;
 import com.pelmetor.yueru.http.callback.ResultCallback;
 import com.pelmetor.yueru.http.manager.YueRuManager;
 import com.pelmetor.yueru.util.MyLogUtils;
@@ -31,21 +29,14 @@ public class LifeDetailAct extends BaseActivity {
 
     @Override
     public void setLayout() {
-        setContentView(R.layout.act_lifedetail);
+        setContentView(R.layout.act_webview);
     }
 
     @Override
     public void init(Bundle savedInstanceState) {
         // 调用方以"item"传入整条资讯
         MainYueLifeBean item = getIntent().getParcelableExtra("item");
-        webView = new WebView(getApplicationContext());
-        webView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webFrameLayout.addView(webView);
+        webView = WebViewAct.addWebView(webFrameLayout);
         if (item != null) {
             setTopTitle(item.getSubject());
             webView.loadUrl(UrlUtil.newsurl + item.getNewsID());
