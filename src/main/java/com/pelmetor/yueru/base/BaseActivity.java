@@ -2,7 +2,12 @@ package com.pelmetor.yueru.base;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -115,6 +120,36 @@ public abstract class BaseActivity extends FragmentActivity {
             intent.putExtras(bundle);
         }
         startActivity(intent);
+    }
+
+    /**
+     * 选相册图片需要读取存储卡
+     */
+    public void verifyStoragePermissions() {
+        int permission = ActivityCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        if (permission != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                    "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        }
+    }
+
+    /**
+     * 相册返回的Uri对应的文件路径
+     */
+    public String getImagePath(Uri uri) {
+        String path = null;
+        if (uri == null) {
+            return null;
+        }
+        String[] filePathColumns = {MediaStore.Images.Media.DATA};
+        Cursor c = getContentResolver().query(uri, filePathColumns, null, null, null);
+        if (c != null) {
+            if (c.moveToFirst()) {
+                path = c.getString(c.getColumnIndex(filePathColumns[0]));
+            }
+            c.close();
+        }
+        return path;
     }
 
     /**

@@ -4,12 +4,8 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -45,9 +41,6 @@ import java.util.Map;
 public class CertificationAct extends BaseActivity implements View.OnClickListener {
     private static final int REQUEST_FRONT = 1;
     private static final int REQUEST_BACK = 2;
-    private static final String[] PERMISSIONS_STORAGE = {
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"};
 
     @BindView(R.id.ll_check)
     LinearLayout ll_check;
@@ -118,16 +111,6 @@ public class CertificationAct extends BaseActivity implements View.OnClickListen
         act_sr_xinxirenzhengsure.setOnClickListener(this);
         verifyStoragePermissions();
         loadCertification();
-    }
-
-    /**
-     * 选相册图片需要读取存储卡
-     */
-    private void verifyStoragePermissions() {
-        int permission = ActivityCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-        if (permission != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 1);
-        }
     }
 
     @Override
@@ -352,25 +335,6 @@ public class CertificationAct extends BaseActivity implements View.OnClickListen
                 uploadPicture(imagePath, requestCode);
             }
         }
-    }
-
-    /**
-     * 相册返回的Uri对应的文件路径
-     */
-    private String getImagePath(Uri uri) {
-        String path = null;
-        if (uri == null) {
-            return null;
-        }
-        String[] filePathColumns = {MediaStore.Images.Media.DATA};
-        Cursor c = getContentResolver().query(uri, filePathColumns, null, null, null);
-        if (c != null) {
-            if (c.moveToFirst()) {
-                path = c.getString(c.getColumnIndex(filePathColumns[0]));
-            }
-            c.close();
-        }
-        return path;
     }
 
     /**

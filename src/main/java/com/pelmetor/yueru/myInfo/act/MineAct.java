@@ -2,8 +2,6 @@ package com.pelmetor.yueru.myInfo.act;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -215,25 +213,6 @@ public class MineAct extends BaseActivity {
             default:
                 break;
         }
-    }
-
-    /**
-     * 相册返回的Uri对应的文件路径
-     */
-    private String getImagePath(Uri uri) {
-        String path = null;
-        if (uri == null) {
-            return null;
-        }
-        String[] filePathColumns = {MediaStore.Images.Media.DATA};
-        Cursor c = getContentResolver().query(uri, filePathColumns, null, null, null);
-        if (c != null) {
-            if (c.moveToFirst()) {
-                path = c.getString(c.getColumnIndex(filePathColumns[0]));
-            }
-            c.close();
-        }
-        return path;
     }
 
     /**

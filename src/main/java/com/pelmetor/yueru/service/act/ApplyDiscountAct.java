@@ -3,12 +3,8 @@ package com.pelmetor.yueru.service.act;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -42,9 +38,6 @@ import org.greenrobot.eventbus.EventBus;
 public class ApplyDiscountAct extends BaseActivity implements View.OnClickListener {
     private static final int REQUEST_PIC = 1;
     private static final String[] TYPES = {"企悦会成员", "应届毕业生"};
-    private static final String[] PERMISSIONS_STORAGE = {
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"};
 
     TextView act_sr_shenqingyouhuitype;
     EditText act_sr_youhuishenqingdanwei;
@@ -82,13 +75,6 @@ public class ApplyDiscountAct extends BaseActivity implements View.OnClickListen
         act_sr_youhuishenqingdanwei.setFocusable(false);
         verifyStoragePermissions();
         loadCompanies();
-    }
-
-    private void verifyStoragePermissions() {
-        int permission = ActivityCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-        if (permission != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 1);
-        }
     }
 
     @Override
@@ -240,25 +226,6 @@ public class ApplyDiscountAct extends BaseActivity implements View.OnClickListen
                 uploadPicture(imagePath);
             }
         }
-    }
-
-    /**
-     * 相册返回的Uri对应的文件路径
-     */
-    private String getImagePath(Uri uri) {
-        String path = null;
-        if (uri == null) {
-            return null;
-        }
-        String[] filePathColumns = {MediaStore.Images.Media.DATA};
-        Cursor c = getContentResolver().query(uri, filePathColumns, null, null, null);
-        if (c != null) {
-            if (c.moveToFirst()) {
-                path = c.getString(c.getColumnIndex(filePathColumns[0]));
-            }
-            c.close();
-        }
-        return path;
     }
 
     /**
