@@ -232,6 +232,7 @@ public class FindHouseTest {
         shows(list, "1100元/月", "1250元/月");
         View root = list.getWindow().getDecorView();
         tap(root, "更多");
+        tap(root, "重置");
         tap(root, "独卫");
         tap(root, "确定");
         Host.waitForTextGone(list, "1100元/月");
@@ -272,7 +273,7 @@ public class FindHouseTest {
         assertEquals(3, map.getOverlays().size());
     }
 
-    /** Job 19: 短租 lists day rooms by day rent, with a rent filter; 月租 lists month rooms, searched by keyword. */
+    /** Job 19: 短租 lists day rooms by day rent, with a rent filter; 月租 lists month rooms, searched by keyword; both filter by rooms. */
     @Test
     public void shortRentDayAndMonthLists() {
         DZListAct act = fromGrid(home(), 2);
@@ -281,6 +282,8 @@ public class FindHouseTest {
         tap(root, "日租金");
         pick(root, "100-150元");
         Host.waitForTextGone(act, "￥168");
+        shows(act, "￥128");
+        filterByRooms(root, "一居");
         shows(act, "￥128");
 
         act.findViewById(R.id.act_fh_yuezu).performClick();
@@ -291,6 +294,16 @@ public class FindHouseTest {
         search.findViewById(R.id.act_yry_sousuo_sure).performClick();
         Host.waitForTextGone(act, "￥1100");
         shows(act, "￥2100", "经三路小区4号楼1单元1106房间");
+        filterByRooms(root, "三居及以上");
+        Host.waitForTextGone(act, "￥2100");
+    }
+
+    /** Opens the 筛选 panel, resets it at once and keeps the rooms of this size. */
+    private static void filterByRooms(View root, String rooms) {
+        tap(root, "筛选");
+        tap(root, "重置");
+        tap(root, rooms);
+        tap(root, "确定");
     }
 
     /** Job 21: a day room from the short-rent list shows its day rent and butler; a month room its month rent. */

@@ -2,7 +2,6 @@ package com.pelmetor.yueru.findHouse;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,7 +13,7 @@ import com.pelmetor.yueru.Activity_Splash;
 import com.pelmetor.yueru.Host;
 import com.pelmetor.yueru.MainActivity;
 import com.pelmetor.yueru.R;
-import com.pelmetor.yueru.findHouse.act.HouseListAct;
+import com.pelmetor.yueru.findHouse.act.HouseDetailAct;
 import com.pelmetor.yueru.findHouse.act.WebViewAct;
 import com.pelmetor.yueru.life.LifeTest;
 import com.pelmetor.yueru.life.act.LifeDetailAct;
@@ -113,9 +112,7 @@ public class HomeTest {
     public void bannerOfTypeTwoOpensTheNamedScreen() {
         MainActivity main = filled(Robolectric.buildActivity(MainActivity.class).setup().get());
         tapBanner((Banner) main.findViewById(R.id.fg_fh_banner), 1);
-        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HouseListAct.class.getName(), started.getComponent().getClassName());
-        assertEquals("2", started.getStringExtra("which"));
+        FindHouseTest.shows(Host.<HouseDetailAct>next(), "ZZ1008", "3600");
     }
 
     /** Job 15: the grid opens the partner page and the broker page of the chosen city. */

@@ -7,8 +7,11 @@ import com.google.gson.JsonObject;
 import com.pelmetor.yueru.Host;
 import com.pelmetor.yueru.MainActivity;
 import com.pelmetor.yueru.R;
+import com.pelmetor.yueru.myInfo.act.ChangeMobileAct;
 import com.pelmetor.yueru.myInfo.act.EditAct;
 import com.pelmetor.yueru.myInfo.act.MineAct;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static com.pelmetor.yueru.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +75,29 @@ public class ProfileTest extends AccountBase {
         MineAct again = profile(main, tel);
         waitForText(again, "xm@mail.example");
         assertTrue(Host.texts(again).contains("1995-05-20"));
+    }
+
+    /** Job 9: the profile's phone row changes the bound phone; the server moves the account and hands a new login key, and the profile shows the new number when it comes back. */
+    @Test
+    public void changeTheBoundPhone() {
+        String tel = "13712000009", newTel = "13712000019";
+        String key = account(tel, "pwd123");
+        logIn(key);
+        MineAct mine = profile(mineTab(), tel);
+        click(mine, R.id.miv_mobile);
+        ChangeMobileAct change = Host.next();
+        String code = sendSms(change, R.id.act_wangjimima_phone, R.id.act_wangjimima_safecode,
+                R.id.act_wangjimima_fasong, newTel);
+        type(change, R.id.act_wangjimima_yanzhengma, code);
+        click(change, R.id.act_wangjimima_next);
+        waitForToast("修改成功");
+        assertTrue(change.isFinishing());
+        String newKey = pref("cookies");
+        assertNotEquals(key, newKey);
+        assertEquals(newTel, pref("phone"));
+        assertEquals(newTel, user(newKey).get("Mobile").getAsString());
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(mine);
+        waitForText(mine, newTel);
     }
 
     /** An empty edit is refused on the spot; an email the server rejects shows its message and nothing is saved. */

@@ -72,27 +72,6 @@ public class SettingsTest extends AccountBase {
         assertEquals("new789", user(key).get("Password").getAsString());
     }
 
-    /** Job 9: settings → change the bound phone; the server moves the account and hands a new login key. */
-    @Test
-    public void changeTheBoundPhone() {
-        String tel = "13712000009", newTel = "13712000019";
-        String key = account(tel, "pwd123");
-        logIn(key);
-        SettingAct setting = settings(mineTab());
-        click(setting, R.id.act_mi_genggaishoujihao);
-        ChangeMobileAct change = Host.next();
-        String code = sendSms(change, R.id.act_wangjimima_phone, R.id.act_wangjimima_safecode,
-                R.id.act_wangjimima_fasong, newTel);
-        type(change, R.id.act_wangjimima_yanzhengma, code);
-        click(change, R.id.act_wangjimima_next);
-        waitForToast("修改成功");
-        assertTrue(change.isFinishing());
-        String newKey = pref("cookies");
-        assertNotEquals(key, newKey);
-        assertEquals(newTel, pref("phone"));
-        assertEquals(newTel, user(newKey).get("Mobile").getAsString());
-    }
-
     /** Changing the phone: a number in use gets no code, a wrong SMS code shows the server's message. */
     @Test
     public void changePhoneRules() {

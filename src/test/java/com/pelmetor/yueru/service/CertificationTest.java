@@ -78,13 +78,20 @@ public class CertificationTest {
         waitForToast(answer);
     }
 
-    /** A new user fills in the form with birthday and both ID photos; the server holds the certification. */
+    /** A new user fills in the form with birthday and both ID photos; a confirmation that differs is refused, then the server holds the certification. */
     @Test
     public void certifyANewAccount() {
         String key = newAccount("13700001234");
         Activity_SR_Xinxirenzheng a = fill("410102199505061234");
         assertEquals("13700001234", text(a, R.id.act_sr_xinxirenzhengphone));
         assertEquals("1995-5-6", text(a, R.id.act_sr_xinxirenzhengchushenriqi));
+        type(a, R.id.act_sr_xinxirenzhengquerenshenfenzheng, "410102199505061235");
+        click(a, R.id.act_sr_xinxirenzhengsure);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("您再核对下身份证信息，两次不一样", toast());
+        assertNull(Host.server().store().rowsOf("users", key).get(0).get("Auth"));
+        type(a, R.id.act_sr_xinxirenzhengquerenshenfenzheng, "410102199505061234");
         submit(a, "信息填写成功");
         JsonObject auth = Host.server().store().rowsOf("users", key).get(0).getAsJsonObject("Auth");
         assertEquals("赵敏", auth.get("RealName").getAsString());

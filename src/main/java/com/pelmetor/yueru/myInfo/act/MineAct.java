@@ -95,7 +95,7 @@ public class MineAct extends BaseActivity {
                 break;
             }
             case R.id.miv_mobile:
-                openActivity(EditMobileAct.class);
+                openActivity(ChangeMobileAct.class);
                 break;
             case R.id.miv_birthday:
                 showDatePicker();

@@ -542,17 +542,16 @@ public class Activity_SR_Xinxirenzheng extends BaseActivity implements View.OnCl
 
 
                if (Tag){
-                   // The checks stop at the first missing field, so each press shows at most one
-                   // prompt, in this order.
+                   // The checks stop at the first missing field or ID numbers that differ, so each
+                   // press shows at most one prompt, in this order.
                    if (act_sr_xinxirenzhengname.getText().toString().trim().isEmpty()){
                        Toast.makeText(getApplicationContext(),"请输入您的名字",Toast.LENGTH_SHORT).show();
                    }else if (act_sr_xinxirenzhengphone.getText().toString().trim().isEmpty()){
                        Toast.makeText(getApplicationContext(),"请输入您的手机号",Toast.LENGTH_SHORT).show();
                    }else if (act_sr_xinxirenzhengshenfenzheng.getText().toString().trim().isEmpty()&&act_sr_xinxirenzhengquerenshenfenzheng.getText().toString().trim().isEmpty()){
                        Toast.makeText(getApplicationContext(),"请输入您的身份证号",Toast.LENGTH_SHORT).show();
-                       if (!act_sr_xinxirenzhengshenfenzheng.getText().toString().equals(act_sr_xinxirenzhengquerenshenfenzheng.getText().toString())){
-                           Toast.makeText(getApplicationContext(),"您再核对下身份证信息，两次不一样",Toast.LENGTH_SHORT).show();
-                       }
+                   }else if (!act_sr_xinxirenzhengshenfenzheng.getText().toString().equals(act_sr_xinxirenzhengquerenshenfenzheng.getText().toString())){
+                       Toast.makeText(getApplicationContext(),"您再核对下身份证信息，两次不一样",Toast.LENGTH_SHORT).show();
                    }else if (act_sr_xinxirenzhengchushenriqi.getText().toString().isEmpty()){
                        Toast.makeText(getApplicationContext(),"请输入您的出生日期",Toast.LENGTH_SHORT).show();
                    }else if (act_sr_xinxirenzhengzhiye.getText().toString().isEmpty()){
