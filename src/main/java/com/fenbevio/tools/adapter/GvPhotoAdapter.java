@@ -1,6 +1,8 @@
 package com.fenbevio.tools.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.fenbevio.tools.activity.PhotoPickActivity;
 import com.fenbevio.tools.bean.ImageBean;
 
 import java.io.File;
@@ -19,9 +22,11 @@ import java.util.List;
 
 /**
  * Photo grid: one thumbnail per picked image and, while fewer than maxCount are picked, an
- * "add" cell after them.
+ * "add" cell after them. The add cell starts photo picking for the screen under REQUEST_PICK;
+ * the screen gets the picked photos as the "images" list of ImageBean.
  */
 public class GvPhotoAdapter extends BaseAdapter {
+    public static final int REQUEST_PICK = 768;
     private List<ImageBean> images;
     private int maxCount;
     private Context context;
@@ -84,6 +89,14 @@ public class GvPhotoAdapter extends BaseAdapter {
                 label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 addCell.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+                addCell.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent pick = new Intent(context, PhotoPickActivity.class)
+                                .putExtra(PhotoPickActivity.EXTRA_MAX_COUNT, maxCount - imageCount());
+                        ((Activity) context).startActivityForResult(pick, REQUEST_PICK);
+                    }
+                });
                 convertView = addCell;
             }
             return convertView;

@@ -3,6 +3,9 @@ package com.fenbevio.tools.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.inputmethod.InputMethodManager;
@@ -182,6 +185,25 @@ public class ToolsUtils {
             return false;
         }
         return true;
+    }
+
+    /**
+     * 相册返回的Uri对应的文件路径
+     */
+    public static String getImagePath(Context context, Uri uri) {
+        String path = null;
+        if (uri == null) {
+            return null;
+        }
+        String[] filePathColumns = {MediaStore.Images.Media.DATA};
+        Cursor c = context.getContentResolver().query(uri, filePathColumns, null, null, null);
+        if (c != null) {
+            if (c.moveToFirst()) {
+                path = c.getString(c.getColumnIndex(filePathColumns[0]));
+            }
+            c.close();
+        }
+        return path;
     }
 
     private static BigDecimal round(String number, int scale) {

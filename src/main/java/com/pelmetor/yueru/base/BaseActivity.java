@@ -3,15 +3,14 @@ package com.pelmetor.yueru.base;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenbevio.tools.utils.ToolsUtils;
 import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.entity.RepairPicModel;
 import com.pelmetor.yueru.http.callback.ResultCallback;
@@ -137,19 +136,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 相册返回的Uri对应的文件路径
      */
     public String getImagePath(Uri uri) {
-        String path = null;
-        if (uri == null) {
-            return null;
-        }
-        String[] filePathColumns = {MediaStore.Images.Media.DATA};
-        Cursor c = getContentResolver().query(uri, filePathColumns, null, null, null);
-        if (c != null) {
-            if (c.moveToFirst()) {
-                path = c.getString(c.getColumnIndex(filePathColumns[0]));
-            }
-            c.close();
-        }
-        return path;
+        return ToolsUtils.getImagePath(this, uri);
     }
 
     /**

@@ -1,11 +1,9 @@
 package com.pelmetor.yueru.service;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.RatingBar;
 
-import com.fenbevio.tools.bean.ImageBean;
+import com.fenbevio.tools.activity.PhotoPickActivity;
 import com.google.gson.JsonObject;
 import com.pelmetor.yueru.Host;
 import com.pelmetor.yueru.R;
@@ -16,10 +14,11 @@ import com.pelmetor.yueru.service.act.RepairRecordAct;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.pelmetor.yueru.Host.*;
@@ -65,10 +64,13 @@ public class RepairTest {
         ApplyRepairAct apply = openApply();
         fillDateSlotType(apply, 2, 1);
         type(apply, R.id.et_remark, "卫生间灯不亮");
-        // the add cell starts no picker: the picked photo comes back as a picker would hand it
-        ArrayList<ImageBean> images = new ArrayList<>();
-        images.add(new ImageBean(photo("leak.png", 900, 700).getPath()));
-        Shadows.shadowOf(apply).callOnActivityResult(768, Activity.RESULT_OK, new Intent().putExtra("images", images));
+        tap(apply, "+ 添加图片");
+        ShadowActivity.IntentForResult picking = Shadows.shadowOf(apply).getNextStartedActivityForResult();
+        PhotoPickActivity picker = Robolectric.buildActivity(PhotoPickActivity.class, picking.intent).setup().get();
+        pickFromGallery(picker, photo("leak.png", 900, 700));
+        assertTrue(picker.isFinishing());
+        Shadows.shadowOf(apply).receiveResult(picking.intent, Shadows.shadowOf(picker).getResultCode(),
+                Shadows.shadowOf(picker).getResultIntent());
         click(apply, R.id.btn_commit);
         waitForToast("提交成功");
         assertTrue(apply.isFinishing());
