@@ -20,9 +20,10 @@ import com.pelmetor.yueru.util.UrlUtil;
  * 网页：page 1 合作伙伴，2 全民经纪人（按当前城市），3 广告图链接（"bean" 为 BannerModel）
  */
 public class WebViewAct extends BaseActivity {
+    // public: LifeDetailAct's binding, in another package, fills the inherited field
     @BindView(R.id.webFrameLayout)
-    FrameLayout webFrameLayout;
-    WebView webView;
+    public FrameLayout webFrameLayout;
+    protected WebView webView;
 
     @Override
     public void setLayout() {

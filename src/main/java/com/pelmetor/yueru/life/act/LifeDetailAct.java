@@ -1,13 +1,7 @@
 package com.pelmetor.yueru.life.act;
 
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.widget.FrameLayout;
 
-import butterknife.BindView;
-
-import com.pelmetor.yueru.R;
-import com.pelmetor.yueru.base.BaseActivity;
 import com.pelmetor.yueru.bean.MainYueLifeBean;
 import com.pelmetor.yueru.entity.ResultModel;
 import com.pelmetor.yueru.findHouse.act.WebViewAct;
@@ -20,23 +14,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 约生活详情：按资讯id打开资讯网页，并记录一次点击
+ * 约生活详情：按资讯id打开资讯网页，并记录一次点击（网页的布局、返回和销毁同WebViewAct）
  */
-public class LifeDetailAct extends BaseActivity {
-    @BindView(R.id.webFrameLayout)
-    FrameLayout webFrameLayout;
-    WebView webView;
-
-    @Override
-    public void setLayout() {
-        setContentView(R.layout.act_webview);
-    }
+public class LifeDetailAct extends WebViewAct {
 
     @Override
     public void init(Bundle savedInstanceState) {
         // 调用方以"item"传入整条资讯
         MainYueLifeBean item = getIntent().getParcelableExtra("item");
-        webView = WebViewAct.addWebView(webFrameLayout);
+        webView = addWebView(webFrameLayout);
         if (item != null) {
             setTopTitle(item.getSubject());
             webView.loadUrl(UrlUtil.newsurl + item.getNewsID());
@@ -60,24 +46,5 @@ public class LifeDetailAct extends BaseActivity {
             public void onSuccess(ResultModel result) {
             }
         });
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (webView != null) {
-            webFrameLayout.removeView(webView);
-            webView.destroy();
-            webView = null;
-        }
-        super.onDestroy();
     }
 }
