@@ -198,10 +198,13 @@ public class ToolsUtils {
         String[] filePathColumns = {MediaStore.Images.Media.DATA};
         Cursor c = context.getContentResolver().query(uri, filePathColumns, null, null, null);
         if (c != null) {
-            if (c.moveToFirst()) {
-                path = c.getString(c.getColumnIndex(filePathColumns[0]));
+            try {
+                if (c.moveToFirst()) {
+                    path = c.getString(c.getColumnIndex(filePathColumns[0]));
+                }
+            } finally {
+                c.close();
             }
-            c.close();
         }
         return path;
     }
