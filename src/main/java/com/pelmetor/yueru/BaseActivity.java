@@ -32,11 +32,11 @@ private List<Activity>activityList=new ArrayList<Activity>();
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityList.add(getParent());
+        activityList.add(this);
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        activityList.remove(getParent());
+        activityList.remove(this);
     }
 }
