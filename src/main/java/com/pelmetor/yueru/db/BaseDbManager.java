@@ -44,8 +44,8 @@ public class BaseDbManager<T> {
 
         try {
             final DaoSession daoSession = daoMaster.newSession();
-            // insertOrReplace overwrites rows with a matching key. Exceptions are dropped without
-            // logging, so callers cannot tell whether anything was written.
+            // insertOrReplace overwrites rows with a matching key. Exceptions are logged, not
+            // thrown, so callers cannot tell whether anything was written.
             daoSession.runInTx(new Runnable() {
                 @Override
                 public void run() {
@@ -55,6 +55,7 @@ public class BaseDbManager<T> {
                 }
             });
         } catch (Exception e) {
+            MyLogUtils.log(e.toString());
         } finally {
         }
     }
