@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -43,14 +44,20 @@ public class MigrationHelper {
             String tempTable = table + TEMP_SUFFIX;
             List<String> oldColumns = getColumns(db, tempTable);
             List<String> copied = new ArrayList<String>();
-            for (String column : config.allColumns) {
+            List<String> selected = new ArrayList<String>();
+            for (Property property : config.properties) {
+                String column = property.columnName;
                 if (oldColumns.contains(column)) {
                     copied.add("\"" + column + "\"");
+                    selected.add("\"" + column + "\"");
+                } else if (property.type.isPrimitive()) {
+                    copied.add("\"" + column + "\"");
+                    selected.add("0");
                 }
             }
             if (!copied.isEmpty()) {
                 String columns = TextUtils.join(",", copied);
-                db.execSQL("INSERT INTO \"" + table + "\" (" + columns + ") SELECT " + columns
+                db.execSQL("INSERT INTO \"" + table + "\" (" + columns + ") SELECT " + TextUtils.join(",", selected)
                         + " FROM \"" + tempTable + "\"");
             }
             db.execSQL("DROP TABLE \"" + tempTable + "\"");
