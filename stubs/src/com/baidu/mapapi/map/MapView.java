@@ -20,4 +20,8 @@ public class MapView extends FrameLayout {
     public BaiduMap getMap() {
         return map;
     }
+
+    /** Nothing to release: no map is drawn. */
+    public void onDestroy() {
+    }
 }

@@ -412,7 +412,7 @@ public class Activity_BaiDuMap extends BaseActivity implements OnRefreshListener
                         }
                     }
                 }catch (Exception e){
-                    Log.e("错误类型",e.getMessage());
+                    Log.e("错误类型",String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -485,12 +485,12 @@ public class Activity_BaiDuMap extends BaseActivity implements OnRefreshListener
                         }
                     }
                 }catch (Exception e){
-                    String ex = e.getMessage();
+                    String ex = String.valueOf(e.getMessage());
                     LogUtil l1 = new LogUtil("异常信息", ex, 3);
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
-                    Log.e("错误类型",e.getMessage());
+                    Log.e("错误类型",String.valueOf(e.getMessage()));
                 }
                 super.run();
             }
@@ -555,7 +555,7 @@ public class Activity_BaiDuMap extends BaseActivity implements OnRefreshListener
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
-                    Log.e("错误类型",e.getMessage());
+                    Log.e("错误类型",String.valueOf(e.getMessage()));
                 }
                 super.run();
             }
@@ -572,6 +572,9 @@ public class Activity_BaiDuMap extends BaseActivity implements OnRefreshListener
             // Each first-page load builds a new popup and a new adapter around the list passed in.
             // act_popmaphouselist and adapter_mapHouseList are replaced here, and cases 2 and 3
             // use them.
+            if(popupWindow!=null&&popupWindow.isShowing()){
+                popupWindow.dismiss();
+            }
             popupWindow=new PopupWindow(contentView);
             //设置布局
             popupWindow.setContentView(contentView);
@@ -649,6 +652,9 @@ public class Activity_BaiDuMap extends BaseActivity implements OnRefreshListener
         }
         // Pairs with the single registerReceiver in onCreate.
         unregisterReceiver(mReceiver);
+        locationClient.unRegisterLocationListener(myListener);
+        locationClient.stop();
+        main_mapview.onDestroy();
         super.onDestroy();
     }
 }
