@@ -144,10 +144,10 @@ public class Activity_DZ_SouSuo extends Activity implements Adapter_FH_ReSou.Cal
                     startActivity(intent);
                 } else {
                     // 作用：判断是否包含一个数据
-                    if (!mlist.contains(act_yry_sousuo_ed.getText().toString())) {
+                    if (!("," + sharedPreferences.getString("dzresou", "")).contains("," + act_yry_sousuo_ed.getText().toString() + ",")) {
                         // 添加一个历史记录
                         SharedPreferences.Editor mEdit1 = sharedPreferences.edit();
-                        // Duplicates are checked against mlist, which is loaded in onStart. The
+                        // Duplicates are checked against the stored history string. The
                         // trailing "," must be kept because onStart strips exactly one character.
                         mEdit1.putString("dzresou", sharedPreferences.getString("dzresou", "") + act_yry_sousuo_ed.getText().toString() + ",");
                         mEdit1.commit();
