@@ -213,6 +213,14 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 		super.onStart();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (popupWindow != null && popupWindow.isShowing()) {
+			popupWindow.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	
 	private void initView() {
 		act_fh_hi_img = (Banner) findViewById(R.id.act_fh_hi_img);
