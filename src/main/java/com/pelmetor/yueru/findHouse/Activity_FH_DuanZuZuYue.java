@@ -195,8 +195,8 @@ public class Activity_FH_DuanZuZuYue extends Activity implements View.OnClickLis
                     prarm1.put("CouponsID", "0");
                     prarm1.put("LoginKey", sp.getString("cookies", ""));
                     prarm1.put("operate", operate);
-                    // ContractNO is taken from the "contract" key of the loginCookies prefs.
-                    prarm1.put("ContractNO", sp.getString("contract", ""));
+                    // ContractNO is taken from the "contract" intent extra, else from the "contract" key of the loginCookies prefs.
+                    prarm1.put("ContractNO", contract != null ? contract : sp.getString("contract", ""));
                     UrlUtil urlUtil = new UrlUtil();
                     String url = urlUtil.commitSignUrl();
                     HttpRequest httpRequest = new HttpRequest(url);
