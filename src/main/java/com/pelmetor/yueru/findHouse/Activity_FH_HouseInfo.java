@@ -343,7 +343,7 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
                     Message msg = new Message();
                     msg.what = 0;
                     handler.sendMessage(msg);
-                    Log.e("错误类型", e.getMessage());
+                    Log.e("错误类型", String.valueOf(e.getMessage()));
                 }
                 super.run();
             }
@@ -359,29 +359,53 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
         popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         TextView act_popfukuantv1 = (TextView) contentView.findViewById(R.id.act_popfukuantv1);
-        act_popfukuantv1.setText(list.get(0).getTypeName());
+        if (list.size() > 0) {
+            act_popfukuantv1.setText(list.get(0).getTypeName());
+        }
         TextView act_popfukuantv2 = (TextView) contentView.findViewById(R.id.act_popfukuantv2);
-        act_popfukuantv2.setText(list.get(0).getPrice() + "/月");
+        if (list.size() > 0) {
+            act_popfukuantv2.setText(list.get(0).getPrice() + "/月");
+        }
         TextView act_popfukuantv3 = (TextView) contentView.findViewById(R.id.act_popfukuantv3);
-        act_popfukuantv3.setText(list.get(0).getFistPrice() + "月");
+        if (list.size() > 0) {
+            act_popfukuantv3.setText(list.get(0).getFistPrice() + "月");
+        }
         TextView act_popfukuantv4 = (TextView) contentView.findViewById(R.id.act_popfukuantv4);
-        act_popfukuantv4.setText(list.get(1).getTypeName());
+        if (list.size() > 1) {
+            act_popfukuantv4.setText(list.get(1).getTypeName());
+        }
         TextView act_popfukuantv5 = (TextView) contentView.findViewById(R.id.act_popfukuantv5);
-        act_popfukuantv5.setText(list.get(1).getPrice() + "/月");
+        if (list.size() > 1) {
+            act_popfukuantv5.setText(list.get(1).getPrice() + "/月");
+        }
         TextView act_popfukuantv6 = (TextView) contentView.findViewById(R.id.act_popfukuantv6);
-        act_popfukuantv6.setText(list.get(1).getFistPrice() + "月");
+        if (list.size() > 1) {
+            act_popfukuantv6.setText(list.get(1).getFistPrice() + "月");
+        }
         TextView act_popfukuantv7 = (TextView) contentView.findViewById(R.id.act_popfukuantv7);
-        act_popfukuantv7.setText(list.get(2).getTypeName());
+        if (list.size() > 2) {
+            act_popfukuantv7.setText(list.get(2).getTypeName());
+        }
         TextView act_popfukuantv8 = (TextView) contentView.findViewById(R.id.act_popfukuantv8);
-        act_popfukuantv8.setText(list.get(2).getPrice() + "/月");
+        if (list.size() > 2) {
+            act_popfukuantv8.setText(list.get(2).getPrice() + "/月");
+        }
         TextView act_popfukuantv9 = (TextView) contentView.findViewById(R.id.act_popfukuantv9);
-        act_popfukuantv9.setText(list.get(2).getFistPrice() + "月");
+        if (list.size() > 2) {
+            act_popfukuantv9.setText(list.get(2).getFistPrice() + "月");
+        }
         TextView act_popfukuantv10 = (TextView) contentView.findViewById(R.id.act_popfukuantv10);
-        act_popfukuantv10.setText(list.get(3).getTypeName());
+        if (list.size() > 3) {
+            act_popfukuantv10.setText(list.get(3).getTypeName());
+        }
         TextView act_popfukuantv11 = (TextView) contentView.findViewById(R.id.act_popfukuantv11);
-        act_popfukuantv11.setText(list.get(3).getPrice() + "/月");
+        if (list.size() > 3) {
+            act_popfukuantv11.setText(list.get(3).getPrice() + "/月");
+        }
         TextView act_popfukuantv12 = (TextView) contentView.findViewById(R.id.act_popfukuantv12);
-        act_popfukuantv12.setText(list.get(3).getFistPrice() + "月");
+        if (list.size() > 3) {
+            act_popfukuantv12.setText(list.get(3).getFistPrice() + "月");
+        }
         TextView act_popfukuansure = (TextView) contentView.findViewById(R.id.act_popfukuansure);
         act_popfukuansure.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -520,7 +544,10 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
             case R.id.act_fh_hi_btn_fenxiang:
                 new UrlUtil();
                 // Needs roomList, which is only set when the house info has loaded. A tap before
-                // that throws NullPointerException.
+                // that does nothing.
+                if (roomList == null) {
+                    break;
+                }
                 String imgUrl = UrlUtil.postPic() + roomList.getPic();
                 UMImage image = new UMImage(this, imgUrl);//网络图片
                 String roomUrl = "http://m.example/Room/RoomInfo?iroomNo=" + roomList.getIRoomNO();
