@@ -156,7 +156,7 @@ public class Activity_FH_QianYue_HeZuRen extends Activity {
 						}
 					}
 				} catch (Exception e) {
-					Log.e("错误类型", e.getMessage());
+					Log.e("错误类型", String.valueOf(e.getMessage()));
 					Message msg = new Message();
 					msg.what = 0;
 					handler.sendMessage(msg);
@@ -224,7 +224,7 @@ public class Activity_FH_QianYue_HeZuRen extends Activity {
 						}
 					}
 				} catch (Exception e) {
-					Log.e("错误类型", e.getMessage());
+					Log.e("错误类型", String.valueOf(e.getMessage()));
 					Message msg = new Message();
 					msg.what = 0;
 					handler.sendMessage(msg);
