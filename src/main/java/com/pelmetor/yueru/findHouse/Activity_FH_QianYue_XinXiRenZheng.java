@@ -70,7 +70,7 @@ public class Activity_FH_QianYue_XinXiRenZheng extends Activity implements View.
     private PathToBitMap pathToBitMap = new PathToBitMap();
     //对象
     private String pic1, pic1path, pic2, pic2path;//图片1，图片2本地地址，上传后返回的图片地址
-    private String date,sex;//时间选择器， 性别
+    private String date,sex="1";//时间选择器， 性别
     /**
      * Tag is true while the form is editable. It turns false once the server returns existing
      * customer info (case 1) and back to true when none exists (case 5). While it is false, photo
@@ -225,8 +225,8 @@ public class Activity_FH_QianYue_XinXiRenZheng extends Activity implements View.
                 try {
                     // map is a field reused for each request. Only LoginKey is put into it.
                     map.put("LoginKey", sp.getString("cookies", ""));
-                    httpRequest = new HttpRequest(new UrlUtil().getCertificationUrl());
-                    request = httpRequest.postHttpRequest(map);
+                    HttpRequest httpRequest = new HttpRequest(new UrlUtil().getCertificationUrl());
+                    String request = httpRequest.postHttpRequest(map);
                     // An empty response is treated the same as a network failure.
                     if (request.equals("")) {
                         Message message1 = new Message();
@@ -380,8 +380,8 @@ public class Activity_FH_QianYue_XinXiRenZheng extends Activity implements View.
             @Override
             public void run() {
                 try {
-                    httpRequest = new HttpRequest(new UrlUtil().getCommitCretificationUrl());
-                    request = httpRequest.postHttpRequest(prarm);
+                    HttpRequest httpRequest = new HttpRequest(new UrlUtil().getCommitCretificationUrl());
+                    String request = httpRequest.postHttpRequest(prarm);
                     if (request.equals("")) {
                         Message message1 = new Message();
                         message1.what = 0;
@@ -422,11 +422,13 @@ public class Activity_FH_QianYue_XinXiRenZheng extends Activity implements View.
             public void run() {
                 File file = new File(fileAddress);//获取对象
                 try {
-                    // If saving fails, file1 keeps whatever value it held before and that file is
-                    // sent instead.
+                    // If saving fails, nothing is uploaded and a network error is shown.
                     file1 = saveFile(bm, file.getName(), fileAddress);//这里存放返回的压缩后，对象路径
                 } catch (IOException e) {
                     e.printStackTrace();
+                    bm.recycle();
+                    myHandler.sendEmptyMessage(0);
+                    return;
                 }
                 // The bitmap is recycled right after compression. Callers of sendPic must not use
                 // it afterwards.
@@ -440,7 +442,7 @@ public class Activity_FH_QianYue_XinXiRenZheng extends Activity implements View.
                     Gson gson = new Gson();
                     RepairPicModel picRequestModel = gson.fromJson(result, RepairPicModel.class);
                     // Only a successful upload sets pic1path or pic2path, through message 2. On
-                    // failure the exception is only printed, so the path keeps its earlier value
+                    // failure a network error is shown, and the path keeps its earlier value
                     // and the photo checks in dialog() block submission.
                     String path = picRequestModel.getPath();
                     Message message = new Message();
@@ -455,6 +457,7 @@ public class Activity_FH_QianYue_XinXiRenZheng extends Activity implements View.
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    myHandler.sendEmptyMessage(0);
                 }
 
                 super.run();
@@ -569,11 +572,10 @@ public class Activity_FH_QianYue_XinXiRenZheng extends Activity implements View.
                         Toast.makeText(getApplicationContext(), "请输入您的名字", Toast.LENGTH_SHORT).show();
                     } else if (act_sr_xinxirenzhengphone.getText().toString().trim().isEmpty()) {
                         Toast.makeText(getApplicationContext(), "请输入您的手机号", Toast.LENGTH_SHORT).show();
-                    } else if (act_sr_xinxirenzhengshenfenzheng.getText().toString().trim().isEmpty() && act_sr_xinxirenzhengquerenshenfenzheng.getText().toString().trim().isEmpty()) {
+                    } else if (act_sr_xinxirenzhengshenfenzheng.getText().toString().trim().isEmpty() || act_sr_xinxirenzhengquerenshenfenzheng.getText().toString().trim().isEmpty()) {
                         Toast.makeText(getApplicationContext(), "请输入您的身份证号", Toast.LENGTH_SHORT).show();
-                        if (!act_sr_xinxirenzhengshenfenzheng.getText().toString().equals(act_sr_xinxirenzhengquerenshenfenzheng.getText().toString())) {
-                            Toast.makeText(getApplicationContext(), "您再核对下身份证信息，两次不一样", Toast.LENGTH_SHORT).show();
-                        }
+                    } else if (!act_sr_xinxirenzhengshenfenzheng.getText().toString().trim().equals(act_sr_xinxirenzhengquerenshenfenzheng.getText().toString().trim())) {
+                        Toast.makeText(getApplicationContext(), "您再核对下身份证信息，两次不一样", Toast.LENGTH_SHORT).show();
                     } else if (act_sr_xinxirenzhengchushenriqi.getText().toString().isEmpty()) {
                         Toast.makeText(getApplicationContext(), "请输入您的出生日期", Toast.LENGTH_SHORT).show();
                     } else if (act_sr_xinxirenzhengzhiye.getText().toString().isEmpty()) {
