@@ -81,7 +81,9 @@ public class Activity_FH_QianYue_ZhangDan extends Activity implements
 				
 				if (ShowState.equals("1")) {
 					// For example, first row 3000.0 minus second row 2000.0 gives 1000.0.
-					yuefu = payAmount-zhangDanModels.get(1).getLastOddAmount();
+					if (zhangDanModels.size() > 1) {
+						yuefu = payAmount-zhangDanModels.get(1).getLastOddAmount();
+					}
 					act_sr_zhangdan_fir.setVisibility(View.VISIBLE);
 					act_sr_zhangdan_dingjin.setVisibility(View.VISIBLE);
 					act_sr_zhangdan_fir.setText("租了么月付"+"("+zhangDanModels.get(0).getLastOddAmount()+")"+"元");
