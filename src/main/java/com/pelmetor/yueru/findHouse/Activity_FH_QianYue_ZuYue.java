@@ -159,11 +159,11 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
         // With exactly one discount, the discount is shown and the field is disabled. With
         // several, the field gets a click listener and opens dialogyouhui. With none, it shows
         // "无优惠" and is disabled.
-        if (youhuiInfo.size()>0 && youhuiInfo.size()<2){
+        if (youhuiInfo!=null && youhuiInfo.size()>0 && youhuiInfo.size()<2){
             new LogUtil("退换转续提交申请====","1", 3);
             act_fh_qianyuezuyue_youhuihuodong.setText(youhuiInfo.get(0).getText());
             act_fh_qianyuezuyue_youhuihuodong.setEnabled(false);
-        }else if (youhuiInfo.size()>1){
+        }else if (youhuiInfo!=null && youhuiInfo.size()>1){
             new LogUtil("退换转续提交申请====",""+youhuiInfo.size(),3);
             act_fh_qianyuezuyue_youhuihuodong.setOnClickListener(this);
         }else {
@@ -316,7 +316,7 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
                         }
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -375,7 +375,7 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
                         }
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -404,10 +404,14 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // Only RentalTerm is looked up again here. PayWay keeps the value
-                        // confirmed earlier.
+                        // RentalTerm is looked up again here, and the payment choice goes back
+                        // to the first option of the new term.
                         RentalTerm=zuyueInfo.get(zuqiid).getValue();
                         act_fh_qianyuezuyue_zuqi.setText(years);
+                        fukuanfangshiid=0;
+                        paytype=zuYuePayTypefukuanfangshi.get(zuqiid).get(fukuanfangshiid).getText();
+                        PayWay=zuYuePayTypefukuanfangshi.get(zuqiid).get(fukuanfangshiid).getValue();
+                        act_fh_qianyuezuyue_fukuanfangshi.setText(paytype);
                         getZuYueData(RentalTerm, PayWay, CouponsID);
                     }
                 });
@@ -465,6 +469,7 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
                         // CouponsID takes the value of the entry at youhuiid, which is the same
                         // position as its label in company.
                         CouponsID=zuYueYouHuiModelList.get(youhuiid).getValue();
+                        youhui=items[youhuiid];
                         act_fh_qianyuezuyue_youhuihuodong.setText(youhui);
                         getZuYueData(RentalTerm, PayWay, CouponsID);
                     }
