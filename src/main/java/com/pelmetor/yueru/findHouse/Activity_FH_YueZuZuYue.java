@@ -48,7 +48,7 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
             act_yz_zuyue_youhuijine;
     private Button act_yz_zuyue_xiayibu;
     private String years, PayWay, RentalTerm, roomNo;
-    private String operate;
+    private String operate, contract;
     private String[] zuqi;//租期
     private String[] zuyue;// 付款方式
     private List<ZuYuePayTypeModel> zuYuePayTypeModel;//付款方式
@@ -87,6 +87,7 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
         setContentView(R.layout.activity_yz_zuyue);
         roomNo = getIntent().getStringExtra("iRoomNo");
         operate = getIntent().getStringExtra("operate");
+        contract = getIntent().getStringExtra("contract");
         // Both extras must be present. A missing list is null, and the size() call in the log
         // below would throw NullPointerException.
         zuYuePayTypeModel = (List<ZuYuePayTypeModel>) getIntent().getSerializableExtra("zuYuePayTypeModel");
@@ -291,6 +292,10 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
                 dialog.dismiss();
                 // RentalTerm is read again from the confirmed index before the bill is reloaded.
                 RentalTerm = zuYuePayTypeModel.get(zuqiid).getValue();
+                fukuanfangshiid = 0;
+                paytype = zuyue1.get(zuqiid)[fukuanfangshiid];
+                PayWay = zuYuePayTypefukuanfangshi.get(zuqiid).get(fukuanfangshiid).getValue();
+                act_yz_zuyue_fukuanfangshi.setText(paytype);
                 act_yz_zuyue_zuqi.setText(years);
                 getZuYue();
             }
@@ -366,7 +371,7 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
                 try {
                     Map<String, String> prarm = new HashMap<>();
                     prarm.put("IRoomNO", roomNo);
-                    prarm.put("RentalTerm", zuYuePayTypeModel.get(0).getValue());
+                    prarm.put("RentalTerm", RentalTerm);
                     prarm.put("LoginKey", sp.getString("cookies", ""));
                     prarm.put("PayWay", PayWay);
                     prarm.put("CouponsID", CouponsID);
@@ -422,12 +427,12 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
             public void run() {
                 try {
                     prarm.put("IRoomNO", roomNo);
-                    prarm.put("RentalTerm", zuYuePayTypeModel.get(0).getValue());
+                    prarm.put("RentalTerm", RentalTerm);
                     prarm.put("PayWay", PayWay);//  最终确定
-                    prarm.put("CouponsID", "0");//  最终确定
+                    prarm.put("CouponsID", CouponsID);//  最终确定
                     prarm.put("LoginKey", sp.getString("cookies", ""));//  最终确定
                     prarm.put("operate", operate);
-                    prarm.put("ContractNO", CouponsID);
+                    prarm.put("ContractNO", contract);
 
                     UrlUtil urlUtil = new UrlUtil();
 
