@@ -169,6 +169,7 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
                 LatLng point1 = address.get(i);
 
                 //构建Marker图标
+                bitmap.recycle();
                 bitmap = BitmapDescriptorFactory
                         .fromResource(R.drawable.dituicon1);
                 //构建MarkerOption，用于在地图上添加Marker
@@ -431,6 +432,9 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
                 inflate(R.layout.activity_popupwindowmaphouselist, null);
 
         //获取
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(contentView);
 
         /*设置布局内容*/
@@ -484,7 +488,7 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
         // fetches, page 4 checks 30 < 25 and stops. page still advances when nothing is fetched.
         page = page + 1;
         if ((page - 1) * rows < total) {
-            // Pages through commID, which is set when a neighbouring community's marker is tapped.
+            // Pages through commID, which is set when any community marker is tapped.
             getHouseList1(commID);
         }
     }
@@ -503,6 +507,10 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
     protected void onDestroy() {
         //取消广播注册
         unregisterReceiver(mReceiver);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        mMapView.onDestroy();
 
         super.onDestroy();
     }
@@ -550,7 +558,8 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
                                 commID = addressModelList.get(marker.getExtraInfo().getInt("position")).getCommID();
                                 getHouseList(commID);
                             } else {
-                                getHouseList(mcommid);
+                                commID = mcommid;
+                                getHouseList(commID);
                                 Toast.makeText(getApplicationContext(), "当前房源所在小区", Toast.LENGTH_SHORT).show();
                             }
                             return false;
@@ -576,7 +585,7 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
                     adapter_mapHouseList.notifyDataSetChanged();
                     // With total 25 and rows 10, page 3 gives 30 > 25, so loading is marked
                     // complete. Otherwise the footer is hidden to allow another pull.
-                    if (page * rows > total) {
+                    if (page * rows >= total) {
                         act_popmaphouselist.loadCompleteFooterView();
                     } else {
                         act_popmaphouselist.hideFooterView();
