@@ -87,6 +87,8 @@ public class Adapter_FH_HI_WoDelv extends BaseAdapter implements OnClickListener
 		} else {
 			holder = (Adapter_FH_HI_WoDelv.ViewHolder) convertView.getTag();
 		}
+		holder.item_act_fh_wodeshiyoubtn.setOnClickListener(null);
+		holder.item_act_fh_wodeshiyoubtn.setTag(null);
 		// equals is called on getIRoomNO(), getRentalState() and getSex(), so each must be
 		// non-null for any row that is displayed.
 		if (roomFriendList.get(position).getIRoomNO().equals(iRoomNo)) {
@@ -173,6 +175,7 @@ public class Adapter_FH_HI_WoDelv extends BaseAdapter implements OnClickListener
 			} else {
 				// This branch alone attaches the click listener, the btnshape background and the
 				// room-number tag, so a 查看房间 tap reports which room to open.
+				holder.item_act_fh_wodeshiyousex.setBackgroundResource(0);
 				holder.item_act_fh_wodeshiyoubtn.setText("查看房间");
 				holder.item_act_fh_wodeshiyoufangjian
 						.setText(roomFriendList.get(position)
