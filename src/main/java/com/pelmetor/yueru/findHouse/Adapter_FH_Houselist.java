@@ -88,6 +88,8 @@ public class Adapter_FH_Houselist extends BaseAdapter {
 		// Only IsPromotion == 1 sets the promotion icon.
 		if (list.get(position).IsPromotion == 1) {
 			holder.item_fg_fh_cuxiao.setBackgroundResource(R.drawable.cuxiaoicon);;
+		} else {
+			holder.item_fg_fh_cuxiao.setBackgroundResource(0);
 		}
 		String url2 = new UrlUtil().ziyangJiaZaiPic("1010x504")+ list.get(position).getPic();
 		new LogUtil("加载的图片======",url2,3);
