@@ -54,14 +54,14 @@ public class Adapter_ZhangDan extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = inflater.inflate(R.layout.item_act_sr_zhangdanlv, null);
-            // A row built for position 0 keeps its description views visible. Rows built for other
-            // positions hide act_sr_zhangdanshuoming and shuoming. For position 0, holder.shuoming
-            // stays null.
+            // The description views act_sr_zhangdanshuoming and shuoming are shown or hidden on
+            // every bind below, so that only position 0 shows them even when a row is reused.
             if (i == 0){
                 viewHolder.act_sr_zhangdanqici = (TextView) view.findViewById(R.id.act_sr_zhangdanqici);
                 viewHolder.act_sr_zhangdanfukuanriqi = (TextView) view.findViewById(R.id.act_sr_zhangdanfukuanriqi);
                 viewHolder.act_sr_zhangdanyingfujine = (TextView) view.findViewById(R.id.act_sr_zhangdanyingfujine);
                 viewHolder.act_sr_zhangdanshuoming = (TextView) view.findViewById(R.id.act_sr_zhangdanshuoming);
+                viewHolder.shuoming = (TextView) view.findViewById(R.id.shuoming);
             }else {
                 viewHolder.act_sr_zhangdanqici = (TextView) view.findViewById(R.id.act_sr_zhangdanqici);
                 viewHolder.act_sr_zhangdanfukuanriqi = (TextView) view.findViewById(R.id.act_sr_zhangdanfukuanriqi);
@@ -76,6 +76,8 @@ public class Adapter_ZhangDan extends BaseAdapter {
 
             viewHolder = (ViewHolder) view.getTag();
         }
+        viewHolder.act_sr_zhangdanshuoming.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
+        viewHolder.shuoming.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
         viewHolder.act_sr_zhangdanqici.setText("第" + list.get(i).getFEntryID() + "期");
         // PlanDate must have at least 10 characters, or substring throws
         // StringIndexOutOfBoundsException. A "yyyy-MM-dd HH:mm:ss" value shows as "yyyy-MM-dd".
