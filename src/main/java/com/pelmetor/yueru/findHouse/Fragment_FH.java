@@ -364,7 +364,7 @@ public class Fragment_FH extends Fragment {
                         urls = urls + "," + picsListModelList.get(i).getPicURL();
                         pics.add(picsListModelList.get(i).getPicURL());
                     }
-                    banpics = urls.substring(1, urls.length());
+                    banpics = urls.isEmpty() ? "" : urls.substring(1, urls.length());
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("banurlone", banpics);
                     // commit writes synchronously on this thread, before the banner starts.
