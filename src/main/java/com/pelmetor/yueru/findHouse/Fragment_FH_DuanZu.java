@@ -620,9 +620,10 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
         Button fg_fh_hl_shaixuanchongzhi = (Button) view.findViewById(R.id.fg_fh_hl_shaixuanchongzhi);
 
 
-        // This requires the case-3 options to be loaded, with at least three unit entries, or
-        // get(2) throws.
-        Log.i("初始化的数值====",unit.get(2).getName());
+        // This logs only once the case-3 options hold at least three unit entries.
+        if (unit.size() > 2) {
+            Log.i("初始化的数值====",unit.get(2).getName());
+        }
 
         // huxing1, leixing1 and fengge1 keep the last picked tag so reopening re-checks it. Empty
         // means the group's 全部 tag.
@@ -735,22 +736,21 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
         //初始化页数
         page = 1;
         // Loads page 1 and replaces the list via message 1. page was reset to 1 on the calling
-        // thread before this worker starts. The map passed in is changed in place: page, rows,
-        // SignType and order are added to it, so the shared prarm carries them into later
-        // requests.
-        final Map<String, String> prarm = new HashMap<String, String>();
+        // thread before this worker starts. The worker sends a copy of the map taken on the
+        // calling thread, with page, rows, SignType and order added to that copy.
+        final Map<String, String> prarm = new HashMap<String, String>(map);
         new Thread() {
             public void run() {
                 try {
-                    map.put("page",String.valueOf(page));
-                    map.put("rows",String.valueOf(rows));
-                    map.put("SignType","1");
-                    map.put("order","");
+                    prarm.put("page",String.valueOf(page));
+                    prarm.put("rows",String.valueOf(rows));
+                    prarm.put("SignType","1");
+                    prarm.put("order","");
 
                     final UrlUtil urlUtil = new UrlUtil();
                     String url = UrlUtil.getDuanZuHouseList();
                     HttpRequest request = new HttpRequest(url);
-                    String a = request.postHttpRequest(map);
+                    String a = request.postHttpRequest(prarm);
                     // An empty response is handled like a network failure (message 0).
                     if (a.equals("")) {
                         Message msg = new Message();
@@ -783,7 +783,7 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
                         }
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message msg = new Message();
                     msg.what = 0;
                     handler.sendMessage(msg);
@@ -797,19 +797,19 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
     private void getReDuanZuList(final Map<String, String> map) {
         // Fetches the current page without resetting it and appends the rows via message 2. It
         // must follow a successful page-1 load.
-        final Map<String, String> prarm = new HashMap<String, String>();
+        final Map<String, String> prarm = new HashMap<String, String>(map);
         new Thread() {
             public void run() {
                 try {
-                    map.put("page",String.valueOf(page));
-                    map.put("rows",String.valueOf(rows));
-                    map.put("SignType","1");
-                    map.put("order","");
+                    prarm.put("page",String.valueOf(page));
+                    prarm.put("rows",String.valueOf(rows));
+                    prarm.put("SignType","1");
+                    prarm.put("order","");
 
                     final UrlUtil urlUtil = new UrlUtil();
                     String url = UrlUtil.getDuanZuHouseList();
                     HttpRequest request = new HttpRequest(url);
-                    String a = request.postHttpRequest(map);
+                    String a = request.postHttpRequest(prarm);
                     if (a.equals("")) {
                         Message msg = new Message();
                         msg.what = 0;
@@ -837,7 +837,7 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
                         }
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message msg = new Message();
                     msg.what = 0;
                     handler.sendMessage(msg);
@@ -893,9 +893,8 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
                                     gson.toJson(resou),
                                     new TypeToken<List<ShaiXuanContentModel>>() {
                                     });
-                            // An empty hot list throws here. The catch below turns that into
-                            // message 0 and the network error toast.
-                            String name=resous.get(0).getName();
+                            // An empty hot list logs an empty name.
+                            String name=resous.isEmpty()?"":resous.get(0).getName();
                             new LogUtil("热搜结果=====",name,3);
 
                             Object unit=filterModel.getUnit();
@@ -1012,7 +1011,7 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
                         }
                     }
                 }catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message msg = new Message();
                     msg.what = 0;
                     handler.sendMessage(msg);
@@ -1032,9 +1031,14 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
     Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     Toast.makeText(getActivity(), "网络连接异常，请稍候再试", Toast.LENGTH_SHORT).show();
+                    fg_fh_duanzu_houselist.hideHeaderView();
+                    fg_fh_duanzu_houselist.hideFooterView();
                     break;
                 case 1:
                     SharedPreferences.Editor mEdit = sp.edit();
@@ -1083,7 +1087,7 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
                     // totalpage holds the total record count, not a page count. With 25 records
                     // and rows 10, page 3 gives 30 > 25 and the footer switches to complete. Page
                     // 2 gives 20, so the footer is hidden for the next load.
-                    if (page * rows > totalpage) {
+                    if (page * rows >= totalpage) {
                         fg_fh_duanzu_houselist.loadCompleteFooterView();
                     } else {
                         fg_fh_duanzu_houselist.hideFooterView();
@@ -1175,6 +1179,8 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
                     break;
                 case 9:
                     Toast.makeText(getActivity(),msg.obj.toString(),Toast.LENGTH_SHORT).show();
+                    fg_fh_duanzu_houselist.hideHeaderView();
+                    fg_fh_duanzu_houselist.hideFooterView();
                     break;
             }
 
@@ -1194,11 +1200,11 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
         // page is advanced before the check and stays advanced when nothing is fetched. With 25
         // records and rows 10: page 2 checks 10 < 25 and page 3 checks 20 < 25, and both fetch;
         // page 4 checks 30 < 25 and does not. The complete footer here shows only when the total
-        // is under one page, e.g. 5 records at page 2.
+        // fits in one page, e.g. 5 or 10 records at page 2.
         page++;
         if ((page - 1) * rows < totalpage) {
             getReDuanZuList(prarm);
-        }else if (totalpage < rows) {
+        }else if (totalpage <= rows) {
             fg_fh_duanzu_houselist.loadCompleteFooterView();
         }
     }
