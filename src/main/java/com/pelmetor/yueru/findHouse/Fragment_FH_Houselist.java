@@ -232,6 +232,9 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
     Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if(getActivity()==null){
+                return;
+            }
             switch (msg.what){
                 case 0:
                     Toast.makeText(getActivity(),"网络连接异常，请稍候再试",Toast.LENGTH_SHORT).show();
@@ -352,7 +355,9 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                     // here.
                     if(list_info.size()==0){
                         fg_fh_wushuju.setVisibility(View.VISIBLE);
-                        getCuXiaoHouseList();//未搜到数据默认展示促销信息
+                        if(!msg.getData().getBoolean("cuxiao")){
+                            getCuXiaoHouseList();//未搜到数据默认展示促销信息
+                        }
                     }
                     adapter_fh_houselist=new Adapter_FH_Houselist(list_info,getActivity());
                     fg_fh_houselist.setAdapter(adapter_fh_houselist);
@@ -435,7 +440,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                     Toast.makeText(getActivity(),msg.obj.toString(),Toast.LENGTH_SHORT).show();
                     break;
                 case 6:
-                    list_info.addAll((ArrayList<RoomListModel>)msg.getData().getSerializable("roomLists"));
+                    wushujulist.addAll((ArrayList<RoomListModel>)msg.getData().getSerializable("roomLists"));
                     adapter_fh_houselist.notifyDataSetChanged();
                     if(page*rows>totalpage){
                         fg_fh_houselist.loadCompleteFooterView();
@@ -814,7 +819,9 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
         GridView fg_fh_hl_shaixuangvfengge=(GridView)view.findViewById(R.id.fg_fh_hl_shaixuangvfengge);//装修风格
         GridView fg_fh_hl_shaixuangvcuxiao=(GridView)view.findViewById(R.id.fg_fh_hl_shaixuangvcuxiao);//促销活动
         Button fg_fh_hl_shaixuanchongzhi=(Button)view.findViewById(R.id.fg_fh_hl_shaixuanchongzhi);//重置
-        Log.i("初始化的数值====",unit.get(2).getName());
+        if(unit.size()>2){
+            Log.i("初始化的数值====",unit.get(2).getName());
+        }
         // An empty remembered tag means nothing has been chosen yet, so the group's "全部,N" entry
         // is selected.
         if(huxing1.isEmpty()){
@@ -994,20 +1001,21 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
         // page is reset on the calling thread before the worker starts, so the footer check in
         // case 2 sees page 1.
         page=1;
+        final Map<String,String> params=new HashMap<String,String>(map);
         new Thread(){
             @Override
             public void run() {
                 try{
-                    map.put("Lat",lat);
-                    map.put("Lng",lon);
-                    map.put("page", String.valueOf(page));
-                    map.put("rows", String.valueOf(rows));
+                    params.put("Lat",lat);
+                    params.put("Lng",lon);
+                    params.put("page", String.valueOf(page));
+                    params.put("rows", String.valueOf(rows));
                     UrlUtil urlUtil=new UrlUtil();
                     String ss=urlUtil.getHomeListUrl();
                     HttpRequest httpRequest=new HttpRequest(ss);
-                    // This posts the field prarm, not map. Every caller passes prarm, which is why
-                    // the keys added above reach the request.
-                    String result=httpRequest.postHttpRequest(prarm);
+                    // This posts a copy of map taken on the calling thread, with the keys added
+                    // above.
+                    String result=httpRequest.postHttpRequest(params);
                     // An empty response is treated as a connection failure (case 0).
                     if(result.equals("")){
                         Message msg=new Message();
@@ -1051,7 +1059,8 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
     }
 
     //加载更多列表数据
-    private void getReData(final Map<String, String> prarm){
+    private void getReData(final Map<String, String> map){
+        final Map<String,String> prarm=new HashMap<String,String>(map);
         new Thread(){
             @Override
             public void run() {
@@ -1125,6 +1134,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                         Bundle bundle=new Bundle();
                         bundle.putSerializable("roomLists",(Serializable) list_info);
                         bundle.putInt("total",resultModel.getTotal());
+                        bundle.putBoolean("cuxiao",true);
                         Message msg=new Message();
                         msg.what=2;
                         msg.setData(bundle);
@@ -1245,15 +1255,12 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
 
     @Override
     public void onDownPullRefresh() {
-        // No request is made here. The field is pointed back at the list kept from the last
-        // first-page reply, and the header is hidden.
+        // The first page is requested again, and the header is hidden.
         if(type.equals("sanfang")){
-            list_info=flist_info;
-            adapter_fh_houselist.notifyDataSetChanged();
+            getShaiXuanData(prarm);
             fg_fh_houselist.hideHeaderView();
         }else if (type.equals("tuijian")){
-            wushujulist=fwushujulist;
-            adapter_fh_houselist.notifyDataSetChanged();
+            getTuiJianHouseList();
             fg_fh_houselist.hideHeaderView();
         }
     }
@@ -1314,10 +1321,11 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                         List<ShaiXuanContentModel> fujins=GsonUtils.GsonToList(gson.toJson(gongli),new TypeToken<List<ShaiXuanContentModel>>(){});
                         Object resou=hotModel.getContent();
                         List<ShaiXuanContentModel> resous=GsonUtils.GsonToList(gson.toJson(resou),new TypeToken<List<ShaiXuanContentModel>>(){});
-                        // Needs at least one hot-search entry. With an empty list this throws, and
-                        // the whole filter load is reported through case 0.
-                        String name=resous.get(0).getName();
-                        new LogUtil("热搜结果=====",name,3);
+                        // The first hot-search entry is logged when there is one.
+                        if(!resous.isEmpty()){
+                            String name=resous.get(0).getName();
+                            new LogUtil("热搜结果=====",name,3);
+                        }
                         Object unit=filterModel.getUnit();
                         Object whole=filterModel.getWhole();
                         Object roomprice=filterModel.getRoomPrice();
