@@ -365,7 +365,7 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
         new Thread() {
             public void run() {
                 try {
-                    prarm = new HashMap<String, String>();
+                    final Map<String, String> prarm = new HashMap<String, String>();
                     // Distance is sent empty. Lat and Lng come from the most recent fix, read on
                     // this worker thread.
                     prarm.put("Distance", "");
@@ -413,7 +413,7 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
                     }
 
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -433,10 +433,14 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 9:
-                    Toast.makeText(getActivity(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 case 0:
-                    Toast.makeText(getActivity(), "网络连接异常，请稍候再试", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "网络连接异常，请稍候再试", Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 case 1:
                     addressModelList = (List<AddressModel>) msg.getData().getSerializable("addressModels");
@@ -449,6 +453,7 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
                         LatLng latLng = new LatLng(Double.valueOf(addressModelList.get(i).getLat()), Double.valueOf(addressModelList.get(i).getLng()));
                         list.add(latLng);
                     }
+                    mBaiduMap.clear();
                     initAddress(list);
                     initMapView();
 
@@ -460,6 +465,7 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
                             commID = addressModelList.get(marker.getExtraInfo().getInt("position")).getCommID();
 
                             //点击出现小区列表
+                            page = 1;
                             getHouseList(commID);
 
                             // Returning false means the map's own marker click handling still runs
@@ -549,8 +555,8 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
                     maps.put("RoomType", "");
                     maps.put("StyleCode", "");
                     maps.put("KeyWord", "");
-                    // Sends whatever page currently holds. onLoadingMore is the only place that
-                    // changes it.
+                    // Sends whatever page currently holds. onLoadingMore advances it and a marker
+                    // click resets it to 1.
                     maps.put("page", String.valueOf(page));
                     maps.put("rows", String.valueOf(rows));
 
@@ -604,7 +610,7 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
                     }
 
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -682,7 +688,7 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
                     }
 
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -706,6 +712,9 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.activity_popupwindowmaphouselist, null);
 
         //2.创建PopWindow
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(contentView);
 
         //3.设置PopWindow属性
@@ -768,10 +777,18 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
         //LogUtil是自定义方法，在util中
         //为了方便观察内容
         new LogUtil("地图房源加载====", commID + "", 3);
-        // The page number is compared with total, which holds the item count the server returned.
-        if (page <= total) {
+        // The rows before this page are compared with total, which holds the item count the server returned.
+        if ((page - 1) * rows < total) {
             getHouseList1(commID);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        locationClient.stop();
+        getActivity().unregisterReceiver(mReceiver);
+        main_mapview.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
