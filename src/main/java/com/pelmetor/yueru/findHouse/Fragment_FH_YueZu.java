@@ -627,9 +627,8 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
         GridView fg_fh_hl_shaixuangvfengge = (GridView) view.findViewById(R.id.fg_fh_hl_shaixuangvfengge);
         GridView fg_fh_hl_shaixuangvcuxiao = (GridView) view.findViewById(R.id.fg_fh_hl_shaixuangvcuxiao);
         Button fg_fh_hl_shaixuanchongzhi = (Button) view.findViewById(R.id.fg_fh_hl_shaixuanchongzhi);
-        // This reads the third unit entry. It throws if the filter data has not arrived yet or if
-        // there are fewer than three unit types.
-        Log.i("初始化的数值====", unit.get(2).getName());
+        // This logs how many unit entries have arrived.
+        Log.i("初始化的数值====", String.valueOf(unit.size()));
         // A grid with no saved choice marks its "全部" entry. Otherwise it re-marks the tag chosen
         // last time.
         if (huxing1.isEmpty()) {
@@ -795,18 +794,19 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
      */
     private void getDuanZuHouseList(final Map<String, String> prarm) {
         page = 1;
+        prarm.put("page", String.valueOf(page));
+        prarm.put("rows", String.valueOf(rows));
+        prarm.put("SignType", "2");
+        prarm.put("order", "");
+        final Map<String, String> params = new HashMap<>(prarm);
         new Thread() {
             @Override
             public void run() {
                 try {
-                    prarm.put("page", String.valueOf(page));
-                    prarm.put("rows", String.valueOf(rows));
-                    prarm.put("SignType", "2");
-                    prarm.put("order", "");
                     UrlUtil urlUtil = new UrlUtil();
                     String duanZuHouseList = UrlUtil.getDuanZuHouseList();
                     HttpRequest httpRequest = new HttpRequest(duanZuHouseList);
-                    String request = httpRequest.postHttpRequest(prarm);
+                    String request = httpRequest.postHttpRequest(params);
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(request, ResultModel.class);
                     // An error code of "00" means success. Any other code sends what 9 with the
@@ -829,7 +829,7 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -843,18 +843,19 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
      * 加载更多房源
      */
     private void getReDuanZuList(final Map<String, String> prarm) {
+        prarm.put("page", String.valueOf(page));
+        prarm.put("rows", String.valueOf(rows));
+        prarm.put("SignType", "2");
+        prarm.put("order", "");
+        final Map<String, String> params = new HashMap<>(prarm);
         new Thread() {
             @Override
             public void run() {
                 try {
-                    prarm.put("page", String.valueOf(page));
-                    prarm.put("rows", String.valueOf(rows));
-                    prarm.put("SignType", "2");
-                    prarm.put("order", "");
                     UrlUtil urlUtil = new UrlUtil();
                     String duanZuHouseList = UrlUtil.getDuanZuHouseList();
                     HttpRequest httpRequest = new HttpRequest(duanZuHouseList);
-                    String request = httpRequest.postHttpRequest(prarm);
+                    String request = httpRequest.postHttpRequest(params);
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(request, ResultModel.class);
                     if (resultModel.getErrorCode().equals("00")) {
@@ -874,7 +875,7 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -921,9 +922,8 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
                         Object resou = hotModel.getContent();
                         List<ShaiXuanContentModel> resous = GsonUtils.GsonToList(gson.toJson(resou), new TypeToken<List<ShaiXuanContentModel>>() {
                         });
-                        // An empty hot-search list throws here. The catch turns that into what 0,
-                        // so none of this response's filter data is applied.
-                        String name = resous.get(0).getName();
+                        // An empty hot-search list logs an empty name.
+                        String name = resous.isEmpty() ? "" : resous.get(0).getName();
                         new LogUtil("热搜结果=====", name, 3);
                         Object unit = filterModel.getUnit();
                         Object whole = filterModel.getWhole();
@@ -1007,7 +1007,7 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -1040,6 +1040,9 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     Toast.makeText(getActivity(), "网络连接异常，请稍候再试", Toast.LENGTH_SHORT).show();
