@@ -131,6 +131,7 @@ public class DZSearchAct extends BaseActivity implements Adapter_FH_ReSou.Callba
                     SharedPreferences.Editor editor = searchPrefs.edit();
                     editor.putString("dzresou", searchPrefs.getString("dzresou", "") + searchEdit.getText().toString() + ",");
                     editor.commit();
+                    loginPrefs.edit().putString("dzresou", searchEdit.getText().toString()).commit();
                     EventBus.getDefault().post(new DzKeyWordEvent(searchEdit.getText().toString()));
                     finish();
                 } else {
@@ -155,6 +156,7 @@ public class DZSearchAct extends BaseActivity implements Adapter_FH_ReSou.Callba
             SharedPreferences.Editor editor = searchPrefs.edit();
             editor.putString("dzresou", searchPrefs.getString("dzresou", "") + hotWords.get((Integer) v.getTag()) + ",");
             editor.commit();
+            loginPrefs.edit().putString("dzresou", hotWords.get((Integer) v.getTag())).commit();
         } else {
             SharedPreferences.Editor editor = loginPrefs.edit();
             editor.putString("dzresou", hotWords.get((Integer) v.getTag()));
