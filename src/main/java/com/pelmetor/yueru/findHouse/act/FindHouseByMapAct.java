@@ -737,7 +737,7 @@ public class FindHouseByMapAct extends BaseActivity {
         // request succeeds; on error the map stays empty.
         baiduMap.clear();
         Map<String, String> params = new HashMap<>();
-        params.put("page", page + "");
+        params.put("page", "1");
         params.put("rows", "10");
         params.put("LoginKey", YrUtils.getSignId(this));
         params.put("ZoneID", zoneId);
