@@ -246,6 +246,7 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
         // markerIcon is null if the detail response never arrived, because initMap never ran.
         if (markerIcon != null) {
@@ -406,26 +407,32 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
             TextView tv3 = (TextView) contentView.findViewById(R.id.act_popfukuantv3);
             tv3.setText(fuKuanList.get(0).getFistPrice() + "月");
 
+            if (fuKuanList.size() > 1) {
             TextView tv4 = (TextView) contentView.findViewById(R.id.act_popfukuantv4);
             tv4.setText(fuKuanList.get(1).getTypeName());
             TextView tv5 = (TextView) contentView.findViewById(R.id.act_popfukuantv5);
             tv5.setText(fuKuanList.get(1).getPrice() + "/月");
             TextView tv6 = (TextView) contentView.findViewById(R.id.act_popfukuantv6);
             tv6.setText(fuKuanList.get(1).getFistPrice() + "月");
+            }
 
+            if (fuKuanList.size() > 2) {
             TextView tv7 = (TextView) contentView.findViewById(R.id.act_popfukuantv7);
             tv7.setText(fuKuanList.get(2).getTypeName());
             TextView tv8 = (TextView) contentView.findViewById(R.id.act_popfukuantv8);
             tv8.setText(fuKuanList.get(2).getPrice() + "/月");
             TextView tv9 = (TextView) contentView.findViewById(R.id.act_popfukuantv9);
             tv9.setText(fuKuanList.get(2).getFistPrice() + "月");
+            }
 
+            if (fuKuanList.size() > 3) {
             TextView tv10 = (TextView) contentView.findViewById(R.id.act_popfukuantv10);
             tv10.setText(fuKuanList.get(3).getTypeName());
             TextView tv11 = (TextView) contentView.findViewById(R.id.act_popfukuantv11);
             tv11.setText(fuKuanList.get(3).getPrice() + "/月");
             TextView tv12 = (TextView) contentView.findViewById(R.id.act_popfukuantv12);
             tv12.setText(fuKuanList.get(3).getFistPrice() + "月");
+            }
 
             TextView btn_submit = (TextView) contentView.findViewById(R.id.act_popfukuansure);
             btn_submit.setOnClickListener(new View.OnClickListener() {
@@ -628,6 +635,9 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
                 startActivity(intent);
                 break;
             case R.id.act_fh_hi_btn_fenxiang:
+                if (roomInfo == null) {
+                    break;
+                }
                 UrlUtil urlUtil = new UrlUtil();
                 // Builds the share card from the loaded room info, with the same title format as
                 // the room name shown on the page.
@@ -697,6 +707,7 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
         YueRuManager.getInstance().post(UrlUtil.getHomeDetailUrl(), params, new ResultCallback<ResultModel<RoomInfoModel>>() {
             @Override
             public void onError(String msg, String errorMsg) {
+                dialogCancel();
                 MyToastUtils.showShortToast(getApplicationContext(), errorMsg);
             }
 
