@@ -559,10 +559,11 @@ public class HouseListAct extends BaseActivity {
         map.put("IsBayWindow", bayWindowFilter);
         map.put("IsPalcony", balconyFilter);
         map.put("Distance", distance);
-        // Requires currentLatLng to be set. The first load comes from addressHandler, which always
-        // sets a position first, falling back to a fixed point when no address is returned.
-        map.put("lat", "" + currentLatLng.latitude);
-        map.put("lng", "" + currentLatLng.longitude);
+        // Uses currentLatLng when set. Until a position arrives, the same fixed point used by the
+        // location listener when no address is returned is sent instead.
+        LatLng requestLatLng = currentLatLng != null ? currentLatLng : new LatLng(34.779662, 113.726769);
+        map.put("lat", "" + requestLatLng.latitude);
+        map.put("lng", "" + requestLatLng.longitude);
         map.put("CityID", GlobalParams.token);
         YueRuManager.getInstance().post("https://api.m.housing.example/api/Room/GetSearchRoomByWhere", map, new ResultCallback<ResultModel<HouseListBean>>() {
             @Override
@@ -608,9 +609,11 @@ public class HouseListAct extends BaseActivity {
 
     final void startLocation() {
         // 声明LocationClient类
-        locationClient = new LocationClient(getApplicationContext());
-        // 注册监听函数
-        locationClient.registerLocationListener(locationListener);
+        if (locationClient == null) {
+            locationClient = new LocationClient(getApplicationContext());
+            // 注册监听函数
+            locationClient.registerLocationListener(locationListener);
+        }
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         //设置定位模式为高精度
