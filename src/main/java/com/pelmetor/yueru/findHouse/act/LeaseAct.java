@@ -138,7 +138,8 @@ public class LeaseAct extends BaseActivity {
         List<ZuYuePayTypeChilModel> children = GsonUtils.GsonToList(json, new TypeToken<List<ZuYuePayTypeChilModel>>() {
         });
         // The starting institution list comes from the first rental term's first pay way.
-        // showPayWayDialog replaces it when a pay way with value "1" is confirmed.
+        // showDefaults replaces it when the preselected pay way has value "1", and
+        // showPayWayDialog when such a pay way is confirmed.
         institutions = children.get(0).getChildren();
     }
 
@@ -238,6 +239,7 @@ public class LeaseAct extends BaseActivity {
         if (TextUtils.equals(payWay, "1")) {
             ll_institutions.setVisibility(View.VISIBLE);
             tv_institutions.setEnabled(true);
+            institutions = list.get(payWayIndex).getChildren();
         } else {
             ll_institutions.setVisibility(View.GONE);
             tv_institutions.setEnabled(false);
@@ -370,10 +372,11 @@ public class LeaseAct extends BaseActivity {
     private void showRentalTermDialog(final String[] items) {
         AlertDialog.Builder builder = new AlertDialog.Builder(LeaseAct.this);
         builder.setTitle("请选择租期");
+        final int[] checked = {rentalTermIndex};
         builder.setSingleChoiceItems(items, rentalTermIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                rentalTermIndex = which;
+                checked[0] = which;
             }
         });
 
@@ -381,6 +384,23 @@ public class LeaseAct extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
+                if (checked[0] != rentalTermIndex) {
+                    rentalTermIndex = checked[0];
+                    ZuYuePayTypeChilModel model = allPayTypeChildren.get(rentalTermIndex).get(0);
+                    payWayIndex = 0;
+                    payWay = model.getValue();
+                    payWayText = model.getText();
+                    payWayView.setText(payWayText);
+                    if (TextUtils.equals(payWay, "1")) {
+                        ll_institutions.setVisibility(View.VISIBLE);
+                        tv_institutions.setEnabled(true);
+                        institutions = model.getChildren();
+                        institutionIndex = 0;
+                    } else {
+                        ll_institutions.setVisibility(View.GONE);
+                        tv_institutions.setEnabled(false);
+                    }
+                }
                 // The value comes from payTypes at the same index as the name array built in
                 // buildOptionLists.
                 rentalTerm = payTypes.get(rentalTermIndex).getValue();
@@ -440,6 +460,7 @@ public class LeaseAct extends BaseActivity {
                     // The institution list follows the chosen pay way, so picking a different
                     // value-"1" option changes which institutions can be selected.
                     institutions = model.getChildren();
+                    institutionIndex = 0;
                 } else {
                     ll_institutions.setVisibility(View.GONE);
                     tv_institutions.setEnabled(false);
