@@ -63,9 +63,11 @@ public class LeaseBillAct extends BaseActivity implements View.OnClickListener {
 //        支付首期
         firBtn = (Button) findViewById(R.id.act_sr_zhangdan_fir);
         firBtn.setOnClickListener(this);
+        firBtn.setEnabled(false);
 //        支付定金
         dingjinBtn = (Button) findViewById(R.id.act_sr_zhangdan_dingjin);
         dingjinBtn.setOnClickListener(this);
+        dingjinBtn.setEnabled(false);
     }
 
 
@@ -102,6 +104,8 @@ public class LeaseBillAct extends BaseActivity implements View.OnClickListener {
                 firBtn.setText("支付首期账单(" + payAmount + ")元");
                 // The deposit amount is the response total, not a field of any row.
                 dingjinBtn.setText("支付定金(" + total + ")元");
+                firBtn.setEnabled(true);
+                dingjinBtn.setEnabled(true);
             }
         });
 
@@ -114,7 +118,7 @@ public class LeaseBillAct extends BaseActivity implements View.OnClickListener {
                 Intent intent = new Intent(this.getApplicationContext(), Activity_ZhiFu.class);
                 intent.putExtra("orderNo", contract);
                 intent.putExtra("type", "fir");
-                // If tapped before the response arrives, payAmount and total are still 0.
+                // The buttons stay disabled until the response arrives and sets payAmount and total.
                 intent.putExtra("payAmount", ToolsUtils.formatAmount(payAmount + ""));
                 this.startActivity(intent);
                 break;
