@@ -53,10 +53,13 @@ public class SurroundingMapAct extends BaseActivity {
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // While first is true, each fix calls showFragment(1). The left fragment is created
-            // once, and later calls only show it.
+            // The first fix shows the left fragment, unless the right one was chosen before it
+            // came. Later fixes go to the left view by broadcast.
             if (first) {
-                showFragment(1);
+                first = false;
+                if (!cbTitle.isChecked()) {
+                    showFragment(1);
+                }
             } else {
                 if (!cbTitle.isChecked()) {
                     // Otherwise, when the left view is active, the new position is broadcast with
@@ -212,8 +215,8 @@ public class SurroundingMapAct extends BaseActivity {
                 }
                 break;
         }
-        // commit throws if the activity state has already been saved.
-        transaction.commit();
+        // A fix may arrive after the activity state has been saved, so state loss is allowed here.
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
