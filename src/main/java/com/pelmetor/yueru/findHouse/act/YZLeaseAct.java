@@ -200,12 +200,12 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
     private void showTermDialog(final String[] termTypeNames) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请选择租期");
-        // The index is updated as soon as an item is tapped, before 确定 is pressed.
+        // The tapped index is held in tempIndex until 确定 is pressed.
+        tempIndex = termIndex;
         builder.setSingleChoiceItems(termTypeNames, termIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                termText = termTypeNames[which];
-                termIndex = which;
+                tempIndex = which;
             }
         });
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -213,7 +213,13 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
                 dialog.dismiss();
 
                 // Only 确定 copies the chosen term's value and triggers a new quote.
+                termIndex = tempIndex;
+                termText = termTypeNames[termIndex];
                 termValue = termList.get(termIndex).getValue();
+                payIndex = 0;
+                payWayValue = payChildLists.get(termIndex).get(payIndex).getValue();
+                payText = payTypeNameLists.get(termIndex)[payIndex];
+                tvPayWay.setText(payText);
 
 
                 tvLeaseTerm.setText(termText);
@@ -284,7 +290,7 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
     final void submitLeaseRequest() {
         Map<String, String> params = new HashMap<>();
         params.put("IRoomNO", roomNo);
-        params.put("RentalTerm", termList.get(0).getValue());
+        params.put("RentalTerm", termValue);
         params.put("LoginKey", YrUtils.getSignId(this));
         params.put("PayWay", payWayValue);
         params.put("CouponsID", couponId);
@@ -335,7 +341,7 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
     final void submitSignRequest() {
         Map<String, String> params = new HashMap<>();
         params.put("IRoomNO", roomNo);
-        params.put("RentalTerm", termList.get(0).getValue());
+        params.put("RentalTerm", termValue);
         params.put("PayWay", payWayValue);
         params.put("CouponsID", couponId);
         params.put("LoginKey", YrUtils.getSignId(this));
