@@ -78,8 +78,8 @@ this.callback=callback;
             // Rental state "4" is shown as occupied, with the sex icon and a grey "已入住" in place
             // of the price.
             if(rooms.get(position).getRentalState().equals("4")){
-                // Only sex "1" and "2" set an icon. Any other value leaves whatever icon the
-                // recycled view last had.
+                // Only sex "1" and "2" set an icon. Any other value shows no icon.
+                holder.sexIcon.setBackgroundResource(0);
                 if(!TextUtils.isEmpty(rooms.get(position).getSex())) {
                     if (rooms.get(position).getSex().equals("1")) {
                         holder.sexIcon.setBackgroundResource(R.drawable.nan);
@@ -108,6 +108,7 @@ this.callback=callback;
         }else{
             holder.thisRoomTag.setVisibility(View.GONE);
             if(rooms.get(position).getRentalState().equals("4")){
+                holder.sexIcon.setBackgroundResource(0);
                 if(!TextUtils.isEmpty(rooms.get(position).getSex())) {
                     if (rooms.get(position).getSex().equals("1")) {
                         holder.sexIcon.setBackgroundResource(R.drawable.nan);
