@@ -192,16 +192,16 @@ public class Fragment_FH extends BaseFrg {
                                 if (params.contains("&")) {
                                     String[] strings = params.split("&");
                                     for (int i = 0; i < strings.length; i++) {
-                                        // Each pair must contain "=". Only ClassNotFoundException
-                                        // is caught here. For "id=12&type=3" the bundle gets
+                                        // A pair with no value is stored with an empty string.
+                                        // For "id=12&type=3" the bundle gets
                                         // id→"12" and type→"3". For "a=b=c" only "b" is kept under
                                         // "a".
                                         String[] strings2 = strings[i].split("=");
-                                        bundle.putString(strings2[0], strings2[1]);
+                                        bundle.putString(strings2[0], strings2.length > 1 ? strings2[1] : "");
                                     }
                                 } else {
                                     String[] strings2 = params.split("=");
-                                    bundle.putString(strings2[0], strings2[1]);
+                                    bundle.putString(strings2[0], strings2.length > 1 ? strings2[1] : "");
                                 }
                             }
                             // The AndroidActive value must be a full class name. If no such class
