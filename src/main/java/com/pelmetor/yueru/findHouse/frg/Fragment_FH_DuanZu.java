@@ -417,7 +417,7 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 		}
 			
 		regionAdapter = new Adapter_Regions(quyulistname,getActivity().getApplicationContext(),regionIndex);
-		areaAdapter = new Adapter_Area(areaname,getActivity().getApplicationContext(),areaIndex);
+		areaAdapter = new Adapter_Area(areaname,getActivity().getApplicationContext(),regionIndex);
 		quyup.setAdapter(regionAdapter);
 		areap.setAdapter(areaAdapter);
 		//监听
@@ -440,12 +440,14 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 									int position, long id) {
 				areaIndex = position;
 				if (regionIndex == 0) {
-					// Any area pick starts from a fresh map, so day rent, remaining days, keyword
-					// and filter values are dropped from the request.
-					resetSearchParams();
+					// An area pick clears only the zone and area keys, so day rent, remaining days,
+					// keyword and filter values stay in the request.
+					huxingryparm.put("ZoneID", "");
+					huxingryparm.put("AreaID", "");
 					loadHouseList(huxingryparm);
 				} else { //这里因为区域的list中第一条数据是全部，所以原始list.get(0)去掉。所以regionIndex要逐一减去1
-					resetSearchParams();
+					huxingryparm.put("ZoneID", "");
+					huxingryparm.put("AreaID", "");
 					if (position == 0) {
 						huxingryparm.put("ZoneID",regionmodel.get(regionIndex - 1).getRegion().getRegionID());
 						loadHouseList(huxingryparm);
@@ -519,7 +521,7 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 				resetTabColors();
 			}
 		});
-		// Unlike an area pick, this keeps the other entries already in the map and only replaces
+		// Like an area pick, this keeps the other entries already in the map and only replaces
 		// the two day-price keys.
 		popupWindow.showAsDropDown(areaTab);
 	}
@@ -608,8 +610,10 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 		zuzutype = (android.widget.GridView) contentView.findViewById(R.id.fg_fh_hl_shaixuangvzuzhutype);
 		style = (android.widget.GridView) contentView.findViewById(R.id.fg_fh_hl_shaixuangvfengge);
 		chongzhi = (android.widget.Button) contentView.findViewById(R.id.fg_fh_hl_shaixuanchongzhi);
-		// unitmodel needs at least three entries here, or get(2) throws before the popup is built.
-		Log.i("初始化的数值====", unitmodel.get(2).getName());
+		// The third unit entry is logged only when unitmodel has one.
+		if (unitmodel.size() > 2) {
+			Log.i("初始化的数值====", unitmodel.get(2).getName());
+		}
 
 		
 
@@ -819,6 +823,8 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 		com.pelmetor.yueru.http.manager.YueRuManager.getInstance().post(com.pelmetor.yueru.util.UrlUtil.getDuanZuHouseList(),parm,new ResultCallback<com.pelmetor.yueru.entity.ResultModel<com.pelmetor.yueru.entity.RoomListModel>>() {
 			@Override
 			public void onError(java.lang.String errorCode, java.lang.String errorMsg) {
+				page--;
+				housedefault_list.hideFooterView();
 				MyToastUtils.showShortToast(activity,errorMsg);
 			}
 
