@@ -229,16 +229,14 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
 
     private void initListeners() {
         HttpRequest hr = new HttpRequest();
-        // Tab and refresh listeners are set only if the network is up when the views are created.
-        // Otherwise the tabs stay inert for the life of this view.
-        if (HttpRequest.isNetworkConnected(getActivity())) {
-            //上下拉刷新
-            houseList.setOnRefreshListener(this);
-            regionTab.setOnClickListener(this);
-            rentTab.setOnClickListener(this);
-            timeTab.setOnClickListener(this);
-            filterTab.setOnClickListener(this);
-        }
+        // Tab and refresh listeners are set whether or not the network is up when the views are
+        // created.
+        //上下拉刷新
+        houseList.setOnRefreshListener(this);
+        regionTab.setOnClickListener(this);
+        rentTab.setOnClickListener(this);
+        timeTab.setOnClickListener(this);
+        filterTab.setOnClickListener(this);
     }
 
     //初始化 倒三角
@@ -444,7 +442,7 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
         }
 
         regionAdapter = new Adapter_Regions(regionNames, getActivity().getApplicationContext(), regionIndex);
-        areaAdapter = new Adapter_Area(areaNames, getActivity().getApplicationContext(), areaIndex);
+        areaAdapter = new Adapter_Area(areaNames, getActivity().getApplicationContext(), regionIndex);
         firstListView.setAdapter(regionAdapter);
         secondListView.setAdapter(areaAdapter);
 
@@ -477,10 +475,10 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
                         filterParams.put("ZoneID", regions.get(regionIndex - 1).getRegion().getRegionID());
                         loadFirstPage(filterParams);
                     } else {
-                        // Areas are looked up by name in areaIds, which holds every region's areas
-                        // in one map. If two regions share an area name, the ID put last in
-                        // loadFilterOptions is the one sent.
-                        filterParams.put("AreaID", areaIds.get(areaNames.get(regionIndex).get(position)) + "");
+                        // The area ID is taken from the chosen region's own area list. Position 0
+                        // is its "全部" row, so area position n maps to
+                        // areasByRegion.get(regionIndex - 1).get(n - 1).
+                        filterParams.put("AreaID", areasByRegion.get(regionIndex - 1).get(position - 1).getAreaID() + "");
                         loadFirstPage(filterParams);
                     }
                 }
@@ -770,9 +768,10 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
 
             @Override
             public void onError(String errorCode, String msg) {
-                // A failed load only shows the server message; the list and the loading animation
-                // stay as they were.
+                // A failed load shows the server message and hides the refresh header; the list
+                // and the loading animation stay as they were.
                 MyToastUtils.showShortToast(activity, msg);
+                houseList.hideHeaderView();
             }
 
             @Override
@@ -824,6 +823,8 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
             @Override
             public void onError(String errorCode, String msg) {
                 MyToastUtils.showShortToast(activity, msg);
+                page--;
+                houseList.hideFooterView();
             }
 
             @Override
@@ -852,6 +853,9 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
 
             @Override
             public void onSuccess(RowsIsObjectModel<DuanZuShaiXuanModel> result) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 Gson gson = new Gson();
                 DuanZuShaiXuanModel resultData = result.getRows();
@@ -896,6 +900,8 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
                 });
                 // areasByRegion.get(i) is read together with regions.get(i) in showRegionPopup and
                 // in the areaIds loop below, so both lists must keep the same order.
+                areasByRegion.clear();
+                lineStations.clear();
                 for (int i = 0; i < regions.size(); i++) {
                     List<TreadArea> treadArea = GsonUtils.GsonToList(gson.toJson(regions.get(i).getTreadArea()), new TypeToken<List<TreadArea>>() {
                     });
