@@ -394,6 +394,13 @@ public class HouseMapLeftFrg extends BaseFrg {
     }
 
     @Override
+    public void onDestroyView() {
+        // Before BaseFrg unbinds the views, which sets mapView to null.
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (markerIcon != null) {
