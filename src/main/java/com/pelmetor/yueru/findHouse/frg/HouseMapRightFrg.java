@@ -78,6 +78,7 @@ public class HouseMapRightFrg extends BaseFrg {
     String roomName;
     private int defaultCommId;
     private BitmapDescriptor markerIcon;
+    private List<BitmapDescriptor> markerIcons = new ArrayList<>();
 
     private LatLng myLatLng;
     private LatLng centerLatLng;
@@ -367,6 +368,7 @@ public class HouseMapRightFrg extends BaseFrg {
                 OverlayOptions overlayOptions = new MarkerOptions().position(point).icon(markerIcon).animateType(MarkerOptions.MarkerAnimateType.grow);
                 marker = (Marker) baiduMap.addOverlay(overlayOptions);
             }
+            markerIcons.add(markerIcon);
             Bundle bundle = new Bundle();
             bundle.putInt("position", i);
             marker.setExtraInfo(bundle);
@@ -474,12 +476,19 @@ public class HouseMapRightFrg extends BaseFrg {
     }
 
     @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // markerIcon holds only the last descriptor made in drawMarkers.
-        if (null != markerIcon) {
-            markerIcon.recycle();
+        // markerIcons holds every descriptor made in drawMarkers.
+        for (BitmapDescriptor icon : markerIcons) {
+            icon.recycle();
         }
+        markerIcons.clear();
     }
 
 }
