@@ -230,7 +230,7 @@ public void uploadImage(final String actionUrl, Map<String, String> paramsMap, F
                     String msg = obj.getString("ErrorMsg");
                     notifyError(errorCode, msg, callback);
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 notifyError("-1", "解析异常", callback);
             }
