@@ -36,7 +36,16 @@ public class LifeFrg extends BaseFrg {
         rgLife.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                fragmentManager = getFragmentManager();
+                fragmentManager = getChildFragmentManager();
+                if (lifeFrg == null) {
+                    lifeFrg = (ChildFrg) fragmentManager.findFragmentByTag("life_tab_1");
+                }
+                if (askFrg == null) {
+                    askFrg = (ChildFrg) fragmentManager.findFragmentByTag("life_tab_2");
+                }
+                if (storyFrg == null) {
+                    storyFrg = (ChildFrg) fragmentManager.findFragmentByTag("life_tab_3");
+                }
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Every created tab is hidden first, so at most the selected one stays visible.
                 hideAllFragments(transaction);
@@ -48,7 +57,7 @@ public class LifeFrg extends BaseFrg {
                             // The type strings "1", "2" and "3" pick the news tag in
                             // ChildFrg.loadPage.
                             lifeFrg = ChildFrg.newInstance("1");
-                            transaction.add(R.id.fl_life, lifeFrg);
+                            transaction.add(R.id.fl_life, lifeFrg, "life_tab_1");
                         } else {
                             transaction.show(lifeFrg);
                         }
@@ -56,7 +65,7 @@ public class LifeFrg extends BaseFrg {
                     case R.id.rb_ask:
                         if (askFrg == null) {
                             askFrg = ChildFrg.newInstance("2");
-                            transaction.add(R.id.fl_life, askFrg);
+                            transaction.add(R.id.fl_life, askFrg, "life_tab_2");
                         } else {
                             transaction.show(askFrg);
                         }
@@ -64,7 +73,7 @@ public class LifeFrg extends BaseFrg {
                     case R.id.rb_story:
                         if (storyFrg == null) {
                             storyFrg = ChildFrg.newInstance("3");
-                            transaction.add(R.id.fl_life, storyFrg);
+                            transaction.add(R.id.fl_life, storyFrg, "life_tab_3");
                         } else {
                             transaction.show(storyFrg);
                         }
