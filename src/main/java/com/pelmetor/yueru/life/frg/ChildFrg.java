@@ -90,6 +90,8 @@ public class ChildFrg extends BaseFrg {
                 // Only non-empty dates are shown, cut to their first ten characters.
                 if (!TextUtils.isEmpty(bean.getCreateDate())) {
                     holder.getTextView(R.id.tv_time).setText(bean.getCreateDate().substring(0, 10));
+                } else {
+                    holder.getTextView(R.id.tv_time).setText("");
                 }
                 // The summary view is hidden when there is no summary, and made visible again
                 // otherwise, because holders are reused.
