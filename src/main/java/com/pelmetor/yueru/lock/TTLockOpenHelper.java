@@ -12,7 +12,7 @@ import com.ttlock.bl.sdk.scanner.ExtendedBluetoothDevice;
 /**
  * Drives one administrator unlock. OpenDoor stores the key, then scans and connects.
  * onDeviceConnected sends the unlock, and onUnlock reports the outcome through lockFinish. A
- * disconnect reports a failure message.
+ * disconnect before an unlock reports a failure message.
  */
 public class TTLockOpenHelper extends MyTTLockCallBack {
     private LockOperaResult lockOperaResult;
@@ -23,7 +23,7 @@ public class TTLockOpenHelper extends MyTTLockCallBack {
     private Handler mHandler = new Handler();
     /**
      * Set only by onUnlock and cleared on each new connection. onDeviceDisconnected uses it to
-     * pick the failure text.
+     * decide whether to report a failure.
      */
     private boolean mIsopen = false;
     Context context;
@@ -121,15 +121,14 @@ public class TTLockOpenHelper extends MyTTLockCallBack {
         Log.i("Lock", device.toString());
         mTTLockAPI.disconnect();
         mTTLockAPI.stopBTDeviceScan();
-        // Both branches report a failure and differ only in the message text.
+        // Only a disconnect before an unlock is a failure; after an unlock onUnlock has already
+        // reported the outcome.
         if (!mIsopen) {
              if (lockFinishListener != null) {
                 lockFinishListener.failed("门锁链接失败，请重试！");
             }
         }else {
-            if (lockFinishListener != null) {
-                lockFinishListener.failed("门锁连接失败，请靠近门锁后重试！");
-            }
+            Log.i("Lock", "disconnected after unlock");
         }
     }
 
