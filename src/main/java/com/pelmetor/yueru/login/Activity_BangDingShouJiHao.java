@@ -55,13 +55,19 @@ public class Activity_BangDingShouJiHao extends Activity implements View.OnClick
     //声明工具类
     private BitMapUtil bitMapUtil = new BitMapUtil();
     /**
-     * Resend countdown in seconds. It starts at 60 and is decremented and tested only on the
-     * countdown thread.
+     * Resend countdown in seconds. It is set to 60 before each countdown starts and is then
+     * decremented and tested only on the countdown thread.
      */
     private int fulltime = 60;
 
+    private Thread countdownThread;
+
     //等待手机验证码发送所消耗的时间
     private void timeLast() {
+        if (countdownThread != null && countdownThread.isAlive()) {
+            return;
+        }
+        fulltime = 60;
         // Posts what=6 once per second with the remaining seconds: 59, 58, ..., 0. If the sleep is
         // interrupted, it posts what=0 and the loop keeps going.
         Thread t = new Thread() {
@@ -86,6 +92,7 @@ public class Activity_BangDingShouJiHao extends Activity implements View.OnClick
             }
         };
         t.start();
+        countdownThread = t;
     }
 
     /**
@@ -138,8 +145,8 @@ public class Activity_BangDingShouJiHao extends Activity implements View.OnClick
                     break;
                 case 6:
                     // A tick of "0" ends the countdown. The listener is then replaced with one
-                    // that calls yanzhengma directly, so a later resend skips the phone and
-                    // image-code checks in onClick.
+                    // that hands the click to onClick, so a later resend runs the phone and
+                    // image-code checks first.
                     if (!msg.obj.toString().equals("0")) {
                         act_sanfangbangding_sendyanzhengma.setText(msg.obj.toString() + "秒后重新发送");
                     } else {
@@ -147,7 +154,7 @@ public class Activity_BangDingShouJiHao extends Activity implements View.OnClick
                         act_sanfangbangding_sendyanzhengma.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                yanzhengma();
+                                Activity_BangDingShouJiHao.this.onClick(v);
                             }
                         });
                     }
@@ -238,7 +245,7 @@ public class Activity_BangDingShouJiHao extends Activity implements View.OnClick
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -282,7 +289,7 @@ public class Activity_BangDingShouJiHao extends Activity implements View.OnClick
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -335,7 +342,7 @@ public class Activity_BangDingShouJiHao extends Activity implements View.OnClick
                     }
 
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -439,7 +446,7 @@ public class Activity_BangDingShouJiHao extends Activity implements View.OnClick
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
