@@ -50,6 +50,8 @@ public class Activity_MianMiLogin extends Activity {
     private TextView act_mianmilogin_sendyanzhengma;
     //验证码后面的duration
     private int fulltime = 60;
+    //倒计时是否进行中，只在UI线程读写
+    private boolean counting = false;
     //登陆
     private Button act_mianmilogin_login;
 
@@ -345,16 +347,23 @@ public class Activity_MianMiLogin extends Activity {
                     Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
                     break;
                 case 7:
-                    // When the count reaches 0, the button gets a listener that calls yanzhengma
-                    // directly, without the empty and format checks from initView.
+                    // When the count reaches 0, the button gets a listener that runs the same
+                    // empty and format checks as initView before calling yanzhengma.
                     if (!msg.obj.toString().equals("0")) {
                         act_mianmilogin_sendyanzhengma.setText(msg.obj.toString() + "秒后重新发送");
                     } else {
+                        counting = false;
                         act_mianmilogin_sendyanzhengma.setText("重新发送");
                         act_mianmilogin_sendyanzhengma.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                yanzhengma();
+                                if (act_mianmilogin_zhanghao.getText().toString().isEmpty()) {
+                                    Toast.makeText(getApplicationContext(), "手机号不能为空", Toast.LENGTH_SHORT).show();
+                                } else if (!new CheckTel().telCheck(act_mianmilogin_zhanghao.getText().toString())) {
+                                    Toast.makeText(getApplicationContext(), "手机号格式不正确", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    yanzhengma();
+                                }
                             }
                         });
                     }
@@ -413,6 +422,11 @@ public class Activity_MianMiLogin extends Activity {
      * 控制验证码时间
      */
     private void timeLast() {
+        if (counting) {
+            return;
+        }
+        counting = true;
+        fulltime = 60;
         new Thread() {
             @Override
             public void run() {
