@@ -168,8 +168,8 @@ public class Activity_TianXieYanZhengMa extends Activity {
         }.start();
     }
     /**
-     * Asks for the message count with IsRead=false. The request has no try/catch, so a failure
-     * here posts nothing, and MainActivity is never opened.
+     * Asks for the message count with IsRead=false. A failure here posts the network error, and
+     * MainActivity is never opened.
      */
     private void getMsgNum(String loginkey){//消息数量
         new Thread() {
@@ -178,18 +178,24 @@ public class Activity_TianXieYanZhengMa extends Activity {
                 Map<String, String> prarm = new HashMap<String, String>();
                 prarm.put("IsRead", "false");
                 prarm.put("LoginKey", loginkey);
-                String path=new UrlUtil().readMyMessageNumUrl();
-                HttpRequest retrieveTypePath = new HttpRequest(path);
-                String pr = retrieveTypePath.postHttpRequest(prarm);
-                Gson gson = new Gson();
-                ResultModel resultModel = gson.fromJson(pr, ResultModel.class);
-                int tatal = resultModel.getTotal();
-                Bundle bundle = new Bundle();
-                bundle.putInt("total", tatal);
-                Message message = new Message();
-                message.what = 3;
-                message.setData(bundle);
-                handler.sendMessage(message);
+                try {
+                    String path=new UrlUtil().readMyMessageNumUrl();
+                    HttpRequest retrieveTypePath = new HttpRequest(path);
+                    String pr = retrieveTypePath.postHttpRequest(prarm);
+                    Gson gson = new Gson();
+                    ResultModel resultModel = gson.fromJson(pr, ResultModel.class);
+                    int tatal = resultModel.getTotal();
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("total", tatal);
+                    Message message = new Message();
+                    message.what = 3;
+                    message.setData(bundle);
+                    handler.sendMessage(message);
+                }catch (Exception e){
+                    Message message = new Message();
+                    message.what = 0;
+                    handler.sendMessage(message);
+                }
                 super.run();
             }
         }.start();
