@@ -33,18 +33,19 @@ import java.util.Map;
 public class Activity_WangJiMiMa extends Activity {
     private OneKeyClearEditText act_wangjimima_safecode,act_wangjimima_yanzhengma;
     /**
-     * The image-code request and the SMS request both post this one map. After a send, later image
+     * The image-code request and the SMS request both post the map held here. After a send, later image
      * refreshes also carry the tel, Guid, SafyCode and tip keys.
      */
-    private Map<String,String> prarm=new HashMap<String, String>();
+    private volatile Map<String,String> prarm=new HashMap<String, String>();
     private ImageView act_wangjimimaback,act_wangjimima_safeimg;
     private Button act_wangjimima_next;
     private BitMapUtil bitMapUtil=new BitMapUtil();
     /**
-     * Seconds left before a resend. timeLast lowers it and nothing here sets it back to 60, so
-     * once it reaches 0 a later countdown ends at once without posting.
+     * Seconds left before a resend. timeLast sets it to 60 when a countdown starts and lowers it
+     * to 0.
      */
     private int fulltime=60;
+    private boolean counting;
     /**
      * Comes from the last image-code response and is written on the worker thread. It stays null
      * until the first image loads.
@@ -174,10 +175,12 @@ public class Activity_WangJiMiMa extends Activity {
         }.start();
     }
     private void yanzhengma(){//发送验证码
-        prarm.put("tel",act_wangjimima_phone.getText().toString());
-        prarm.put("Guid",GUID);
-        prarm.put("SafyCode",act_wangjimima_safecode.getText().toString());
-        prarm.put("tip","SMSRetrievePwd");
+        Map<String,String> next=new HashMap<String, String>(prarm);
+        next.put("tel",act_wangjimima_phone.getText().toString());
+        next.put("Guid",GUID);
+        next.put("SafyCode",act_wangjimima_safecode.getText().toString());
+        next.put("tip","SMSRetrievePwd");
+        prarm=next;
         new Thread(){
             @Override
             public void run() {
@@ -200,7 +203,7 @@ public class Activity_WangJiMiMa extends Activity {
                         handler.sendMessage(msg1);
                     }
                 }catch(Exception e){
-                    Log.e("异常类型",e.getMessage());
+                    Log.e("异常类型",String.valueOf(e.getMessage()));
                     Message msg=new Message();
                     msg.what=0;
                     handler.sendMessage(msg);
@@ -214,6 +217,11 @@ public class Activity_WangJiMiMa extends Activity {
      * over about 60 seconds.
      */
     private void timeLast(){//倒计时一分钟时间
+        if (counting){
+            return;
+        }
+        counting=true;
+        fulltime=60;
         new Thread(){
             @Override
             public void run() {
@@ -266,12 +274,21 @@ public class Activity_WangJiMiMa extends Activity {
                         act_wangjimima_fasong.setText(msg.obj.toString()+"秒后重新发送");
                     } else {
                         act_wangjimima_fasong.setText("重新发送");
-                        // The replacement listener calls yanzhengma directly, without the empty
-                        // and format checks of the first listener.
+                        counting=false;
+                        // The replacement listener runs the same empty and format checks as the
+                        // first listener before calling yanzhengma.
                         act_wangjimima_fasong.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                yanzhengma();
+                                if (act_wangjimima_phone.getText().toString().isEmpty()){
+                                    Toast.makeText(getApplicationContext(), "手机号不能为空", Toast.LENGTH_SHORT).show();
+                                } else if(!new CheckTel().telCheck(act_wangjimima_phone.getText().toString())){//检测电话号码是否正确
+                                    Toast.makeText(getApplicationContext(),"手机号格式不正确",Toast.LENGTH_SHORT).show();
+                                } else if (act_wangjimima_safecode.getText().toString().isEmpty()){
+                                    Toast.makeText(getApplicationContext(),"验证码不能为空",Toast.LENGTH_SHORT).show();
+                                }else {
+                                    yanzhengma();
+                                }
                             }
                         });
                     }
