@@ -44,8 +44,8 @@ public class Activity_ZhuCe extends Activity {
 	private TextView act_zhuce_sendphone, act_zhuce_xieyi;
 	private BitMapUtil bitMapUtil = new BitMapUtil();
 	/**
-	 * Each request method assigns a new map just before starting its thread. The thread reads this
-	 * field, not a copy.
+	 * Each request method assigns a new map just before starting its thread. The image-code and
+	 * registration threads read this field, not a copy.
 	 */
 	private Map<String, String> prarm;
 	/**
@@ -54,7 +54,7 @@ public class Activity_ZhuCe extends Activity {
 	 */
 	private String GUID;
 	/**
-	 * Seconds left before another SMS send. Only timeLast changes it, and only downward from 60.
+	 * Seconds left before another SMS send. Only timeLast changes it: it restarts at 60 and counts down.
 	 */
 	private int fulltime = 60;// 倒计时秒数
 	SharedPreferences mSharedPreferences;
@@ -214,6 +214,7 @@ public class Activity_ZhuCe extends Activity {
 		prarm.put("Guid", GUID);
 		prarm.put("SafyCode", act_zhuce_safecode.getText().toString().trim());
 		prarm.put("tip", "SMSRegister");// 注册为SMSRegister
+		final Map<String, String> smsPrarm = prarm;
 
 		new Thread() {
 			public void run() {
@@ -221,7 +222,7 @@ public class Activity_ZhuCe extends Activity {
 					UrlUtil urlUT = new UrlUtil();
 					String yzmurl = urlUT.getPhoneCodeUrl();
 					HttpRequest yanzhengmahr = new HttpRequest(yzmurl);
-					String yzmreq = yanzhengmahr.postHttpRequest(prarm);
+					String yzmreq = yanzhengmahr.postHttpRequest(smsPrarm);
 					// Success is judged by whether the raw reply contains this word, not by
 					// parsing. Any other reply goes to case 5 as is.
 					if (yzmreq.contains("短信")) {
@@ -323,12 +324,14 @@ public class Activity_ZhuCe extends Activity {
 						msg.what = 9;
 						msg.obj = result.getErrorMsg();
 						handler.sendMessage(msg);
+						handler.sendEmptyMessage(3);
 					}
 				} catch (Exception e) {
 					Log.e("异常类型", e.getMessage());
 					Message msg = new Message();
 					msg.what = 0;
 					handler.sendMessage(msg);
+					handler.sendEmptyMessage(3);
 				}
 				super.run();
 			}
@@ -337,6 +340,7 @@ public class Activity_ZhuCe extends Activity {
 
 	// 系统倒计时
 	private void timeLast() {
+		fulltime = 60;
 		new Thread() {
 			public void run() {
 				while (fulltime > 0) {
@@ -394,12 +398,17 @@ public class Activity_ZhuCe extends Activity {
 				startActivity(intent);
 				break;
 			case 4:
-				timeLast();
+				// A reply to a second send tapped before the first reply starts no second countdown.
+				if (act_zhuce_sendphone.isEnabled()) {
+					act_zhuce_sendphone.setEnabled(false);
+					timeLast();
+				}
 				break;
 			case 5:
-				// Drops the first and last character, e.g. "abc" with its quotes becomes abc. The
-				// reply must be at least two characters long.
-				Toast.makeText(getApplicationContext(), msg.obj.toString().substring(1, msg.obj.toString().length() - 1),
+				// Drops the first and last character, e.g. "abc" with its quotes becomes abc.
+				// Replies shorter than two characters are shown as is.
+				String smsReply = msg.obj.toString();
+				Toast.makeText(getApplicationContext(), smsReply.length() >= 2 ? smsReply.substring(1, smsReply.length() - 1) : smsReply,
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 6:
@@ -413,13 +422,20 @@ public class Activity_ZhuCe extends Activity {
 					act_zhuce_sendphone.setText(msg.obj.toString() + "秒后重新发送");
 				} else {
 					act_zhuce_sendphone.setText("重新发送");
-					// The new listener calls yanzhengma directly, without the empty or format
-					// phone checks of the first listener.
+					act_zhuce_sendphone.setEnabled(true);
+					// The new listener repeats the empty and format phone checks of the first
+					// listener before calling yanzhengma.
 					act_zhuce_sendphone.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
-							yanzhengma();
+							if (act_zhuce_phone.getText().toString().isEmpty()) {
+								Toast.makeText(getApplicationContext(), "手机号不能为空", Toast.LENGTH_SHORT).show();
+							} else if (new CheckTel().telCheck(act_zhuce_phone.getText().toString())) {
+								yanzhengma();
+							} else {
+								Toast.makeText(getApplicationContext(), "手机号格式不正确", Toast.LENGTH_SHORT).show();
+							}
 						}
 					});
 				}
