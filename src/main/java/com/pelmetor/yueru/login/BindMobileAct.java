@@ -56,6 +56,7 @@ public class BindMobileAct extends BaseActivity implements View.OnClickListener 
     String guid;
     //倒计时
     int countdown = 60;
+    private boolean counting;
     @Override
     public void setLayout() {
         setContentView(R.layout.act_bindmobile);
@@ -222,6 +223,10 @@ public class BindMobileAct extends BaseActivity implements View.OnClickListener 
      * 倒计时
      */
     final void startCountdown() {
+        if (counting) {
+            return;
+        }
+        counting = true;
         // 上一轮倒计时已结束时重新开始计时
         if (countdown == 0) {
             // A finished countdown is reset to 60. A value above 0 is left as is.
@@ -267,12 +272,13 @@ public class BindMobileAct extends BaseActivity implements View.OnClickListener 
                         sendCodeText.setText(msg.obj.toString() + "秒后重新发送");
                     } else {
                         sendCodeText.setText("重新发送");
-                        // This replaces the activity's own listener. From then on a tap calls
-                        // requestPhoneCode directly, without the checks in onClick.
+                        counting = false;
+                        // This replaces the activity's own listener. A tap still goes through
+                        // the checks in onClick.
                         sendCodeText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                requestPhoneCode();
+                                BindMobileAct.this.onClick(v);
                             }
                         });
                     }
