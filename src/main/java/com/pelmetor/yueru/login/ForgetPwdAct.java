@@ -42,6 +42,7 @@ public class ForgetPwdAct extends BaseActivity {
     String guid;
     //倒计时
     int countdown = 60;
+    Thread timer;
     @Override
     public void setLayout() {
         setContentView(R.layout.act_forgetpwd);
@@ -182,12 +183,16 @@ public class ForgetPwdAct extends BaseActivity {
      * 倒计时
      */
     final void startCountdown() {
+        // 倒计时线程仍在运行时不再另起线程
+        if (timer != null && timer.isAlive()) {
+            return;
+        }
         // 上一轮倒计时已结束时重新开始计时
         if (countdown == 0) {
             // A finished countdown is reset to 60. A value above 0 is left as is.
             countdown = 60;
         }
-        Thread timer = new Thread() {
+        timer = new Thread() {
             public void run() {
                 while (countdown > 0) {
                     try {
