@@ -44,6 +44,7 @@ public class RegistrationAct extends BaseActivity {
     private TextView tv_Xy;
     String guId;
     int time = 60;
+    boolean counting;
     Handler handler = new CountDownHandler();
 
     private void initViews() {
@@ -199,21 +200,37 @@ public class RegistrationAct extends BaseActivity {
     }
 
     /*读秒 收不到短信重新发送*/
-    final void startCountdown() {
-        new CountdownThread().start();
+    final synchronized void startCountdown() {
+        time = 60;
+        if (!counting) {
+            counting = true;
+            new CountdownThread().start();
+        }
+    }
+
+    private synchronized boolean continueCounting() {
+        if (time > 0) {
+            return true;
+        }
+        counting = false;
+        return false;
+    }
+
+    private synchronized int tick() {
+        return --time;
     }
 
     private class CountdownThread extends Thread {
 
         @Override
         public void run() {
-            while (time > 0) {
+            while (continueCounting()) {
                 try {
                     Thread.sleep(1000);
-                    time--;
-                    new LogUtil("系统倒计时====", time + "", 3);
+                    int current = tick();
+                    new LogUtil("系统倒计时====", current + "", 3);
                     Message mes = new Message();
-                    mes.obj = time;
+                    mes.obj = current;
                     mes.what = 7;
                     handler.sendMessage(mes);
                 } catch (InterruptedException e) {
@@ -234,12 +251,7 @@ public class RegistrationAct extends BaseActivity {
                         sendPhone.setText(msg.obj.toString() + "秒后重新发送");
                     } else {
                         sendPhone.setText("重新发送");
-                        sendPhone.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                requestSmsCode();
-                            }
-                        });
+                        sendPhone.setOnClickListener(new SendCodeClickListener());
                     }
                     break;
             }
