@@ -47,6 +47,7 @@ public class WithoutPwdLoginAct extends BaseActivity {
     String guid;
     SharedPreferences loginPrefs;
     int countdownSeconds = 60;
+    private CountdownThread countdownThread;
     Handler handler = new CountdownHandler();
 
     @Override
@@ -79,6 +80,15 @@ public class WithoutPwdLoginAct extends BaseActivity {
             loadCaptcha();
         }
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     final class CaptchaCallback extends ResultCallback<RowsIsObjectModel<SafeCodeModel>> {
@@ -195,7 +205,12 @@ public class WithoutPwdLoginAct extends BaseActivity {
 
     /*读秒 收不到短信重新发送*/
     final void startCountdown() {
-        new CountdownThread().start();
+        if (countdownThread != null && countdownThread.isAlive()) {
+            return;
+        }
+        countdownSeconds = 60;
+        countdownThread = new CountdownThread();
+        countdownThread.start();
     }
 
     private class CountdownThread extends Thread {
@@ -213,6 +228,7 @@ public class WithoutPwdLoginAct extends BaseActivity {
                     handler.sendMessage(mes);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             super.run();
@@ -232,7 +248,7 @@ public class WithoutPwdLoginAct extends BaseActivity {
                         sendCodeText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                requestSmsCode();
+                                new SendCodeClickListener().onClick(v);
                             }
                         });
                     }
