@@ -104,7 +104,7 @@ public class Activity_MI_ChongZhiMiMa extends Activity {
                     }
                     break;
                 case 9:
-                    Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), String.valueOf(msg.obj), Toast.LENGTH_SHORT).show();
                     break;
             }
             super.handleMessage(msg);
@@ -118,13 +118,16 @@ public class Activity_MI_ChongZhiMiMa extends Activity {
                 try {
                     // The field values are read when the thread runs, not when the button was
                     // tapped.
+                    String str;
+                    synchronized (prarm) {
                     prarm.put("tel", act_chongzhimima_phone.getText().toString());
                     prarm.put("password", act_chongzhimima_mima.getText().toString());
                     prarm.put("newpassword", act_chongzhimima_mima1.getText().toString());
                     UrlUtil urlUtil = new UrlUtil();
                     String url = urlUtil.changePwdUrl();
                     HttpRequest httpRequest = new HttpRequest(url);
-                    String str = httpRequest.postHttpRequest(prarm);
+                    str = httpRequest.postHttpRequest(prarm);
+                    }
                     new LogUtil("重置密码返回====", str, 3);
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(str, ResultModel.class);
