@@ -43,6 +43,10 @@ public class Activity_MI_GengGaiShouJiHao extends Activity {
      */
     private int fulltime = 60;
     /**
+     * Identifies the latest countdown. Only the thread started with this value may decrement fulltime.
+     */
+    private int countdownId;
+    /**
      * Set only from a successful image-code response. It is sent as Guid with the SMS request,
      * which pairs that request with the image the user last saw.
      */
@@ -287,7 +291,11 @@ public class Activity_MI_GengGaiShouJiHao extends Activity {
     * */
     private void timeLast(){
         //每次发送后重新开始倒计时
-        fulltime = 60;
+        final int id;
+        synchronized (this) {
+            fulltime = 60;
+            id = ++countdownId;
+        }
         new Thread(){
             @Override
             public void run() {
@@ -297,10 +305,13 @@ public class Activity_MI_GengGaiShouJiHao extends Activity {
                     try {
 
                         sleep(1000L);
-                        fulltime -- ;
-                        new LogUtil("系统倒计时====",fulltime+"",3);
                         Message me = new Message();
-                        me.obj = fulltime;
+                        synchronized (Activity_MI_GengGaiShouJiHao.this) {
+                            if (id != countdownId) break;
+                            fulltime -- ;
+                            me.obj = fulltime;
+                        }
+                        new LogUtil("系统倒计时====",me.obj+"",3);
                         me.what = 4;
                         handler.sendMessage(me);
                     } catch (InterruptedException e) {
@@ -340,12 +351,20 @@ public class Activity_MI_GengGaiShouJiHao extends Activity {
                         act_wangjimima_fasong.setText(msg.obj.toString()+"秒后重新发送");
                     }else {
                         act_wangjimima_fasong.setText("重新发送");
-                        // Replaces the original send listener. From here on a tap calls yanzhengma
-                        // directly, without the empty and format checks.
+                        // Replaces the original send listener with one running the same checks
+                        // before calling yanzhengma.
                         act_wangjimima_fasong.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                yanzhengma();
+                                if (act_wangjimima_phone.getText().toString().isEmpty()){
+                                    Toast.makeText(getApplicationContext(),"手机号不能为空",Toast.LENGTH_SHORT).show();
+                                }else if (!new CheckTel().telCheck(act_wangjimima_phone.getText().toString())){
+                                    Toast.makeText(getApplicationContext(),"手机号格式不正确",Toast.LENGTH_SHORT).show();
+                                }else if (act_wangjimima_safecode.getText().toString().isEmpty()){
+                                    Toast.makeText(getApplicationContext(),"验证码不能为空",Toast.LENGTH_SHORT).show();
+                                }else {
+                                    yanzhengma();
+                                }
                             }
                         });
                     }
