@@ -46,7 +46,7 @@ public class Activity_MI_Mymsg extends Activity implements OnRefreshListener,Ada
     private int total;
     private List<MyMessageModel> myMessageModelList = new ArrayList<>();
     /**
-     * A second reference to the intent list, used by pull-to-refresh to reset the shown list.
+     * A copy of the intent list, used by pull-to-refresh to reset the shown list.
      */
     private List<MyMessageModel> myMessageModelList1;
     SharedPreferences sp;
@@ -59,7 +59,7 @@ public class Activity_MI_Mymsg extends Activity implements OnRefreshListener,Ada
         app.addActivity(this);
         // The caller must supply this extra. A null list fails at size() in initView.
         myMessageModelList = (List<MyMessageModel>) getIntent().getSerializableExtra("myMessageModelList");
-        myMessageModelList1 = (List<MyMessageModel>) getIntent().getSerializableExtra("myMessageModelList");
+        myMessageModelList1 = new ArrayList<>(myMessageModelList);
         sp = getSharedPreferences("loginCookies",MODE_PRIVATE);
         initView();
     }
@@ -86,7 +86,8 @@ public class Activity_MI_Mymsg extends Activity implements OnRefreshListener,Ada
         // Resets paging to the first page without any network call. The list comes from the intent
         // data.
         page = 1;
-        myMessageModelList = myMessageModelList1;
+        myMessageModelList.clear();
+        myMessageModelList.addAll(myMessageModelList1);
         adapter_myMessageLv.notifyDataSetChanged();
         act_mi_msglv.hideHeaderView();
     }
@@ -135,7 +136,7 @@ public class Activity_MI_Mymsg extends Activity implements OnRefreshListener,Ada
                         handler.sendMessage(message);
                     }
                 }catch (Exception e){
-                    Log.e("异常类型",e.getMessage());
+                    Log.e("异常类型",String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -189,7 +190,7 @@ public class Activity_MI_Mymsg extends Activity implements OnRefreshListener,Ada
                         handler.sendMessage(message);
                     }
                 }catch (Exception e){
-                    Log.e("异常类型",e.getMessage());
+                    Log.e("异常类型",String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -208,15 +209,16 @@ public class Activity_MI_Mymsg extends Activity implements OnRefreshListener,Ada
                     break;
                 case 1:
                     total = msg.getData().getInt("total");
-                    // Paging stops once the requested page ends past total, and that response's
-                    // rows are not added. With rows 5 and total 12: page 2 gives 10, so its rows
-                    // are appended; page 3 gives 15 > 12, so the footer shows complete.
-                    if (page * rows > total){
+                    // Each response's rows are appended. Paging stops once the requested page
+                    // reaches total. With rows 5 and total 12: page 2 gives 10, so loading
+                    // continues; page 3 gives 15 >= 12, so its rows are appended and the footer
+                    // shows complete.
+                    List<MyMessageModel> mList = (List<MyMessageModel>) msg.getData().getSerializable("messageModels");
+                    myMessageModelList.addAll(mList);
+                    adapter_myMessageLv.notifyDataSetChanged();
+                    if (page * rows >= total){
                         act_mi_msglv.loadCompleteFooterView();
                     }else {
-                        List<MyMessageModel> mList = (List<MyMessageModel>) msg.getData().getSerializable("messageModels");
-                        myMessageModelList.addAll(mList);
-                        adapter_myMessageLv.notifyDataSetChanged();
                         act_mi_msglv.hideFooterView();
                     }
 
