@@ -47,8 +47,8 @@ public class Activity_MI_Shoucang extends Activity implements OnRefreshListener 
      */
     private List<ShouCangModel> shouCangModelList = new ArrayList<ShouCangModel>();
     /**
-     * The first page as it was received. Pull-down refresh points the shown list back here without
-     * making a request.
+     * A copy of the first page as it was received. Pull-down refresh refills the shown list from
+     * here without making a request.
      */
     private List<ShouCangModel> firshouCangModelList = new ArrayList<ShouCangModel>();
     private RefreshListView act_mi_shoucanglv;
@@ -283,7 +283,7 @@ public class Activity_MI_Shoucang extends Activity implements OnRefreshListener 
             case 1:
                 totalpage = msg.getData().getInt("totalpage");
                 shouCangModelList = (List<ShouCangModel>) msg.getData().getSerializable("shouCangModels");
-                firshouCangModelList = (List<ShouCangModel>) msg.getData().getSerializable("shouCangModels");
+                firshouCangModelList = new ArrayList<ShouCangModel>(shouCangModelList);
                 // A new adapter is built only for a first-page load. Later pages reuse it through
                 // notifyDataSetChanged.
                 adapter = new ShouCangAdapter(shouCangModelList, getApplicationContext());
@@ -322,7 +322,7 @@ public class Activity_MI_Shoucang extends Activity implements OnRefreshListener 
                 adapter.notifyDataSetChanged();
                 // With rows 10 and a total of 25, page 3 gives 30 > 25, so the footer shows
                 // completion. Page 2 gives 20, so the footer is only hidden.
-                if (page * rows > totalpage) {
+                if (page * rows >= totalpage) {
 
                     act_mi_shoucanglv.loadCompleteFooterView();
                 } else {
@@ -372,10 +372,14 @@ public class Activity_MI_Shoucang extends Activity implements OnRefreshListener 
 
     @Override
     public void onDownPullRefresh() {
-        // Makes no request and leaves page as it is. It only points the shown list at the
-        // first-page copy and hides the header.
-        shouCangModelList = firshouCangModelList;
-        adapter.notifyDataSetChanged();
+        // Makes no request. It resets page to 1, refills the shown list from the first-page copy
+        // and hides the header.
+        page = 1;
+        shouCangModelList.clear();
+        shouCangModelList.addAll(firshouCangModelList);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         act_mi_shoucanglv.hideHeaderView();
     }
 
