@@ -117,7 +117,7 @@ public class Fragment_MI extends Fragment implements View.OnClickListener {
                         Glide.with(context).load(sp.getString("touxiang", "")).into(imageView);
                     } else {
                         //头像
-                        if (msg.getData().getString("img").isEmpty()) {
+                        if (msg.getData().getString("img").isEmpty() || msg.getData().getString("img").equals("img")) {
                             //默认头像
                             imageView.setBackgroundResource(R.drawable.morentouxiang);
                         } else {
@@ -219,6 +219,7 @@ public class Fragment_MI extends Fragment implements View.OnClickListener {
         // shows up when returning here.
         sp = context.getSharedPreferences("loginCookies", Context.MODE_PRIVATE);
         if (sp.getInt("msgNum", 0) != 0) {
+            fg_mi_msgtotle.setVisibility(View.VISIBLE);
             fg_mi_msgtotle.setText(String.valueOf(sp.getInt("msgNum", 0)));
         } else {
             fg_mi_msgtotle.setVisibility(View.INVISIBLE);
