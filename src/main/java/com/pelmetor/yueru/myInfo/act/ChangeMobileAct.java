@@ -232,6 +232,10 @@ public class ChangeMobileAct extends BaseActivity {
     void startCountdown() {
         // Resets to 60 on each start. The first message arrives after one second carrying 59, and
         // the last carries 0 after 60 seconds.
+        if (!sendCodeText.isEnabled()) {
+            return;
+        }
+        sendCodeText.setEnabled(false);
         countdownSeconds = 60;
         Thread countdownThread = new Thread() {
             public void run() {
@@ -270,12 +274,21 @@ public class ChangeMobileAct extends BaseActivity {
                         sendCodeText.setText(msg.obj.toString() + "秒后重新发送");
                     } else {
                         sendCodeText.setText("重新发送");
-                        // Replaces the checking listener from initListeners, so later taps send
-                        // the request without those checks.
+                        sendCodeText.setEnabled(true);
+                        // Replaces the listener from initListeners with one that runs the same
+                        // checks before sending.
                         sendCodeText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                requestSmsCode();
+                                if (phoneEdit.getText().toString().isEmpty()) {
+                                    Toast.makeText(getApplicationContext(), "手机号不能为空", Toast.LENGTH_SHORT).show();
+                                } else if (!new CheckTel().telCheck(phoneEdit.getText().toString())) {
+                                    Toast.makeText(getApplicationContext(), "手机号格式不正确", Toast.LENGTH_SHORT).show();
+                                } else if (safeCodeEdit.getText().toString().isEmpty()) {
+                                    Toast.makeText(getApplicationContext(), "验证码不能为空", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    requestSmsCode();
+                                }
 
                             }
                         });
