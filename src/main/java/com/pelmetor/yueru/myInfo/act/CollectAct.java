@@ -81,6 +81,8 @@ public class CollectAct extends BaseActivity {
                         "" : ToolsUtils.formatPrice(item.getPrice()));
                 if (item.getIsPromotion() != 1) {
                     holder.getImageView(R.id.item_act_mi_shoucangcuxiao).setVisibility(View.GONE);
+                } else {
+                    holder.getImageView(R.id.item_act_mi_shoucangcuxiao).setVisibility(View.VISIBLE);
                 }
                 // Loads a 380x280 size of the picture with corners rounded by 10.
                 Glide.with(CollectAct.this).load(UrlUtil.ziyangJiaZaiPic("380x280") + item.getPic()).
@@ -108,8 +110,8 @@ public class CollectAct extends BaseActivity {
                         // position is the adapter index captured when this row was bound.
                         // deleteCollect removes that index on success.
                         showDeleteDialog(item.getIRoomNO(), position);
-                        // Returning false leaves the long press unconsumed.
-                        return false;
+                        // Returning true consumes the long press.
+                        return true;
                     }
                 });
             }
