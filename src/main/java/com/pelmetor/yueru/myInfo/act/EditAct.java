@@ -37,7 +37,7 @@ public class EditAct extends BaseActivity {
         } else if (flag == 5) {
             setTopTitle("修改邮箱");
             et_edit.setHint("请输入您要修改的邮箱");
-            et_edit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            et_edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         setRightTv("确定", new View.OnClickListener() {
             @Override
