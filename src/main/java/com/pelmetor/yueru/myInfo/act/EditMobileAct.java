@@ -202,4 +202,13 @@ public class EditMobileAct extends BaseActivity {
     private void submit() {
         // TODO: 提交修改手机号码
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
