@@ -46,7 +46,7 @@ public class GetMoneyAct extends BaseActivity {
 
     private MoneyInfoBean moneyInfo;
     /**
-     * Set only when both amount and frozenAmount are non-empty. Otherwise it stays 0.0, so
+     * Set only when amount is non-empty; an empty frozenAmount counts as 0. Otherwise it stays 0.0, so
      * checking the box fills the input with a formatted 0.
      */
     double balance;
@@ -78,12 +78,12 @@ public class GetMoneyAct extends BaseActivity {
                 tvWithdrawal.setText("提现中" + ToolsUtils.formatMoney(frozenAmount) + "元");
             }
             //计算余额
-            if (TextUtils.isEmpty(amount) || TextUtils.isEmpty(frozenAmount)) {
+            if (TextUtils.isEmpty(amount)) {
                 tvBalance.setText("0元");
             } else {
                 // Double.parseDouble throws NumberFormatException on non-numeric text, so both
                 // strings must be plain numbers.
-                balance = ToolsUtils.subtract(Double.parseDouble(amount), Double.parseDouble(frozenAmount));
+                balance = ToolsUtils.subtract(Double.parseDouble(amount), TextUtils.isEmpty(frozenAmount) ? 0 : Double.parseDouble(frozenAmount));
                 tvBalance.setText(ToolsUtils.formatMoney("" + balance));
             }
         }
