@@ -122,7 +122,7 @@ public class WithdrawalRecordAct extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // pageNo stays advanced even if this request fails.
+                // pageNo is stepped back in onError if this request fails.
                 pageNo++;
                 loadPage(pageNo);
             }
@@ -145,6 +145,9 @@ public class WithdrawalRecordAct extends BaseActivity {
             @Override
             public void onError(String code, String msg) {
                 MyToastUtils.showShortToast(getApplicationContext(), msg);
+                if (pageNumber > 1 && pageNumber == pageNo) {
+                    pageNo--;
+                }
                 xlv.refreshComplete();
                 xlv.loadMoreComplete();
             }
