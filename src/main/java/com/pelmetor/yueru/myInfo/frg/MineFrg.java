@@ -498,10 +498,15 @@ public class MineFrg extends BaseFrg {
             @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse("tel:4000000000");
-                // ACTION_CALL places the call directly. It needs the CALL_PHONE permission granted
-                // at run time, or startActivity throws a SecurityException.
+                // ACTION_CALL places the call directly. Without the CALL_PHONE permission granted
+                // at run time startActivity throws a SecurityException, and the dialer opens
+                // instead.
                 Intent intent = new Intent(Intent.ACTION_CALL, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (SecurityException e) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, uri));
+                }
                 popupWindow.dismiss();
             }
         });
