@@ -154,7 +154,7 @@ public class Activity_SR_BaoJieFuWu extends Activity{
                     }
 
                 }catch (Exception e){
-                    Log.e("异常类型",e.getMessage());
+                    Log.e("异常类型",String.valueOf(e.getMessage()));
                     // Message 0 makes the handler show the generic network toast.
                     Message message = new Message();
                     message.what = 0;
