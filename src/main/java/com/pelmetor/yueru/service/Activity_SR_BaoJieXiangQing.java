@@ -145,6 +145,7 @@ public class Activity_SR_BaoJieXiangQing extends Activity implements Adapter_SR_
         // only the newest one.
         popupWindow = new PopupWindow(contentView);
         popupWindow.setContentView(contentView);
+        popupWindow.setFocusable(true);
         // Match-parent width and height let the popup cover the screen below its anchor.
         popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
