@@ -153,7 +153,7 @@ public class Activity_SR_Hetongzhangdan extends Activity {
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     //发异常通知
                     Message msg = new Message();
                     msg.what = 0;
