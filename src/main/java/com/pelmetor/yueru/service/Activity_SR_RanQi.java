@@ -118,6 +118,9 @@ public class Activity_SR_RanQi extends Activity implements Adapter_SR_ShuiFei.Ca
                 String str = hr.postHttpRequest(prarm);
                 Gson gson = new Gson();
                 ResultModel rm = gson.fromJson(str, ResultModel.class);
+                if (rm == null) {
+                    return;
+                }
 
                 // Rows is untyped, so it is serialized back to JSON and re-read as ShuiFeiModel
                 // items.
