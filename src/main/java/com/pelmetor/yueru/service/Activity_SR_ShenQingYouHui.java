@@ -88,7 +88,7 @@ public class Activity_SR_ShenQingYouHui extends BaseActivity {
                     break;
                 case 2:
                     imgUrl = msg.getData().getString("pathImg");
-                    bitmap.recycle();
+                    bitmap = null;
                     break;
                 case 3:
                     if (msg.getData().getString("code").equals("00")) {
@@ -358,14 +358,15 @@ public class Activity_SR_ShenQingYouHui extends BaseActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请选择公司");
+        final List<CompanyModel> models = companyModelList;
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // which indexes companyModelList directly. The list must be the one the dialog was
-                // built from, since onStart can replace it with a new fetch.
-                act_sr_youhuishenqingdanwei.setText(companyModelList.get(which).getText());
-                companyNo = companyModelList.get(which).getValue();
-                companyName = companyModelList.get(which).getText();
+                // which indexes models, the list the dialog was built from, since onStart can
+                // replace companyModelList with a new fetch.
+                act_sr_youhuishenqingdanwei.setText(models.get(which).getText());
+                companyNo = models.get(which).getValue();
+                companyName = models.get(which).getText();
             }
         });
         builder.create().show();
@@ -381,12 +382,13 @@ public class Activity_SR_ShenQingYouHui extends BaseActivity {
                     file1 = saveFile(bitmap, file.getName());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
+                    return;
                 }
                 Map<String, String> prarm = new HashMap<>();
                 prarm.put("action", "Cust");
                 prarm.put("cookies", sp.getString("cookies", ""));
-                // If saveFile threw, file1 keeps its earlier value, which is null on the first
-                // pick.
+                // file1 holds the copy just written by saveFile.
                 PicRequest picRequest = new PicRequest(prarm, file1);
                 String result = null;
                 try {
@@ -400,11 +402,12 @@ public class Activity_SR_ShenQingYouHui extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("pathImg", pathImg);
                     msg.setData(bundle);
-                    // Only a successful upload reports back. On failure imgUrl keeps its previous
-                    // value.
+                    // A failed upload shows the network error. On failure imgUrl keeps its
+                    // previous value.
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
                 super.run();
             }
