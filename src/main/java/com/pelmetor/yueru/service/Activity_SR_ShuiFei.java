@@ -81,9 +81,9 @@ public class Activity_SR_ShuiFei extends Activity implements Adapter_SR_ShuiFei.
     public void click(View view) {
         Intent intent = new Intent(getApplicationContext(), Activity_ZhiFu.class);
         // The clicked view's tag must hold the row position as an Integer. NeedMoney is sent as an
-        // int number of hundredths, e.g. 12.5 becomes 1250. The cast drops any fraction left after
-        // multiplying.
-        intent.putExtra("payAmount", (int)(shuiFeiModelList.get((int) view.getTag()).getNeedMoney()*100));
+        // int number of hundredths, e.g. 12.5 becomes 1250. The product is rounded to the nearest
+        // whole number.
+        intent.putExtra("payAmount", (int) Math.round(shuiFeiModelList.get((int) view.getTag()).getNeedMoney()*100));
         intent.putExtra("type", "4");
         intent.putExtra("orderNo ", "");
         startActivity(intent);
@@ -124,6 +124,9 @@ public class Activity_SR_ShuiFei extends Activity implements Adapter_SR_ShuiFei.
                 result = httpRequest.postHttpRequest(prarm);
                 Gson gson = new Gson();
                 ResultModel resultModel = gson.fromJson(result, ResultModel.class);
+                if (resultModel == null) {
+                    return;
+                }
                 Object object = resultModel.getRows();
                 // rows is re-serialized and parsed again to get typed ShuiFeiModel objects.
                 List<ShuiFeiModel> shuiFeiModels = GsonUtils.GsonToList(gson.toJson(object), new TypeToken<List<ShuiFeiModel>>() {
