@@ -146,7 +146,7 @@ public class Activity_SR_TuiZuShenQing extends Activity implements View.OnClickL
 						handler.sendMessage(message);
 					}
 				} catch (Exception e) {
-					Log.e("异常类型", e.getMessage());
+					Log.e("异常类型", String.valueOf(e.getMessage()));
 					Message message = new Message();
 					message.what = 0;
 					handler.sendMessage(message);
@@ -245,7 +245,7 @@ public class Activity_SR_TuiZuShenQing extends Activity implements View.OnClickL
 						handler.sendMessage(message);
 					}
 				} catch (Exception e) {
-					Log.e("异常类型", e.getMessage());
+					Log.e("异常类型", String.valueOf(e.getMessage()));
 					Message message = new Message();
 					message.what = 0;
 					handler.sendMessage(message);
