@@ -143,7 +143,7 @@ public class Activity_SR_WoDeHuanZu extends Activity implements Adapter_SR_WoDeH
 					}
 
 				} catch (Exception e) {
-					Log.e("异常类型", e.getMessage());
+					Log.e("异常类型", String.valueOf(e.getMessage()));
 					Message message = new Message();
 					message.what = 0;
 					handler.sendMessage(message);
@@ -165,7 +165,7 @@ public class Activity_SR_WoDeHuanZu extends Activity implements Adapter_SR_WoDeH
 			case 1:
 				flag = msg.getData().getBoolean("flag");
 				if (!flag) {
-					act_sr_wodetuizu_shenqing.setTextColor(0xf0f0f0);
+					act_sr_wodetuizu_shenqing.setTextColor(0xfff0f0f0);
 					act_sr_wodetuizu_shenqing.setClickable(false);
 				}
 				// Kept so click() can map a row's tag back to its ApplyNO.
@@ -186,7 +186,7 @@ public class Activity_SR_WoDeHuanZu extends Activity implements Adapter_SR_WoDeH
 				if (msg.getData().getString("code").equals("00")) {
 					// Reloads the list after a cancel and makes the apply button clickable again.
 					getDate();
-					act_sr_wodetuizu_shenqing.setTextColor(0xffa72a);
+					act_sr_wodetuizu_shenqing.setTextColor(0xffffa72a);
 					act_sr_wodetuizu_shenqing.setClickable(true);
 				} else {
 					Toast.makeText(getApplicationContext(), msg.getData().getString("msg"), Toast.LENGTH_SHORT)
@@ -240,7 +240,7 @@ public class Activity_SR_WoDeHuanZu extends Activity implements Adapter_SR_WoDeH
 					}
 
 				} catch (Exception e) {
-					Log.e("异常类型", e.getMessage());
+					Log.e("异常类型", String.valueOf(e.getMessage()));
 					Message message = new Message();
 					message.what = 0;
 					handler.sendMessage(message);
@@ -304,6 +304,14 @@ public class Activity_SR_WoDeHuanZu extends Activity implements Adapter_SR_WoDeH
 		// Anchored below the back button and shifted 30 px down.
 		popupWindow.showAsDropDown(act_sr_wodetuizu_back, 0, 30);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (popupWindow != null && popupWindow.isShowing()) {
+			popupWindow.dismiss();
+		}
+		super.onDestroy();
 	}
 
 }
