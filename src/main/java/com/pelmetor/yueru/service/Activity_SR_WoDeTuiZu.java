@@ -144,7 +144,7 @@ public class Activity_SR_WoDeTuiZu extends Activity implements Adapter_SR_WoDeTu
 					}
 
 				} catch (Exception e) {
-					Log.e("异常类型", e.getMessage());
+					Log.e("异常类型", "" + e.getMessage());
 					Message message = new Message();
 					message.what = 0;
 					handler.sendMessage(message);
@@ -245,7 +245,7 @@ public class Activity_SR_WoDeTuiZu extends Activity implements Adapter_SR_WoDeTu
 					}
 
 				} catch (Exception e) {
-					Log.e("异常类型", e.getMessage());
+					Log.e("异常类型", "" + e.getMessage());
 					Message message = new Message();
 					message.what = 0;
 					handler.sendMessage(message);
