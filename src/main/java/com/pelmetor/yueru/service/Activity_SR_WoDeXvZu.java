@@ -159,7 +159,7 @@ public class Activity_SR_WoDeXvZu extends Activity implements Adapter_SR_WoDeTui
 					// a successful cancel in case 2 does.
 					flag=msg.getData().getBoolean("flag");
 					if(!flag){
-						act_sr_wodetuizu_shenqing.setTextColor(0xf0f0f0);
+						act_sr_wodetuizu_shenqing.setTextColor(0xfff0f0f0);
 						act_sr_wodetuizu_shenqing.setClickable(false);
 					}
 					tuiZuModels=(List<TuiZuModel>)msg.getData().getSerializable("tuiZuModels");
@@ -174,7 +174,7 @@ public class Activity_SR_WoDeXvZu extends Activity implements Adapter_SR_WoDeTui
 					// enabled.
 					if(msg.getData().getString("code").equals("00")){
 					    getDate();
-						act_sr_wodetuizu_shenqing.setTextColor(0xffa72a);
+						act_sr_wodetuizu_shenqing.setTextColor(0xffffa72a);
 						act_sr_wodetuizu_shenqing.setClickable(true);
 					}else{
 						Toast.makeText(getApplicationContext(), msg.getData().getString("msg"), Toast.LENGTH_SHORT).show();
