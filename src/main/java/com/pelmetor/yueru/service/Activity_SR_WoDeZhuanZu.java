@@ -3,6 +3,7 @@ package com.pelmetor.yueru.service;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -43,6 +44,7 @@ public class Activity_SR_WoDeZhuanZu extends Activity implements Adapter_SR_WoDe
 	private TextView act_sr_wodetuizu_title;
 	private List<TuiZuModel> tuiZuModels;
 	private boolean flag=true;
+	private ColorStateList shenqingColors;
 	SharedPreferences sp;
 	private String ContractNO;
 	private String iRoomNo;
@@ -81,6 +83,7 @@ public class Activity_SR_WoDeZhuanZu extends Activity implements Adapter_SR_WoDe
 		});
 		act_sr_wodetuizu_title=(TextView) findViewById(R.id.act_sr_wodetuizu_title);
 		act_sr_wodetuizu_shenqing=(TextView) findViewById(R.id.act_sr_wodetuizu_shenqing);
+		shenqingColors=act_sr_wodetuizu_shenqing.getTextColors();
 		act_sr_wodetuizu_shenqing.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -141,7 +144,7 @@ public class Activity_SR_WoDeZhuanZu extends Activity implements Adapter_SR_WoDe
 						handler.sendMessage(message);
 					}
 				} catch (Exception e) {
-					Log.e("异常类型",e.getMessage());
+					Log.e("异常类型",String.valueOf(e.getMessage()));
 					Message message=new Message();
 					message.what=0;
 					handler.sendMessage(message);
@@ -163,12 +166,14 @@ public class Activity_SR_WoDeZhuanZu extends Activity implements Adapter_SR_WoDe
 					Toast.makeText(getApplicationContext(), "网络连接异常，请稍候再试", Toast.LENGTH_SHORT).show();
 					break;
 				case 1:
-					// A false flag disables the apply button. Unlike the other screen, nothing
-					// here ever enables it again.
+					// A false flag disables the apply button; a true flag enables it again.
 					flag=msg.getData().getBoolean("flag");
 					if(!flag){
-						act_sr_wodetuizu_shenqing.setTextColor(0xf0f0f0);
+						act_sr_wodetuizu_shenqing.setTextColor(0xfff0f0f0);
 						act_sr_wodetuizu_shenqing.setClickable(false);
+					}else{
+						act_sr_wodetuizu_shenqing.setTextColor(shenqingColors);
+						act_sr_wodetuizu_shenqing.setClickable(true);
 					}
 					tuiZuModels=(List<TuiZuModel>)msg.getData().getSerializable("tuiZuModels");
 					// The activity itself is the callback, so row actions come back to click().
@@ -179,8 +184,8 @@ public class Activity_SR_WoDeZhuanZu extends Activity implements Adapter_SR_WoDe
 					break;
 				case 2:
 					if(msg.getData().getString("code").equals("00")){
-						// A successful cancel only reloads the list; the apply button's state
-						// stays as it was.
+						// A successful cancel only reloads the list; the reload sets the apply
+						// button's state.
 						getDate();
 					}else{
 						Toast.makeText(getApplicationContext(), msg.getData().getString("msg"), Toast.LENGTH_SHORT).show();
