@@ -172,12 +172,13 @@ public class Activity_SR_Wodebaoxiu extends Activity implements
 		// A refresh restarts paging from the first page; rebaoxiu sends whatever page
 		// onLoadingMore has set.
 		page = 1;
-		// map is one shared field for both requests, so every key is rewritten before each thread
-		// reads it.
+		// map is one shared field for both requests, so every key is rewritten and each thread
+		// sends its own copy of it.
 		map.put("Mobile", sp.getString("phone", ""));
 		map.put("LoginKey", sp.getString("cookies", ""));
 		map.put("page", String.valueOf(page));
 		map.put("rows", String.valueOf(rows));
+		final Map<String, String> params = new HashMap<String, String>(map);
 
 		new Thread() {
 			public void run() {
@@ -185,7 +186,7 @@ public class Activity_SR_Wodebaoxiu extends Activity implements
 					new UrlUtil();
 					String myRegionUrl = UrlUtil.getMyRegionUrl();
 					HttpRequest httpRequest = new HttpRequest(myRegionUrl);
-					String wodebaoxiu = httpRequest.postHttpRequest(map);
+					String wodebaoxiu = httpRequest.postHttpRequest(params);
 					Gson gson = new Gson();
 					ResultModel resultModel = gson.fromJson(wodebaoxiu,
 							ResultModel.class);
@@ -212,7 +213,7 @@ public class Activity_SR_Wodebaoxiu extends Activity implements
 						handler.sendMessage(message);
 					}
 				} catch (Exception e) {
-					Log.e("异常类型", e.getMessage());
+					Log.e("异常类型", String.valueOf(e.getMessage()));
 					Message message = new Message();
 					message.what = 0;
 					handler.sendMessage(message);
@@ -228,6 +229,7 @@ public class Activity_SR_Wodebaoxiu extends Activity implements
 		map.put("LoginKey", sp.getString("cookies", ""));
 		map.put("page", String.valueOf(page));
 		map.put("rows", String.valueOf(rows));
+		final Map<String, String> params = new HashMap<String, String>(map);
 
 		new Thread() {
 			public void run() {
@@ -235,7 +237,7 @@ public class Activity_SR_Wodebaoxiu extends Activity implements
 					new UrlUtil();
 					String myRegionUrl = UrlUtil.getMyRegionUrl();
 					HttpRequest httpRequest = new HttpRequest(myRegionUrl);
-					String wodebaoxiu = httpRequest.postHttpRequest(map);
+					String wodebaoxiu = httpRequest.postHttpRequest(params);
 					Gson gson = new Gson();
 					ResultModel resultModel = gson.fromJson(wodebaoxiu,
 							ResultModel.class);
@@ -262,7 +264,7 @@ public class Activity_SR_Wodebaoxiu extends Activity implements
 						handler.sendMessage(message);
 					}
 				} catch (Exception e) {
-					Log.e("异常类型", e.getMessage());
+					Log.e("异常类型", String.valueOf(e.getMessage()));
 					Message message = new Message();
 					message.what = 0;
 					handler.sendMessage(message);
