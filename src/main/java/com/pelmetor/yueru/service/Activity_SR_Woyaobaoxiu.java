@@ -184,7 +184,7 @@ public class Activity_SR_Woyaobaoxiu extends Activity implements View.OnClickLis
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // Index 0 always holds the placeholder picture, so a size of 7 means six picked
                 // images are already in the grid.
-                if (imageItem.size() == 7){
+                if (imageItem.size() == 7 && position == 0){
                     //第一张为默认图片
                     Toast.makeText(getApplicationContext(), "图片数6张已满", Toast.LENGTH_SHORT).show();
                 }
@@ -250,6 +250,10 @@ public class Activity_SR_Woyaobaoxiu extends Activity implements View.OnClickLis
         }
         // 加载选择去图片
         Bitmap addbmp = BitmapFactory.decodeFile(pathImage);
+        if (addbmp == null) {
+            pathImage = null;
+            return;
+        }
         bm=addbmp;
 
         //动态添加图片
@@ -301,6 +305,7 @@ public class Activity_SR_Woyaobaoxiu extends Activity implements View.OnClickLis
                 dialogInterface.dismiss();
                 // The dialog captured the clicked position, and it is used as the list index
                 // directly, because grid positions match imageItem one to one.
+                piclist.remove(imageItem.get(i).get("pathImg"));
                 imageItem.remove(i);
                 simpleAdapter.notifyDataSetChanged(); /**更新上面的Item*/
             }
@@ -318,6 +323,7 @@ public class Activity_SR_Woyaobaoxiu extends Activity implements View.OnClickLis
      * 在线程中发送图片
      */
     private void sendPic() {
+        final HashMap<String, Object> item = imageItem.get(imageItem.size() - 1);
         new Thread() {
             @Override
             public void run() {
@@ -331,6 +337,8 @@ public class Activity_SR_Woyaobaoxiu extends Activity implements View.OnClickLis
                     file1=saveFile(bm, file.getName());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
+                    return;
                 }
 
                 // 网络请求传送图片
@@ -351,6 +359,7 @@ public class Activity_SR_Woyaobaoxiu extends Activity implements View.OnClickLis
                     //发送图片地址让handler存入列表
                     Message message = new Message();
                     message.what = 1;
+                    message.obj = item;
                     Bundle bundle = new Bundle();
                     bundle.putString("pathImg",pathImg);
                     message.setData(bundle);
@@ -358,6 +367,7 @@ public class Activity_SR_Woyaobaoxiu extends Activity implements View.OnClickLis
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
                 super.run();
             }
@@ -512,11 +522,11 @@ public class Activity_SR_Woyaobaoxiu extends Activity implements View.OnClickLis
 
     //压缩图片
     public  File saveFile(Bitmap bm, String fileName) throws IOException {
-        File dirFile = new File(path);
+        File dirFile = getCacheDir();
         if(!dirFile.exists()){
             dirFile.mkdir();
         }
-        File myCaptureFile = new File(path + fileName);
+        File myCaptureFile = new File(dirFile, fileName);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
         bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
         bos.flush();
@@ -532,6 +542,7 @@ public class Activity_SR_Woyaobaoxiu extends Activity implements View.OnClickLis
     private void postBaoxiu(){
         final Map<String, String> prarm = new HashMap<>();
         final Map<String,String> params=prarm;
+        final List<String> pics = new ArrayList<>(piclist);
         new Thread(){
             @Override
             public void run() {
@@ -552,8 +563,8 @@ public class Activity_SR_Woyaobaoxiu extends Activity implements View.OnClickLis
                     StringBuffer sb = new StringBuffer();
                     // Each uploaded path is followed by a comma, so two paths "a" and "b" give
                     // "a,b,". An empty piclist sends an empty string.
-                    for (int i = 0;i<piclist.size();i++){
-                        sb.append(piclist.get(i)+",");
+                    for (int i = 0;i<pics.size();i++){
+                        sb.append(pics.get(i)+",");
                     }
                     params.put("Pictures",sb.toString());
                     UrlUtil urlUtil = new UrlUtil();
@@ -614,7 +625,11 @@ public class Activity_SR_Woyaobaoxiu extends Activity implements View.OnClickLis
                     //请求成功后将图片存入list中
                     Bundle bundle = msg.getData();
                     String pathImg = bundle.getString("pathImg");
-                    piclist.add(pathImg);
+                    HashMap<String,Object> item = (HashMap<String,Object>) msg.obj;
+                    if (imageItem.contains(item)) {
+                        item.put("pathImg", pathImg);
+                        piclist.add(pathImg);
+                    }
 
                     break;
                 // In the code here, message 2 is only sent when the code is "00".
