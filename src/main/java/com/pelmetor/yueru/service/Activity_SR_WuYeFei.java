@@ -115,7 +115,7 @@ public class Activity_SR_WuYeFei extends Activity implements
 	@Override
 	public void click(View v) {
 		Intent intent = new Intent(getApplicationContext(), Activity_ZhiFu.class);
-		intent.putExtra("payAmount", (int)shuiFeiModelList.get((Integer) v.getTag()).getNeedMoney()*100);
+		intent.putExtra("payAmount", (int) Math.round(shuiFeiModelList.get((Integer) v.getTag()).getNeedMoney()*100));
 		intent.putExtra("type","7");
 		intent.putExtra("orderNo", "");
 		startActivity(intent);
