@@ -69,7 +69,7 @@ public class Activity_SR_YouHuiShenQing extends BaseActivity
 								getList(youHuiShenQingModelList),
 								R.layout.item_act_sr_youhuishenqing,
 								new String[] { "ApplyDate", "ApplyType",
-										"CheckDate", "CheckState" },
+										"CheckState", "CheckDate" },
 								new int[] { R.id.act_sr_youhuishenqingtime,
 										R.id.act_sr_youhuishenqingtype,
 										R.id.act_sr_youhuishenqingzhuangtai,
