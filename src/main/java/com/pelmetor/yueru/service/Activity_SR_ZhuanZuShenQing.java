@@ -387,6 +387,10 @@ public class Activity_SR_ZhuanZuShenQing extends Activity implements View.OnClic
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 RentalTerm = zuyueInfo.get(zuqi1).getValue();
+                fukuanfnagshi1 = 0;
+                paytype = zuYuePayTypefukuanfangshi.get(zuqi1).get(fukuanfnagshi1).getText();
+                PayWay = zuYuePayTypefukuanfangshi.get(zuqi1).get(fukuanfnagshi1).getValue();
+                act_sr_zhuanzushenqing_fukuanfangshi.setText(paytype);
                 act_sr_zhuanzushenqing_zuqi.setText(years);
                 getzuyue(RentalTerm, PayWay);
             }
@@ -447,6 +451,8 @@ public class Activity_SR_ZhuanZuShenQing extends Activity implements View.OnClic
                     Gson gson = new Gson();
                     zuyueInfo = (List<ZuYuePayTypeModel>) msg.getData().getSerializable("zuYuePayTypeModels");
                     youhuiInfo = (List<ZuYuePayTypeModel>) msg.getData().getSerializable("youhuiPayTypeModel");
+                    zuYuePayTypefukuanfangshi.clear();
+                    zuyue1.clear();
                     // Child lists are appended in the same order as zuyueInfo, so position i of
                     // zuYuePayTypefukuanfangshi and zuyue1 holds the payment options of rental
                     // term i, and zuqi1 indexes all of them.
