@@ -115,6 +115,9 @@ public class Adapter_SR_TuiHuanZhuanXvlv extends BaseAdapter  {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		//按合同类型隐藏不可用的按钮
+		viewHolder.act_sr_tuihuanzhuanxvhuanzu.setVisibility(View.VISIBLE);
+		viewHolder.act_sr_tuihuanzhuanxvxvzu.setVisibility(View.VISIBLE);
+		viewHolder.act_sr_tuihuanzhuanxvzhuanzu.setVisibility(View.VISIBLE);
 		if(mlist.get(position).getSignType()==6){
 			// Sign type 6 leaves only details and move-out (退租) shown. INVISIBLE keeps the hidden
 			// buttons' space, so the others stay in place.
