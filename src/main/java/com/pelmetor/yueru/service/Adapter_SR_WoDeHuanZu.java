@@ -101,6 +101,8 @@ public class Adapter_SR_WoDeHuanZu extends BaseAdapter implements View.OnClickLi
 			// may come from a reused row.
 			holder.item_sr_wodetuizu_btn.setTag(position);
 		}else {
+			holder.item_sr_wodetuizu_quxiaoyuanyint.setVisibility(View.VISIBLE);
+			holder.item_sr_wodetuizu_quxiaoyuanyin.setVisibility(View.VISIBLE);
 			holder.item_sr_wodetuizu_quxiaoyuanyin.setText(mlist.get(position).getWithdrawalRemark());
 			// GONE frees the button's space, unlike the INVISIBLE used for the reason texts.
 			holder.item_sr_wodetuizu_btn.setVisibility(View.GONE);
