@@ -99,6 +99,8 @@ public class Adapter_SR_WoDeTuiZu extends BaseAdapter implements View.OnClickLis
 			// may come from a reused row.
 			holder.item_sr_wodetuizu_btn.setTag(position);
 		}else {
+			holder.item_sr_wodetuizu_quxiaoyuanyint.setVisibility(View.VISIBLE);
+			holder.item_sr_wodetuizu_quxiaoyuanyin.setVisibility(View.VISIBLE);
 			holder.item_sr_wodetuizu_quxiaoyuanyin.setText(mlist.get(position).getWithdrawalRemark());
 			holder.item_sr_wodetuizu_btn.setVisibility(View.GONE);
 		}
