@@ -79,17 +79,17 @@ public class Adapter_SR_WoDeZhuanZu extends BaseAdapter implements View.OnClickL
 
 		viewHolder.item_sr_wodetuizu_dingdanhao.setText(mlist.get(i).getApplyNO());
 		viewHolder.item_sr_wodetuizu_dizhi.setText(mlist.get(i).getFAddress());
-		// 如果withdrawalDate不等于null就取得前10位赋值，否则就不给赋值
+		// 如果withdrawalDate不等于null就取得前10位赋值，否则置空
 		if (mlist.get(i).getWithdrawalDate() != null) {
 			// Keeps the first 10 characters. A non-null value shorter than 10 characters throws
 			// StringIndexOutOfBoundsException, and the same holds for the other two dates below.
 			viewHolder.item_sr_wodetuizu_tuizuriqi.setText(mlist.get(i).getWithdrawalDate().substring(0, 10));
 		} else {
-			viewHolder.item_sr_wodetuizu_shijituizuriqi1.setText("");
+			viewHolder.item_sr_wodetuizu_tuizuriqi.setText("");
 		}
-		// 如果createDate不等于null就取得前10位赋值，否则就不给赋值
+		// 如果createDate不等于null就取得前10位赋值，否则置空
 		if (mlist.get(i).getCreateDate() == null) {
-			viewHolder.item_sr_wodetuizu_shijituizuriqi1.setText("");
+			viewHolder.item_sr_wodetuizu_shenqingriqi.setText("");
 		} else {
 			viewHolder.item_sr_wodetuizu_shenqingriqi.setText(mlist.get(i).getCreateDate().substring(0, 10));
 		}
