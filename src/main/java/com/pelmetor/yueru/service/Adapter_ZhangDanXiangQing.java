@@ -14,9 +14,8 @@ import java.util.List;
 
 public class Adapter_ZhangDanXiangQing extends BaseAdapter {
 	/**
-	 * Starts true and is cleared by the first unpaid row bound, so only that row shows 支付 and
-	 * every later unpaid row shows 未支付. Nothing sets it back to true, so it lasts for the
-	 * adapter's whole life.
+	 * Set for each unpaid row bound to whether it is the first unpaid row in the list, so only
+	 * that row shows 支付 and every later unpaid row shows 未支付.
 	 */
 	private boolean tab =true;
 	private LayoutInflater inflater;
@@ -50,6 +49,8 @@ public class Adapter_ZhangDanXiangQing extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.item_act__sr_zhangdanxiangqing, null);
 			viewHolder.item_act_sr_zhangdanxiangqingqishu = (TextView) convertView.findViewById(R.id.item_act_sr_zhangdanxiangqingqishu);
 			viewHolder.item_act_sr_zhangdanxiangqingpaytype = (TextView) convertView.findViewById(R.id.item_act_sr_zhangdanxiangqingpaytype);
+			viewHolder.paidText = viewHolder.item_act_sr_zhangdanxiangqingpaytype.getText();
+			viewHolder.paidColor = viewHolder.item_act_sr_zhangdanxiangqingpaytype.getCurrentTextColor();
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
@@ -58,8 +59,9 @@ public class Adapter_ZhangDanXiangQing extends BaseAdapter {
 		viewHolder.item_act_sr_zhangdanxiangqingqishu.setText("第"+zhangDanModelList.get(i).getFEntryID()+"期");
 		//期状态
 		if(!zhangDanModelList.get(i).getPayState().equals("1")){
-			// getPayState() must be non-null here. Rows whose state is "1" leave the status text
-			// as it already was.
+			// getPayState() must be non-null here. Rows whose state is "1" show the layout's own
+			// status text.
+			tab = isFirstUnpaid(i);
 			if(tab){
 				viewHolder.item_act_sr_zhangdanxiangqingpaytype.setText("支付");
 				viewHolder.item_act_sr_zhangdanxiangqingpaytype.setTextColor(0xFFFFA72A);
@@ -69,11 +71,25 @@ public class Adapter_ZhangDanXiangQing extends BaseAdapter {
 				viewHolder.item_act_sr_zhangdanxiangqingpaytype.setTextColor(0xFF1E1E1E);
 				
 			}
+		} else {
+			viewHolder.item_act_sr_zhangdanxiangqingpaytype.setText(viewHolder.paidText);
+			viewHolder.item_act_sr_zhangdanxiangqingpaytype.setTextColor(viewHolder.paidColor);
 		}
 		return convertView;
 	}
 
+	private boolean isFirstUnpaid(int i) {
+		for (int j = 0; j < i; j++) {
+			if (!zhangDanModelList.get(j).getPayState().equals("1")) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	static class ViewHolder {
 		private TextView item_act_sr_zhangdanxiangqingqishu,item_act_sr_zhangdanxiangqingpaytype;
+		private CharSequence paidText;
+		private int paidColor;
 	}
 }
