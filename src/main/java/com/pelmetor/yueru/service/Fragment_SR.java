@@ -298,7 +298,7 @@ public class Fragment_SR extends Fragment {
                     }
 
                 }catch (Exception e){
-                    Log.e("异常类型",e.getMessage());
+                    Log.e("异常类型",String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
