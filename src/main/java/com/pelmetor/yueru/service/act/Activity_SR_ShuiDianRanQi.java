@@ -111,4 +111,11 @@ public class Activity_SR_ShuiDianRanQi extends BaseActivity {
         // the popup in the middle of the window.
         popupWindow.showAtLocation(act_sr_shuidianranqi_lv, Gravity.CENTER, 0, 0);
     }
+
+    @Override protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
 }
