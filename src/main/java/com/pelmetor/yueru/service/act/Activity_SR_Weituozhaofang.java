@@ -29,7 +29,9 @@ import com.pelmetor.yueru.widget.DialogList;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -183,7 +185,7 @@ public class Activity_SR_Weituozhaofang extends BaseActivity {
                 .setSureStringId("确定")
                 .setTitleStringId("选择时间")
                 .setCyclic(false)
-                .setMinMillseconds(20160101)
+                .setMinMillseconds(new GregorianCalendar(2016, Calendar.JANUARY, 1).getTimeInMillis())
                 .setSelectorMillseconds(System.currentTimeMillis())
                 .setThemeColor(getResources().getColor(R.color.main_color))
                 .setType(Type.YEAR_MONTH_DAY)
