@@ -80,7 +80,7 @@ public class Activity_SR_WoDeXvZu extends BaseActivity implements Adapter_SR_WoD
                 // false, the right button stops taking clicks.
                 rightEnabled = model.isFlag();
                 if (!rightEnabled) {
-                    tvRight.setTextColor(0xf0f0f0);
+                    tvRight.setTextColor(0xFFF0F0F0);
                     rlRight.setClickable(false);
                 } else {
                     tvRight.setTextColor(getResources().getColor(R.color.ziti));
@@ -116,7 +116,7 @@ public class Activity_SR_WoDeXvZu extends BaseActivity implements Adapter_SR_WoD
                 loadTuiZuList();
                 // The button is re-enabled at once without waiting for the reload. When the
                 // reload's response arrives, it sets the button again from the server flag.
-                tvRight.setTextColor(0xFFA72A);
+                tvRight.setTextColor(0xFFFFA72A);
                 rlRight.setClickable(true);
             }
         });
