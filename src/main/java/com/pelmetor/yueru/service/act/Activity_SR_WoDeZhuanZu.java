@@ -85,7 +85,7 @@ public class Activity_SR_WoDeZhuanZu extends BaseActivity implements Adapter_SR_
                 // The server flag decides whether a new transfer application may be started.
                 rightEnabled = model.isFlag();
                 if (!rightEnabled) {
-                    tvRight.setTextColor(0xf0f0f0);
+                    tvRight.setTextColor(0xfff0f0f0);
                     rlRight.setClickable(false);
                 } else {
                     tvRight.setTextColor(getResources().getColor(R.color.main_color));
