@@ -401,12 +401,19 @@ public class Activity_SR_Xinxirenzheng extends BaseActivity implements View.OnCl
             @Override
             public void run() {
                 File file = new File(fileAddress);
+                File file1 = null;
                 try {
                     file1= saveFile(bm,file.getName(),fileAddress);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 bm.recycle();
+                if (file1 == null) {
+                    Message message = new Message();
+                    message.what=0;
+                    myHandler.sendMessage(message);
+                    return;
+                }
                 Map<String ,String>  prarm = new HashMap<String, String>();
                 prarm.put("action","Cust");
                 prarm.put("cookies",sp.getString("cookies",""));
@@ -427,6 +434,9 @@ public class Activity_SR_Xinxirenzheng extends BaseActivity implements View.OnCl
                     myHandler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message message = new Message();
+                    message.what=0;
+                    myHandler.sendMessage(message);
                 }
                 super.run();
             }
