@@ -235,7 +235,7 @@ public class Activity_SR_ZhuanZuShenQing extends BaseActivity {
                 selectedPayWayName = childListTmp.get(selectedPayWayIndex).getText();
                 payWayValue = childListTmp.get(selectedPayWayIndex).getValue();
 
-                institutionChildren = childListList.get(0).get(0).getChildren();
+                institutionChildren = childListTmp.get(selectedPayWayIndex).getChildren();
                 selectedTermName = termList.get(selectedTermIndex).getText();
                 termValue = termList.get(selectedTermIndex).getValue();
                 // Pay way value "1" is the only one that shows and enables the financial
@@ -366,9 +366,26 @@ public class Activity_SR_ZhuanZuShenQing extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // The term value is read from termList at the confirmed index, and the
-                        // contract figures are reloaded with the current pay way.
+                        // contract figures are reloaded with the new term's default pay way.
                         termValue = termList.get(selectedTermIndex).getValue();
                         termView.setText(selectedTermName);
+                        List<ZuYuePayTypeChilModel> childListTmp = childListList.get(selectedTermIndex);
+                        selectedPayWayIndex = childListTmp.size() > 1 ? 1 : 0;
+                        selectedInstitutionIndex = 0;
+                        institutionName = null;
+                        institutionValue = null;
+                        tv_institutions.setText("");
+                        selectedPayWayName = childListTmp.get(selectedPayWayIndex).getText();
+                        payWayValue = childListTmp.get(selectedPayWayIndex).getValue();
+                        institutionChildren = childListTmp.get(selectedPayWayIndex).getChildren();
+                        payWayView.setText(selectedPayWayName);
+                        if (TextUtils.equals(payWayValue, "1")) {
+                            ll_institutions.setVisibility(View.VISIBLE);
+                            tv_institutions.setEnabled(true);
+                        } else {
+                            ll_institutions.setVisibility(View.GONE);
+                            tv_institutions.setEnabled(false);
+                        }
                         loadSignContract(termValue, payWayValue);
                     }
                 });
@@ -416,9 +433,11 @@ public class Activity_SR_ZhuanZuShenQing extends BaseActivity {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // Pay-way options depend on the selected term, so the value is looked up
-                        // in that term's list and not in a flat one.
+                        // Pay-way options depend on the selected term, so the value and the
+                        // institution list are looked up in that term's list and not in a flat one.
                         payWayValue = childListList.get(selectedTermIndex).get(selectedPayWayIndex).getValue();
+                        institutionChildren = childListList.get(selectedTermIndex).get(selectedPayWayIndex).getChildren();
+                        selectedInstitutionIndex = 0;
                         payWayView.setText(selectedPayWayName);
                         // Pay way value "1" shows the institution row; any other value hides it
                         // and disables the picker.
