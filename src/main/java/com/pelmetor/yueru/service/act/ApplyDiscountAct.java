@@ -222,6 +222,7 @@ public class ApplyDiscountAct extends BaseActivity implements View.OnClickListen
         if (requestCode == REQUEST_PIC && resultCode == RESULT_OK && data != null) {
             String imagePath = getImagePath(data.getData());
             if (!TextUtils.isEmpty(imagePath)) {
+                picPath = "";
                 Glide.with(this).load(imagePath).into(act_sr_shengqingyouhuiimg);
                 uploadPicture(imagePath);
             }
