@@ -408,6 +408,12 @@ public class ApplyRepairAct extends BaseActivity {
                         uploadIndex++;
                         uploadPicture(file, uploadIndex);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        dialogCancel();
+                        MyToastUtils.showShortToast(getApplicationContext(), "图片处理失败");
+                    }
                 });
     }
 
