@@ -109,10 +109,15 @@ public class DoorLockListAct extends BaseActivity {
     }
 
     /**
-     * The page argument is not added to the request params. It only decides whether rows replace
-     * or extend doorList.
+     * The page argument is not added to the request params, since the list comes back whole. Any
+     * page after the first ends load-more without a request.
      */
     private void loadDoorList(final int page) {
+        if (page > 1) {
+            xlv.loadMoreComplete();
+            xlv.setNoMore(true);
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("LoginKey", YrUtils.getSignId(this));
         YueRuManager.getInstance().post("https://api.m.lodging.example/api/Doorlock/DoorList", params, new ResultCallback<ResultModel<DoorListBean>>() {
