@@ -135,7 +135,7 @@ public class Activity_Splash extends Activity {
                     }
 
                 } catch (Exception e) {
-                    String msg = e.getMessage();
+                    String msg = String.valueOf(e.getMessage());
                     new LogUtil("错误类型", msg, 3);
                     Message message = new Message();
                     message.what = 0;
@@ -177,7 +177,7 @@ public class Activity_Splash extends Activity {
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
-                    String msg = e.getMessage();
+                    String msg = String.valueOf(e.getMessage());
                     new LogUtil("错误类型", msg, 3);
                     Message message = new Message();
                     message.what = 0;

@@ -173,7 +173,7 @@ public class Activity_FH_DuanZuZuYue extends Activity implements View.OnClickLis
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
-                    Log.e("错误类型", e.getMessage());
+                    Log.e("错误类型", String.valueOf(e.getMessage()));
                 }
                 super.run();
             }
@@ -228,7 +228,7 @@ public class Activity_FH_DuanZuZuYue extends Activity implements View.OnClickLis
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
-                    Log.e("错误类型", e.getMessage());
+                    Log.e("错误类型", String.valueOf(e.getMessage()));
                 }
                 super.run();
             }

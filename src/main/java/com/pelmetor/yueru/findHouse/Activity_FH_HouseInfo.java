@@ -671,7 +671,7 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
                     Message msg = new Message();
                     msg.what = 0;
                     handler.sendMessage(msg);
-                    Log.e("错误类型", e.getMessage());
+                    Log.e("错误类型", String.valueOf(e.getMessage()));
                 }
                 super.run();
             }
@@ -714,7 +714,7 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
                     Message msg = new Message();
                     msg.what = 0;
                     handler.sendMessage(msg);
-                    Log.e("错误类型", e.getMessage());
+                    Log.e("错误类型", String.valueOf(e.getMessage()));
                 }
                 super.run();
             }

@@ -409,7 +409,7 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
                         }
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -469,7 +469,7 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
 
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);

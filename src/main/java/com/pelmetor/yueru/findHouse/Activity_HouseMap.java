@@ -256,7 +256,7 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
                     }
 
                 } catch (Exception e) {
-                    Log.e("错误类型", e.getMessage());
+                    Log.e("错误类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -339,7 +339,7 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
                     }
 
                 } catch (Exception e) {
-                    Log.e("错误类型", e.getMessage());
+                    Log.e("错误类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -412,7 +412,7 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
                     }
 
                 } catch (Exception e) {
-                    Log.e("错误类型", e.getMessage());
+                    Log.e("错误类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);

@@ -277,7 +277,7 @@ public class Fragment_FH extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -330,7 +330,7 @@ public class Fragment_FH extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);

@@ -1048,7 +1048,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                         }
                     }
                 }catch (Exception e){
-                    Log.e("异常类型",e.getMessage());
+                    Log.e("异常类型",String.valueOf(e.getMessage()));
                     Message msg=new Message();
                     msg.what=0;
                     handler.sendMessage(msg);
@@ -1099,7 +1099,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                         }
                     }
                 }catch (Exception e){
-                    Log.e("异常类型",e.getMessage());
+                    Log.e("异常类型",String.valueOf(e.getMessage()));
                     Message msg=new Message();
                     msg.what=0;
                     handler.sendMessage(msg);
@@ -1146,7 +1146,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                         handler.sendMessage(msg);
                     }
                 }catch (Exception e){
-                    Log.e("异常类型",e.getMessage());
+                    Log.e("异常类型",String.valueOf(e.getMessage()));
                     Message msg=new Message();
                     msg.what=0;
                     handler.sendMessage(msg);
@@ -1195,7 +1195,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                         handler.sendMessage(msg);
                     }
                 }catch (Exception e){
-                    Log.e("异常类型",e.getMessage());
+                    Log.e("异常类型",String.valueOf(e.getMessage()));
                     Message msg=new Message();
                     msg.what=0;
                     handler.sendMessage(msg);
@@ -1243,7 +1243,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                         handler.sendMessage(msg);
                     }
                 }catch (Exception e){
-                    Log.e("异常类型",e.getMessage());
+                    Log.e("异常类型",String.valueOf(e.getMessage()));
                     Message msg=new Message();
                     msg.what=0;
                     handler.sendMessage(msg);
@@ -1387,7 +1387,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message msg = new Message();
                     msg.what = 0;
                     handler.sendMessage(msg);

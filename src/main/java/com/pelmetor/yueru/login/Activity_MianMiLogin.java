@@ -187,7 +187,7 @@ public class Activity_MianMiLogin extends Activity {
                     }
                 } catch (Exception e) {
                     //捕获异常
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -237,7 +237,7 @@ public class Activity_MianMiLogin extends Activity {
 
                 } catch (Exception e) {
                     //捕获异常
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -281,7 +281,7 @@ public class Activity_MianMiLogin extends Activity {
                     }
                 } catch (Exception e) {
                     //捕获异常
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -408,7 +408,7 @@ public class Activity_MianMiLogin extends Activity {
                     }
                 } catch (Exception e) {
                     //捕获异常
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);

@@ -113,7 +113,7 @@ public class Activity_TianXieYanZhengMa extends Activity {
                         handler.sendMessage(msg);
                     }
                 }catch (Exception e){
-                    Log.e("异常类型",e.getMessage());
+                    Log.e("异常类型",String.valueOf(e.getMessage()));
                     Message msg=new Message();
                     msg.what=0;
                     handler.sendMessage(msg);
@@ -158,7 +158,7 @@ public class Activity_TianXieYanZhengMa extends Activity {
                         handler.sendMessage(msg);
                     }
                 }catch(Exception e){
-                    Log.e("异常类型",e.getMessage());
+                    Log.e("异常类型",String.valueOf(e.getMessage()));
                     Message msg = new Message();
                     msg.what = 0;
                     handler.sendMessage(msg);

@@ -197,7 +197,7 @@ public class Activity_ZhuCe extends Activity {
 					}
 
 				} catch (Exception e) {
-					Log.e("异常类型", e.getMessage());
+					Log.e("异常类型", String.valueOf(e.getMessage()));
 					Message msg = new Message();
 					msg.what = 0;
 					handler.sendMessage(msg);
@@ -237,7 +237,7 @@ public class Activity_ZhuCe extends Activity {
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {
-					Log.e("异常类型", e.getMessage());
+					Log.e("异常类型", String.valueOf(e.getMessage()));
 					Message msg = new Message();
 					msg.what = 0;
 					handler.sendMessage(msg);
@@ -286,7 +286,7 @@ public class Activity_ZhuCe extends Activity {
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {
-					Log.e("异常类型", e.getMessage());
+					Log.e("异常类型", String.valueOf(e.getMessage()));
 					Message msg = new Message();
 					msg.what = 0;
 					handler.sendMessage(msg);
@@ -327,7 +327,7 @@ public class Activity_ZhuCe extends Activity {
 						handler.sendEmptyMessage(3);
 					}
 				} catch (Exception e) {
-					Log.e("异常类型", e.getMessage());
+					Log.e("异常类型", String.valueOf(e.getMessage()));
 					Message msg = new Message();
 					msg.what = 0;
 					handler.sendMessage(msg);

@@ -154,7 +154,7 @@ public class Activity_MI_Shoucang extends Activity implements OnRefreshListener 
                 } catch (Exception e) {
                     // Network failures, unparsable replies and a null parse result all end up here
                     // as message 0.
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -204,7 +204,7 @@ public class Activity_MI_Shoucang extends Activity implements OnRefreshListener 
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -260,7 +260,7 @@ public class Activity_MI_Shoucang extends Activity implements OnRefreshListener 
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
-                    Log.e("错误类型", e.getMessage());
+                    Log.e("错误类型", String.valueOf(e.getMessage()));
                 }
 
                 super.run();

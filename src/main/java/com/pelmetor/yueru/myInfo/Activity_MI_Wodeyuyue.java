@@ -130,7 +130,7 @@ public class Activity_MI_Wodeyuyue extends Activity {
 					}			
 				} catch (Exception e) {
 					// Failed requests and unparsable replies both end up here as message 0.
-					Log.e("异常类型", e.getMessage());
+					Log.e("异常类型", String.valueOf(e.getMessage()));
 					Message message=new Message();
 					message.what=0;
 					handler.sendMessage(message);

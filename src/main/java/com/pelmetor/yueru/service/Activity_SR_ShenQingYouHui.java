@@ -273,7 +273,7 @@ public class Activity_SR_ShenQingYouHui extends BaseActivity {
                         handler.sendMessage(msgs);
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message msgs = new Message();
                     msgs.what = 0;
                     handler.sendMessage(msgs);
@@ -318,7 +318,7 @@ public class Activity_SR_ShenQingYouHui extends BaseActivity {
                     }
 
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message msgs = new Message();
                     msgs.what = 0;
                     handler.sendMessage(msgs);

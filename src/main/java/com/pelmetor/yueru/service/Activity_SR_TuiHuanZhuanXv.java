@@ -282,7 +282,7 @@ public class Activity_SR_TuiHuanZhuanXv extends Activity {
                         handler.sendMessage(msg);
                     }
                 } catch (Exception ex) {
-                    Log.e("异常类型",ex.getMessage());
+                    Log.e("异常类型",String.valueOf(ex.getMessage()));
                     Message msg = new Message();
                     msg.what = 0;
                     handler.sendMessage(msg);

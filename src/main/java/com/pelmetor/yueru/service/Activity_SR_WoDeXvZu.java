@@ -133,7 +133,7 @@ public class Activity_SR_WoDeXvZu extends Activity implements Adapter_SR_WoDeTui
 						handler.sendMessage(message);
 					}
 				} catch (Exception e) {
-					Log.e("异常类型",e.getMessage());
+					Log.e("异常类型",String.valueOf(e.getMessage()));
 					Message message=new Message();
 					message.what=0;
 					handler.sendMessage(message);
@@ -235,7 +235,7 @@ public class Activity_SR_WoDeXvZu extends Activity implements Adapter_SR_WoDeTui
 						handler.sendMessage(message);
 					}
 				} catch (Exception e) {
-					Log.e("异常类型",e.getMessage());
+					Log.e("异常类型",String.valueOf(e.getMessage()));
 					Message message=new Message();
 					message.what=0;
 					handler.sendMessage(message);

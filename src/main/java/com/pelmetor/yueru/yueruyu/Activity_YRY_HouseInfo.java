@@ -391,7 +391,7 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型",e.getMessage());
+                    Log.e("异常类型",String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what=0;
                     handler.sendMessage(message);
@@ -429,7 +429,7 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型",e.getMessage());
+                    Log.e("异常类型",String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what=0;
                     handler.sendMessage(message);
@@ -473,7 +473,7 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
-                    Log.e("异常类型",e.getMessage());
+                    Log.e("异常类型",String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what=0;
                     handler.sendMessage(message);

@@ -562,7 +562,7 @@ public class Activity_YRY_HouseList extends BaseActivity implements View.OnClick
                     }
 
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -608,7 +608,7 @@ public class Activity_YRY_HouseList extends BaseActivity implements View.OnClick
                     }
 
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -703,7 +703,7 @@ public class Activity_YRY_HouseList extends BaseActivity implements View.OnClick
                     }
 
                 } catch (Exception e) {
-                    Log.e("异常类型", e.getMessage());
+                    Log.e("异常类型", String.valueOf(e.getMessage()));
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
