@@ -77,17 +77,16 @@ public class Adapter_SR_WoDeHuanZu extends BaseAdapter implements View.OnClickLi
         if (items.get(position).getWithdrawalDate() != null) {
             viewHolder.withdrawDate.setText(items.get(position).getWithdrawalDate().substring(0, 10));
         } else {
-            viewHolder.actualWithdrawDate.setText("");
+            viewHolder.withdrawDate.setText("");
         }
 
         if (items.get(position).getCreateDate() != null) {
             viewHolder.applyDate.setText(items.get(position).getCreateDate().substring(0, 10));
         } else {
-            viewHolder.actualWithdrawDate.setText("");
+            viewHolder.applyDate.setText("");
         }
         viewHolder.statusText.setText(items.get(position).getStatusInfo());
-        // actualWithdrawDate is assigned here on every bind, to the date or to "", so any text set
-        // just above is replaced.
+        // actualWithdrawDate is assigned here on every bind, to the date or to "".
         if (items.get(position).getActualWithdrawalDate() != null) {
             viewHolder.actualWithdrawDate.setText(items.get(position).getActualWithdrawalDate().substring(0, 10));
         } else {
@@ -99,7 +98,7 @@ public class Adapter_SR_WoDeHuanZu extends BaseAdapter implements View.OnClickLi
 
         // Only status 20 shows the action button, tagged with the position on every bind.
         // INVISIBLE hides the cancel reason and its label but keeps their space. Every other
-        // status hides the button and writes getWithdrawalRemark into the reason field.
+        // status shows them again, hides the button and writes getWithdrawalRemark into the reason field.
         if (items.get(position).getStatus() == 20) {
             viewHolder.cancelReasonLabel.setVisibility(View.INVISIBLE);
             viewHolder.cancelReason.setVisibility(View.INVISIBLE);
@@ -107,6 +106,8 @@ public class Adapter_SR_WoDeHuanZu extends BaseAdapter implements View.OnClickLi
             viewHolder.actionButton.setOnClickListener(this);
             viewHolder.actionButton.setTag(position);
         } else {
+            viewHolder.cancelReasonLabel.setVisibility(View.VISIBLE);
+            viewHolder.cancelReason.setVisibility(View.VISIBLE);
             viewHolder.cancelReason.setText(items.get(position).getWithdrawalRemark());
             viewHolder.actionButton.setVisibility(View.GONE);
         }

@@ -16,11 +16,6 @@ public class Adapter_ZhangDanXiangQing extends BaseAdapter{
 	
 	private LayoutInflater inflater;
 	private List<ZhangDanModel> items;
-	/**
-	 * Cleared after the first unpaid row is bound and never set back here. Only that first bind
-	 * gets 支付; later unpaid binds show 未支付, in bind order rather than list order.
-	 */
-	private boolean firstUnpaid=true;
 	
 	public Adapter_ZhangDanXiangQing(Context context,List<ZhangDanModel> items){
 		 inflater = LayoutInflater.from(context);
@@ -51,28 +46,44 @@ public class Adapter_ZhangDanXiangQing extends BaseAdapter{
 			convertView=inflater.inflate(R.layout.item_act__sr_zhangdanxiangqing, null);
 			vh.period=(TextView) convertView.findViewById(R.id.item_act_sr_zhangdanxiangqingqishu);
 			vh.payType=(TextView) convertView.findViewById(R.id.item_act_sr_zhangdanxiangqingpaytype);
+			vh.paidText=vh.payType.getText();
+			vh.paidColor=vh.payType.getCurrentTextColor();
 			convertView.setTag(vh);
 		}else{
 			vh=(ViewHolder) convertView.getTag();
 		}
 		
 		vh.period.setText("第"+items.get(position).getFEntryID()+"期");
-		// getPayState must be non-null. Rows whose state is "1" leave payType untouched.
+		// getPayState must be non-null. Only the first unpaid row in the list shows 支付. Rows whose
+		// state is "1" show the layout's own payType text and colour.
 		if(!items.get(position).getPayState().equals("1")){
-			if(firstUnpaid){
+			if(isFirstUnpaid(position)){
 				vh.payType.setText("支付");
 				vh.payType.setTextColor(0xffffa72a);
-				firstUnpaid=false;
 			}else{
 				vh.payType.setText("未支付");
 				vh.payType.setTextColor(0xff1e1e1e);
 			}
+		}else{
+			vh.payType.setText(vh.paidText);
+			vh.payType.setTextColor(vh.paidColor);
 		}
 		return convertView;
+	}
+
+	private boolean isFirstUnpaid(int position){
+		for(int j=0;j<position;j++){
+			if(!items.get(j).getPayState().equals("1")){
+				return false;
+			}
+		}
+		return true;
 	}
 
 	static class ViewHolder{
 		private TextView period;
 		private TextView payType;
+		private CharSequence paidText;
+		private int paidColor;
 	}
 }
