@@ -158,7 +158,7 @@ public class Activity_FH_SouSuo extends Activity implements Adapter_FH_ReSou.Cal
 				// input still opens the list with no term saved.
 				if (act_yry_sousuo_ed.getText().toString() != null && !act_yry_sousuo_ed.getText().toString().equals(""))
 				{
-					if (mlist.contains(act_yry_sousuo_ed.getText().toString()))// 防止搜索记录出现重复项
+					if (("," + sharedPreferences.getString("resou", "")).contains("," + act_yry_sousuo_ed.getText().toString() + ","))// 防止搜索记录出现重复项
 					{
 
 					}
@@ -166,8 +166,7 @@ public class Activity_FH_SouSuo extends Activity implements Adapter_FH_ReSou.Cal
 					{
 						Editor mEdit1 = sharedPreferences.edit();
 						// Appends in the same "term," format that onStart parses. The duplicate
-						// check uses mlist, which only holds the history as it was at the last
-						// onStart.
+						// check uses the stored history string.
 						mEdit1.putString("resou", sharedPreferences.getString("resou", "") + act_yry_sousuo_ed.getText().toString() + ",");
 						mEdit1.commit();
 					}

@@ -103,10 +103,9 @@ public class FHSearchAct extends BaseActivity implements Adapter_FH_ReSou.Callba
                 if (TextUtils.isEmpty(searchEdit.getText().toString())) {
                     submitKeyword("");
                 } else {
-                    // The duplicate check compares against historyKeywords, which is filled once
-                    // at startup. Appending keeps the trailing-comma format: "a," + "b" + ","
-                    // gives "a,b,".
-                    if (!historyKeywords.contains(searchEdit.getText().toString())) {
+                    // The duplicate check compares against the stored history string. Appending
+                    // keeps the trailing-comma format: "a," + "b" + "," gives "a,b,".
+                    if (!("," + searchPrefs.getString("resou", "")).contains("," + searchEdit.getText().toString() + ",")) {
                         SharedPreferences.Editor editor = searchPrefs.edit();
                         editor.putString("resou", searchPrefs.getString("resou", "") + searchEdit.getText().toString() + ",");
                         editor.commit();

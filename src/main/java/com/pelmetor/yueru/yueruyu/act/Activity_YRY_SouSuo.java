@@ -113,9 +113,9 @@ public class Activity_YRY_SouSuo extends BaseActivity implements Adapter_YRYShai
                     EventBus.getDefault().post(new StringEvent(""));
                     finish();
                 } else {
-                    // Duplicates are checked against the list loaded in onStart; each entry gets a
-                    // trailing "," to match the parsing there.
-                    if (!historyItems.contains(searchEdit.getText().toString())) {
+                    // Duplicates are checked against the stored history string; each entry gets a
+                    // trailing "," to match the parsing in onStart.
+                    if (!("," + prefs.getString("resou", "")).contains("," + searchEdit.getText().toString() + ",")) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("resou", prefs.getString("resou", "") + searchEdit.getText().toString() + ",");
                         editor.commit();
