@@ -155,11 +155,11 @@ public class Fragment_SR extends BaseFrg {
                                     String[] ps = params.split("&");
                                     for (int i = 0; i < ps.length; i++) {
                                         String[] pss = ps[i].split("=");
-                                        b.putString(pss[0], pss[1]);
+                                        b.putString(pss[0], pss.length > 1 ? pss[1] : "");
                                     }
                                 } else{
                                     String[] pss = params.split("=");
-                                    b.putString(pss[0], pss[1]);
+                                    b.putString(pss[0], pss.length > 1 ? pss[1] : "");
                                 }
                             }
                             Class clazz = Class.forName(androidActivity);

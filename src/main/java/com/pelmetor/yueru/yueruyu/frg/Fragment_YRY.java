@@ -141,11 +141,11 @@ public class Fragment_YRY extends BaseFrg {
                                     String[] allparams = params.split("&");
                                     for (int m = 0; m < allparams.length; m++) {
                                         String[] param = allparams[m].split("=");
-                                        bundle.putString(param[0], param[1]);
+                                        bundle.putString(param[0], param.length > 1 ? param[1] : "");
                                     }
                                 } else {
                                     String[] param = params.split("=");
-                                    bundle.putString(param[0], param[1]);
+                                    bundle.putString(param[0], param.length > 1 ? param[1] : "");
                                 }
                             }
                             // path must be a fully qualified class name. If it cannot be found,
