@@ -70,6 +70,14 @@ public class Activity_SR_Zhangdanxiangqing extends Activity {
         
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         act_sr_zhangdanxiangqingback = (ImageView) findViewById(R.id.act_sr_zhangdanxiangqingback);
         act_sr_zhangdanxiangqingback.setOnClickListener(new View.OnClickListener() {

@@ -81,6 +81,14 @@ public class Activity_ZhiFu extends BaseActivity implements View.OnClickListener
         loadBanner();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (qrPopupWindow != null && qrPopupWindow.isShowing()) {
+            qrPopupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         banner = (Banner) findViewById(R.id.act_zhifu_img);
         weixinTypeView = (ImageView) findViewById(R.id.act_zhifu_weixintype);

@@ -112,6 +112,14 @@ public class DZHouseDetailAct extends BaseActivity implements View.OnClickListen
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (guanjiapwp != null && guanjiapwp.isShowing()) {
+            guanjiapwp.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         banner = (Banner) findViewById(R.id.act_fh_hi_img);
         // The banner height is 56% of the screen width in pixels. For example, 1080 px wide gives
