@@ -155,6 +155,14 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
         loadPayFashion();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化控件
      */
@@ -323,6 +331,9 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
             case R.id.act_yry_hi_btn_fenxiang:
                 // roomInfo is set only by RoomDetailCallback. The thumbnail path is the room
                 // picture appended to UrlUtil.postPic().
+                if (roomInfo == null) {
+                    break;
+                }
                 UMImage roomImagebitmap=new UMImage(this,UrlUtil.postPic() + roomInfo.getPic());
                 // The shared page is keyed by IRoomNO. The title uses the same format as tvName:
                 // community name, building/unit/order number, then "房间".
@@ -347,8 +358,8 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
      * 缴费方式
      */
     private void showPayPopup(List<FuKuanModel> payModels) {
-        // Nothing is shown while the payment list is null or empty. The four rows read indexes 0
-        // to 3, so the list is expected to hold at least four entries.
+        // Nothing is shown while the payment list is null or empty. Rows two to four are filled
+        // only when the list holds that many entries.
         if (payModels != null && payModels.size() > 0) {
             View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.activity_popupwindowfukuan, null);
             // Stored in the shared popupWindow field, because PayPopupCloseListener dismisses
@@ -366,26 +377,32 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
             TextView tv3 = (TextView) view.findViewById(R.id.act_popfukuantv3);
             tv3.setText(payModels.get(0).getFistPrice() + "月");
 
+            if (payModels.size() > 1) {
             TextView tv4 = (TextView) view.findViewById(R.id.act_popfukuantv4);
             tv4.setText(payModels.get(1).getTypeName());
             TextView tv5 = (TextView) view.findViewById(R.id.act_popfukuantv5);
             tv5.setText(payModels.get(1).getPrice() + "/月");
             TextView tv6 = (TextView) view.findViewById(R.id.act_popfukuantv6);
             tv6.setText(payModels.get(1).getFistPrice() + "月");
+            }
 
+            if (payModels.size() > 2) {
             TextView tv7 = (TextView) view.findViewById(R.id.act_popfukuantv7);
             tv7.setText(payModels.get(2).getTypeName());
             TextView tv8 = (TextView) view.findViewById(R.id.act_popfukuantv8);
             tv8.setText(payModels.get(2).getPrice() + "/月");
             TextView tv9 = (TextView) view.findViewById(R.id.act_popfukuantv9);
             tv9.setText(payModels.get(2).getFistPrice() + "月");
+            }
 
+            if (payModels.size() > 3) {
             TextView tv10 = (TextView) view.findViewById(R.id.act_popfukuantv10);
             tv10.setText(payModels.get(3).getTypeName());
             TextView tv11 = (TextView) view.findViewById(R.id.act_popfukuantv11);
             tv11.setText(payModels.get(3).getPrice() + "/月");
             TextView tv12 = (TextView) view.findViewById(R.id.act_popfukuantv12);
             tv12.setText(payModels.get(3).getFistPrice() + "月");
+            }
 
             TextView confirm = (TextView) view.findViewById(R.id.act_popfukuansure);
             confirm.setOnClickListener(new PayPopupCloseListener(this));
