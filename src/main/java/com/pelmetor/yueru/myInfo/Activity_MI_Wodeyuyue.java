@@ -49,10 +49,6 @@ public class Activity_MI_Wodeyuyue extends Activity {
 	 */
 	private List<YuDingModel> yuDingModels=new ArrayList<YuDingModel>();
 	SharedPreferences sp;
-	/**
-	 * 用来存储所有的发送参数
-	 */
-	private Map<String, String> prarm;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -100,7 +96,7 @@ public class Activity_MI_Wodeyuyue extends Activity {
 				String requ;
 				try {
 					// No paging parameters are sent. All bookings arrive in one reply.
-					prarm = new HashMap<String, String>();
+					final Map<String, String> prarm = new HashMap<String, String>();
 					prarm.put("LoginKey", sp.getString("cookies",""));
 					UrlUtil urlUtil=new UrlUtil();
 					String url=urlUtil.getMyYudingUrl();

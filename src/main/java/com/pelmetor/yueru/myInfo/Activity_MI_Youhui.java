@@ -39,7 +39,6 @@ public class Activity_MI_Youhui extends Activity {
 	 * Its "cookies" entry is sent as LoginKey. When logged out, an empty string is still sent.
 	 */
 	SharedPreferences sp;
-	private Map<String, String> prarm;
 	private List<YouHuiModel> youHuiModelList = new ArrayList<>();
 	private ListView act_mi_youhuilv;
 	@Override
@@ -83,7 +82,7 @@ public class Activity_MI_Youhui extends Activity {
 			public void run() {
 				try {
 				
-					prarm = new HashMap<String, String>();
+					final Map<String, String> prarm = new HashMap<String, String>();
 					prarm.put("page", "1");
 					prarm.put("rows", "5");
 					prarm.put("LoginKey", sp.getString("cookies", ""));

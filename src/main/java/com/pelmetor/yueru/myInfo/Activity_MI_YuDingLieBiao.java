@@ -39,7 +39,6 @@ public class Activity_MI_YuDingLieBiao extends Activity {
 	private ListView act_mi_yudingliebiaolv;
 	SharedPreferences sp;
 
-	private Map<String, String> prarm;
 	private List<YuDingLIeBiaoModel> yuDingLIeBiaoModels;
 	private String orderNo;
 
@@ -82,7 +81,7 @@ public class Activity_MI_YuDingLieBiao extends Activity {
 		new Thread() {
 			public void run() {
 				try {
-					prarm = new HashMap<String, String>();
+					final Map<String, String> prarm = new HashMap<String, String>();
 					prarm.put("LoginKey", sp.getString("cookies", ""));
 					UrlUtil utilUrl = new UrlUtil();
 					String myYudingUrl = utilUrl.getMyYudingUrl();
