@@ -151,13 +151,13 @@ public class MyMoneyAct extends BaseActivity
                 }
 
                 // Withdrawable amount = amount − frozenAmount. For example, 100.50 − 20.00 gives
-                // 80.5, which is formatted from Double.toString text ("80.5"). If either value is
-                // empty, this shows 0. Non-numeric text makes Double.parseDouble throw
-                // NumberFormatException.
-                if(TextUtils.isEmpty(amount) || TextUtils.isEmpty(frozenAmount)) {
+                // 80.5, which is formatted from Double.toString text ("80.5"). An empty amount
+                // shows 0; an empty frozenAmount counts as 0. Non-numeric text makes
+                // Double.parseDouble throw NumberFormatException.
+                if(TextUtils.isEmpty(amount)) {
                     mivGetMoney.setRightText("可提现:0元");
                 }else {
-                    double mon = ToolsUtils.subtract(Double.parseDouble(amount), Double
+                    double mon = ToolsUtils.subtract(Double.parseDouble(amount), TextUtils.isEmpty(frozenAmount) ? 0 : Double
                         .parseDouble(frozenAmount));
                     mivGetMoney.setRightText("可提现:"+ToolsUtils.formatMoney(mon+""));
                 }
