@@ -330,6 +330,11 @@ public class CertificationAct extends BaseActivity implements View.OnClickListen
         if (requestCode == REQUEST_FRONT || requestCode == REQUEST_BACK) {
             String imagePath = getImagePath(data.getData());
             if (!TextUtils.isEmpty(imagePath)) {
+                if (requestCode == REQUEST_FRONT) {
+                    pic1path = "";
+                } else {
+                    pic2path = "";
+                }
                 ImageView target = requestCode == REQUEST_FRONT ? act_sr_xinxirenzhengzhaopian1 : act_sr_xinxirenzhengzhaopian2;
                 Glide.with(this).load(imagePath).into(target);
                 uploadPicture(imagePath, requestCode);
