@@ -35,8 +35,8 @@ public class RoomMateListAct extends BaseActivity {
     @BindView(R.id.xlv)
     XRecyclerView                    xlv;
     /**
-     * 1-based page counter. Refresh and EmptyEvent reset it to 1. Load-more raises it before the
-     * request, so after a failed load-more it stays raised.
+     * 1-based page counter. Refresh and EmptyEvent reset it to 1. Load-more raises it, and
+     * loadRoomMates then ends load-more without a request.
      */
     int                              page     = 1;
     BaseRecyclerAdapter<RoomMateBean> adapter;
@@ -118,9 +118,15 @@ public class RoomMateListAct extends BaseActivity {
     }
 
     /**
-     * 获取数据
+     * 获取数据。The list comes back whole, so any page after the first ends load-more without a
+     * request.
      */
     final void loadRoomMates(final int pageIndex) {
+        if (pageIndex > 1) {
+            xlv.loadMoreComplete();
+            xlv.setNoMore(true);
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("LoginKey", YrUtils.getSignId(this));
         params.put("ContractNO", contractNo);
