@@ -58,6 +58,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         GlobalParams.token = YrUtils.getCityId(this);
         GlobalParams.cityId = GlobalParams.token;
 
+        // After a restore the system has re-created the old tabs: they are removed, so only the new ones show.
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                restored.remove(fragment);
+            }
+            restored.commitNow();
+        }
         homeFrg = new Fragment_FH();
         lifeFrg = new LifeFrg();
         yryFrg = new Fragment_YRY();

@@ -99,11 +99,17 @@ public class DZListAct extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Each fragment is created once and afterwards only hidden or shown, so it keeps its state
-     * across tab switches. The tab number is passed to it as "which".
+     * Each fragment is created once (or taken back by its tag after a restore) and afterwards only
+     * hidden or shown, so it keeps its state across tab switches. The tab number is passed to it as "which".
      */
     private void showTab(int which) {
         fragmentManager = getSupportFragmentManager();
+        if (shortRentFragment == null) {
+            shortRentFragment = (DzHouseFrg) fragmentManager.findFragmentByTag("dz_tab_1");
+        }
+        if (monthlyRentFragment == null) {
+            monthlyRentFragment = (DzHouseFrg) fragmentManager.findFragmentByTag("dz_tab_2");
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Both fragments are hidden first and then only the chosen one is added or shown, so at
         // most one is visible at a time.
@@ -116,7 +122,7 @@ public class DZListAct extends BaseActivity implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putInt("which", 1);
                     shortRentFragment.setArguments(bundle);
-                    transaction.add(R.id.act_fh_duabzufragment, shortRentFragment);
+                    transaction.add(R.id.act_fh_duabzufragment, shortRentFragment, "dz_tab_1");
                 } else {
                     transaction.show(shortRentFragment);
                 }
@@ -128,7 +134,7 @@ public class DZListAct extends BaseActivity implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putInt("which", 2);
                     monthlyRentFragment.setArguments(bundle);
-                    transaction.add(R.id.act_fh_duabzufragment, monthlyRentFragment);
+                    transaction.add(R.id.act_fh_duabzufragment, monthlyRentFragment, "dz_tab_2");
                 } else {
                     transaction.show(monthlyRentFragment);
                 }
