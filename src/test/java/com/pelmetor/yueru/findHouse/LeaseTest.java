@@ -169,7 +169,7 @@ public class LeaseTest {
         assertEquals("DZ2002 8 7", c.get("IRoomNO").getAsString() + " " + c.get("SignType").getAsString() + " " + c.get("RentalTerm").getAsString());
     }
 
-    /** The quote follows term, pay way and coupon; a renewal starts the day after the old lease ends and asks no deposits. */
+    /** The quote follows term, pay way and coupon, a new term starting from its first pay way; a renewal starts the day after the old lease ends and asks no deposits. */
     @Test
     public void quoteFollowsTheChoicesAndARenewalAsksNoDeposit() {
         LeaseUi.logIn(Host.DEMO_KEY, "13800000000");
@@ -185,6 +185,10 @@ public class LeaseTest {
         choose(1);
         waitForText(lease, "1180.0");
         assertEquals("新人租房券（减100元）", text(lease, R.id.act_fh_qianyuezuyue_youhuihuodong));
+        click(lease, R.id.act_fh_qianyuezuyue_zuqi);
+        choose(2);
+        waitForText(lease, "3个月");
+        assertEquals("月付", text(lease, R.id.act_fh_qianyuezuyue_fukuanfangshi));
 
         in = new Intent(RuntimeEnvironment.getApplication(), SignedAgreementAct.class).putExtra("iRoomNo", "ZZ1004")
                 .putExtra("operate", "1").putExtra("contract", "HT202606010001");

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.pelmetor.yueru.Host;
 import com.pelmetor.yueru.R;
+import com.pelmetor.yueru.findHouse.LeaseUi;
 import com.pelmetor.yueru.findHouse.act.CertificationAct;
 import com.pelmetor.yueru.findHouse.act.HouseListAct;
 import com.pelmetor.yueru.service.act.Activity_SR_TuiHuanZhuanXv;
@@ -96,7 +97,7 @@ public class ChangeRentTest {
         assertEquals(String.valueOf(before), String.valueOf(lastApply(4)));
     }
 
-    /** Job 30: sublet — the form quotes the lease, a bad phone gets the server's message, a good one is filed. */
+    /** Job 30: sublet — the form quotes the lease, a new term starts from its default pay way, a bad phone gets the server's message, a good one is filed and greys the sublet action out. */
     @Test
     public void filesASublet() {
         Activity_SR_WoDeZhuanZu mine = action("转租");
@@ -107,6 +108,11 @@ public class ChangeRentTest {
         form.findViewById(R.id.act_sr_zhuanzushenqing_zhaunzuriqi).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         Host.idle();
+        form.findViewById(R.id.act_sr_zhuanzushenqing_fukuanfangshi).performClick();
+        LeaseUi.choose(3);
+        form.findViewById(R.id.act_sr_zhuanzushenqing_zuqi).performClick();
+        LeaseUi.choose(2);
+        assertEquals("3个月 季付", Host.text(form, R.id.act_sr_zhuanzushenqing_zuqi) + " " + Host.text(form, R.id.act_sr_zhuanzushenqing_fukuanfangshi));
         Host.type(form, R.id.act_sr_zhuanzushenqing_zhuanzuren, "李四");
         Host.type(form, R.id.act_sr_zhuanzushenqing_zhuanzuphone, "1390000");
         form.findViewById(R.id.act_sr_zhuanzushenqing_xiayibu).performClick();
@@ -118,6 +124,9 @@ public class ChangeRentTest {
         JsonObject filed = lastApply(2);
         assertEquals("李四", filed.get("RealName").getAsString());
         assertEquals(10, filed.get("Status").getAsInt());
+        Activity_SR_WoDeZhuanZu again = action("转租");
+        Host.waitForText(again, filed.get("ApplyNO").getAsString());
+        assertEquals(0xfff0f0f0, again.tvRight.getCurrentTextColor());
     }
 
     /** Job 30: renew checks with the server and goes on to certification as a renewal; change room goes to the room list. */

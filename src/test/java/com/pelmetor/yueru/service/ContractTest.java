@@ -52,14 +52,20 @@ public class ContractTest {
         return ContractUi.popup();
     }
 
-    /** Job 28: the contract cell lists the signed lease; its bills show the first unpaid one to pay, and paying it reaches the server. */
+    /** Job 28: the contract cell lists the signed lease; its bills show the first unpaid one to pay, after scrolling too, and paying it reaches the server. */
     @Test
     public void signedLeaseShowsItsBillsAndPaysOne() {
         Activity_SR_Hetongzhangdan list = ContractUi.cell(2);
         Activity_SR_Zhangdanxiangqing bills = bills(list);
         List<String> texts = Host.texts(list);
         assertTrue(texts.toString(), texts.contains("2026-06-01至2027-05-31") && texts.contains("ZZ1004") && texts.contains("月付"));
+        ListView lv = (ListView) bills.findViewById(R.id.act_sr_zhangdanxiangqinglv);
+        lv.setSelection(7);
+        Host.waitForText(bills, "第8期");
+        lv.setSelection(0);
+        Host.waitForText(bills, "第1期");
         View popup = openBill(bills, 7);
+        assertEquals("[支付, 第8期]", Host.texts(lv.getChildAt(7 - lv.getFirstVisiblePosition())).toString());
         List<String> shown = Host.texts(popup);
         assertTrue(shown.toString(), shown.contains("第8期") && shown.contains("张三") && shown.contains("2600.00") && shown.contains("2600.0"));
         ContractUi.tap(popup, "支付");

@@ -7,6 +7,8 @@ import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.service.act.DoorLockAct;
 import com.pelmetor.yueru.service.act.DoorLockListAct;
 
+import android.support.v7.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.Collections;
 
 
 import static com.pelmetor.yueru.Host.*;
@@ -53,7 +57,7 @@ public class DoorLockTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("loginCookies", Context.MODE_PRIVATE).getString("doorLock", "");
     }
 
-    /** First use: set a PIN (typed twice), see the rooms, open the lock; the server logs the opening. */
+    /** First use: set a PIN (typed twice), see the rooms (once, after scrolling to the end), open the lock; the server logs the opening. */
     @Test
     public void setAPinAndOpenTheDoor() {
         int before = rows("doorLogs").size();
@@ -65,7 +69,12 @@ public class DoorLockTest {
         enter(pin, "2580");
         assertTrue(pin.isFinishing());
         assertFalse(storedPin().isEmpty());
-        openLock((DoorLockListAct) Host.next());
+        DoorLockListAct list = Host.next();
+        waitForText(list, ROOM);
+        ((RecyclerView) list.findViewById(R.id.xlv)).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Host.idle();
+        assertEquals(1, Collections.frequency(texts(list), ROOM));
+        openLock(list);
         waitForToast("开锁成功");
         assertEquals(before + 1, rows("doorLogs").size());
         assertEquals("ZZ1004", last("doorLogs").get("RoomCode").getAsString());
