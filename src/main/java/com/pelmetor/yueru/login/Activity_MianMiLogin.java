@@ -347,25 +347,12 @@ public class Activity_MianMiLogin extends Activity {
                     Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
                     break;
                 case 7:
-                    // When the count reaches 0, the button gets a listener that runs the same
-                    // empty and format checks as initView before calling yanzhengma.
                     if (!msg.obj.toString().equals("0")) {
                         act_mianmilogin_sendyanzhengma.setText(msg.obj.toString() + "秒后重新发送");
                     } else {
                         counting = false;
                         act_mianmilogin_sendyanzhengma.setText("重新发送");
-                        act_mianmilogin_sendyanzhengma.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (act_mianmilogin_zhanghao.getText().toString().isEmpty()) {
-                                    Toast.makeText(getApplicationContext(), "手机号不能为空", Toast.LENGTH_SHORT).show();
-                                } else if (!new CheckTel().telCheck(act_mianmilogin_zhanghao.getText().toString())) {
-                                    Toast.makeText(getApplicationContext(), "手机号格式不正确", Toast.LENGTH_SHORT).show();
-                                } else {
-                                    yanzhengma();
-                                }
-                            }
-                        });
+                        // The send listener set up first stays, so a resend runs its checks again.
                     }
                     break;
                 case 9:

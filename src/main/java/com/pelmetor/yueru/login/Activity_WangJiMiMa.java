@@ -275,22 +275,7 @@ public class Activity_WangJiMiMa extends Activity {
                     } else {
                         act_wangjimima_fasong.setText("重新发送");
                         counting=false;
-                        // The replacement listener runs the same empty and format checks as the
-                        // first listener before calling yanzhengma.
-                        act_wangjimima_fasong.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (act_wangjimima_phone.getText().toString().isEmpty()){
-                                    Toast.makeText(getApplicationContext(), "手机号不能为空", Toast.LENGTH_SHORT).show();
-                                } else if(!new CheckTel().telCheck(act_wangjimima_phone.getText().toString())){//检测电话号码是否正确
-                                    Toast.makeText(getApplicationContext(),"手机号格式不正确",Toast.LENGTH_SHORT).show();
-                                } else if (act_wangjimima_safecode.getText().toString().isEmpty()){
-                                    Toast.makeText(getApplicationContext(),"验证码不能为空",Toast.LENGTH_SHORT).show();
-                                }else {
-                                    yanzhengma();
-                                }
-                            }
-                        });
+                        // The send listener set up first stays, so a resend runs its checks again.
                     }
                     break;
                 case 9://操作失败

@@ -423,21 +423,7 @@ public class Activity_ZhuCe extends Activity {
 				} else {
 					act_zhuce_sendphone.setText("重新发送");
 					act_zhuce_sendphone.setEnabled(true);
-					// The new listener repeats the empty and format phone checks of the first
-					// listener before calling yanzhengma.
-					act_zhuce_sendphone.setOnClickListener(new View.OnClickListener() {
-
-						@Override
-						public void onClick(View v) {
-							if (act_zhuce_phone.getText().toString().isEmpty()) {
-								Toast.makeText(getApplicationContext(), "手机号不能为空", Toast.LENGTH_SHORT).show();
-							} else if (new CheckTel().telCheck(act_zhuce_phone.getText().toString())) {
-								yanzhengma();
-							} else {
-								Toast.makeText(getApplicationContext(), "手机号格式不正确", Toast.LENGTH_SHORT).show();
-							}
-						}
-					});
+					// The send listener set up first stays, so a resend runs its checks again.
 				}
 				break;
 			case 9:

@@ -351,22 +351,7 @@ public class Activity_MI_GengGaiShouJiHao extends Activity {
                         act_wangjimima_fasong.setText(msg.obj.toString()+"秒后重新发送");
                     }else {
                         act_wangjimima_fasong.setText("重新发送");
-                        // Replaces the original send listener with one running the same checks
-                        // before calling yanzhengma.
-                        act_wangjimima_fasong.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (act_wangjimima_phone.getText().toString().isEmpty()){
-                                    Toast.makeText(getApplicationContext(),"手机号不能为空",Toast.LENGTH_SHORT).show();
-                                }else if (!new CheckTel().telCheck(act_wangjimima_phone.getText().toString())){
-                                    Toast.makeText(getApplicationContext(),"手机号格式不正确",Toast.LENGTH_SHORT).show();
-                                }else if (act_wangjimima_safecode.getText().toString().isEmpty()){
-                                    Toast.makeText(getApplicationContext(),"验证码不能为空",Toast.LENGTH_SHORT).show();
-                                }else {
-                                    yanzhengma();
-                                }
-                            }
-                        });
+                        // The send listener set up first stays, so a resend runs its checks again.
                     }
                     break;
                 case 5: //更换手机号成功，执行方法

@@ -80,7 +80,6 @@ public class ChangeMobileAct extends BaseActivity {
                 loadSafeCode();
             }
         });
-        // This listener is replaced once a countdown reaches zero; see the handler below.
         sendCodeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -275,23 +274,7 @@ public class ChangeMobileAct extends BaseActivity {
                     } else {
                         sendCodeText.setText("重新发送");
                         sendCodeText.setEnabled(true);
-                        // Replaces the listener from initListeners with one that runs the same
-                        // checks before sending.
-                        sendCodeText.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (phoneEdit.getText().toString().isEmpty()) {
-                                    Toast.makeText(getApplicationContext(), "手机号不能为空", Toast.LENGTH_SHORT).show();
-                                } else if (!new CheckTel().telCheck(phoneEdit.getText().toString())) {
-                                    Toast.makeText(getApplicationContext(), "手机号格式不正确", Toast.LENGTH_SHORT).show();
-                                } else if (safeCodeEdit.getText().toString().isEmpty()) {
-                                    Toast.makeText(getApplicationContext(), "验证码不能为空", Toast.LENGTH_SHORT).show();
-                                } else {
-                                    requestSmsCode();
-                                }
-
-                            }
-                        });
+                        // The send listener set up first stays, so a resend runs its checks again.
                     }
                     break;
             }
