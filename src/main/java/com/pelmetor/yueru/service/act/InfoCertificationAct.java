@@ -101,9 +101,9 @@ public class InfoCertificationAct extends BaseActivity {
             public void onError(String statueCode, String errorMsg) {
                 dialogCancel();
                 MyToastUtils.showShortToast(getApplicationContext(), errorMsg);
-                // After a failed load the commit button stays disabled for the rest of this
-                // screen; nothing here enables it again.
-                commit.setEnabled(false);
+                // After a failed load the commit button stays enabled so details typed by hand
+                // can still be submitted.
+                commit.setEnabled(true);
             }
 
             @Override
