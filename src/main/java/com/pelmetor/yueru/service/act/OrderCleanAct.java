@@ -378,6 +378,7 @@ public class OrderCleanAct extends BaseActivity {
         params.put("Remark", remark);
         params.put("ContractNo", contractNo);
         params.put("LoginKey", YrUtils.getSignId(this));
+        showDialog("提交中..");
         YueRuManager.getInstance().post("https://api.m.example/api/CleanOrderUser/AddCleanOrder", params,
                 new ResultCallback<ResultModel>() {
             @Override
