@@ -100,6 +100,7 @@ public class Adapter_SR_ShuiFei extends BaseAdapter implements View.OnClickListe
         // Callback can recover the row from v.getTag().
         if (items.get(position).getWorkState() == 0) {
             viewHolder.payStatus.setText("未缴纳");
+            viewHolder.statusIcon.setVisibility(View.VISIBLE);
             viewHolder.payButton.setVisibility(View.VISIBLE);
             viewHolder.payButton.setOnClickListener(this);
             viewHolder.payButton.setTag(position);
