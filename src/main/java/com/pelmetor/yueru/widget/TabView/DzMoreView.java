@@ -42,8 +42,8 @@ public class DzMoreView extends RelativeLayout {
     TextView btnSure;
 
     private Context mContext;
-    private List<String> items;
-    private List<List<ShaiXuanContentModel>> sxContentList;
+    private List<String> items = new ArrayList<>();
+    private List<List<ShaiXuanContentModel>> sxContentList = new ArrayList<>();
     private OnSelectListener mOnSelectListener;
 
     /**
@@ -64,6 +64,7 @@ public class DzMoreView extends RelativeLayout {
      * 点击确定后的Position值
      */
     private int statusPosHide,typePosHide,stylePosHide,isPromotionPosHide;
+    private String statusHide,typeHide,styleHide,isPromotionHide;
     {
         statusPosHide=0;
         typePosHide=0;
@@ -150,6 +151,10 @@ public class DzMoreView extends RelativeLayout {
                     statusPosHide=statusPos;
                     typePosHide=typePos;
                     isPromotionPosHide=isPromotionPos;
+                    statusHide=status;
+                    typeHide=type;
+                    styleHide=style;
+                    isPromotionHide=isPromotion;
                     mOnSelectListener.getValue(status,type,style,isPromotion);
                 }
                 break;
@@ -164,6 +169,14 @@ public class DzMoreView extends RelativeLayout {
      */
     public void hide() {
         //隐藏后将选中的值为最后点击确定的数据
+        statusPos=statusPosHide;
+        typePos=typePosHide;
+        stylePos=stylePosHide;
+        isPromotionPos=isPromotionPosHide;
+        status=statusHide;
+        type=typeHide;
+        style=styleHide;
+        isPromotion=isPromotionHide;
         statusAdp.updateMapSingle(statusPosHide);
         typeAdp.updateMapSingle(typePosHide);
         styleAdp.updateMapSingle(stylePosHide);
@@ -265,27 +278,31 @@ public class DzMoreView extends RelativeLayout {
             holder.gvSelect.setSelector(new ColorDrawable(0));
             holder.gvSelect.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
 
-            // Each bind builds a new grid adapter whose selection starts at 0, and the field then
-            // points to that newest adapter.
+            // Each bind builds a new grid adapter whose selection is set to the stored position, and
+            // the field then points to that newest adapter.
             switch (position){
                 case 0:
                     holder.gvSelect.setVisibility(VISIBLE);
                     statusAdp = new MyGvAdp(sxContentList.get(position),1);
+                    statusAdp.updateMapSingle(statusPos);
                     holder.gvSelect.setAdapter(statusAdp);
                     break;
                 case 1:
                     holder.gvSelect.setVisibility(VISIBLE);
                     typeAdp = new MyGvAdp(sxContentList.get(position),2);
+                    typeAdp.updateMapSingle(typePos);
                     holder.gvSelect.setAdapter(typeAdp);
                     break;
                 case 2:
                     holder.gvSelect.setVisibility(VISIBLE);
                     styleAdp = new MyGvAdp(sxContentList.get(position),3);
+                    styleAdp.updateMapSingle(stylePos);
                     holder.gvSelect.setAdapter(styleAdp);
                     break;
                 case 3:
                     holder.gvSelect.setVisibility(VISIBLE);
                     isPromotionAdp = new MyGvAdp(sxContentList.get(position),4);
+                    isPromotionAdp.updateMapSingle(isPromotionPos);
                     holder.gvSelect.setAdapter(isPromotionAdp);
                     break;
                 // Only four groups have grids; any further row shows just its title.
