@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.pelmetor.yueru.R;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +21,7 @@ import java.util.Map;
  */
 public class DzViewDoubleList extends RelativeLayout implements ViewBaseAction {
 
-    Map<Integer, List<String>> listMap;
+    Map<Integer, List<String>> listMap = new HashMap<>();
 
     Integer leftPos = 0;
     private Integer rightPos = 0;
