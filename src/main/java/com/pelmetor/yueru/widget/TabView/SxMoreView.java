@@ -44,7 +44,7 @@ public class SxMoreView extends RelativeLayout {
     @BindView(R.id.btn_sure)
     TextView btnSure;
     private OnSelectListener mOnSelectListener;
-    private List<SelectModel> items;
+    private List<SelectModel> items = new ArrayList<>();
     private MyFeatureAdp featureAdp;
     List<SelectModel> featureList = new ArrayList<>();
     private MyGvAdp statusAdp;
@@ -69,6 +69,10 @@ public class SxMoreView extends RelativeLayout {
     private int statusPosHide = 0;
     private int typePosHide = 0;
     private int isPromotionPosHide = 0;
+    private List<SelectModel> featureListHide = new ArrayList<>();
+    private String statusHide;
+    private String typeHide;
+    private String isPromotionHide;
 
     public SxMoreView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -129,6 +133,10 @@ public class SxMoreView extends RelativeLayout {
                     statusPosHide = statusPos;
                     typePosHide = typePos;
                     isPromotionPosHide = isPromotionPos;
+                    featureListHide = new ArrayList<>(featureList);
+                    statusHide = status;
+                    typeHide = type;
+                    isPromotionHide = isPromotion;
                     mOnSelectListener.getValue(featureList, status, type, isPromotion);
                 }
                 break;
@@ -138,15 +146,26 @@ public class SxMoreView extends RelativeLayout {
 
 
     /**
-     * Rolls the groups back to the last confirmed snapshot. Feature states come from the caller's
-     * map, not from a stored snapshot. Does nothing until getView has created the adapters.
+     * Rolls the groups back to the last confirmed snapshot. Feature check states come from the
+     * caller's map; the chosen feature list comes from the snapshot. Does nothing until getView
+     * has created the adapters.
      */
     public void hide(Map<Integer, Boolean> map) {
         if (featureAdp != null && statusAdp != null && typeAdp != null) {
             featureAdp.updateMut(map);
             statusAdp.updateMapSingle(statusPosHide);
             typeAdp.updateMapSingle(typePosHide);
-            isPromotionAdp.updateMapSingle(isPromotionPosHide);
+            if (isPromotionAdp != null) {
+                isPromotionAdp.updateMapSingle(isPromotionPosHide);
+            }
+            featureList.clear();
+            featureList.addAll(featureListHide);
+            statusPos = statusPosHide;
+            typePos = typePosHide;
+            isPromotionPos = isPromotionPosHide;
+            status = statusHide;
+            type = typeHide;
+            isPromotion = isPromotionHide;
             // Reset is gray only when no feature is chosen and every group sits at its first
             // entry. Otherwise it takes the main colour.
             if ((featurePosHide == 0) && (statusPosHide == 0) && (typePosHide == 0) && (isPromotionPosHide == 0)) {
@@ -167,7 +186,9 @@ public class SxMoreView extends RelativeLayout {
         featureAdp.resetMapMut();
         statusAdp.resetMapSingle();
         typeAdp.resetMapSingle();
-        isPromotionAdp.resetMapSingle();
+        if (isPromotionAdp != null) {
+            isPromotionAdp.resetMapSingle();
+        }
         statusPos = 0;
         typePos = 0;
         isPromotionPos = 0;
@@ -213,23 +234,31 @@ public class SxMoreView extends RelativeLayout {
             holder.tvName.setText(typeName);
             holder.gvSelect.setSelector(new ColorDrawable(0x00));
             // The category is matched by its displayed text, so a row with any other title gets no
-            // grid adapter. Each call replaces the stored adapter field with the newest one for
-            // that title.
+            // grid adapter. Each title's adapter is created once and reused on later calls, so
+            // chosen states survive a rebind.
             if (TextUtils.equals(typeName, "特色")) {
-                featureAdp = new MyFeatureAdp(items.get(position).getChildren());
+                if (featureAdp == null) {
+                    featureAdp = new MyFeatureAdp(items.get(position).getChildren());
+                }
                 holder.gvSelect.setAdapter(featureAdp);
                 holder.gvSelect.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
 
             } else if (TextUtils.equals(typeName, "房间状态")) {
-                statusAdp = new MyGvAdp(items.get(position).getChildren(), 1);
+                if (statusAdp == null) {
+                    statusAdp = new MyGvAdp(items.get(position).getChildren(), 1);
+                }
                 holder.gvSelect.setAdapter(statusAdp);
                 holder.gvSelect.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
             } else if (TextUtils.equals(typeName, "房间风格")) {
-                typeAdp = new MyGvAdp(items.get(position).getChildren(), 2);
+                if (typeAdp == null) {
+                    typeAdp = new MyGvAdp(items.get(position).getChildren(), 2);
+                }
                 holder.gvSelect.setAdapter(typeAdp);
                 holder.gvSelect.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
             } else if (TextUtils.equals(typeName, "是否促销")) {
-                isPromotionAdp = new MyGvAdp(items.get(position).getChildren(), 3);
+                if (isPromotionAdp == null) {
+                    isPromotionAdp = new MyGvAdp(items.get(position).getChildren(), 3);
+                }
                 holder.gvSelect.setAdapter(isPromotionAdp);
                 holder.gvSelect.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
             }
@@ -309,6 +338,7 @@ public class SxMoreView extends RelativeLayout {
             }
             holder.tvName.setText(children.get(position).getText());
 
+            holder.tvName.setOnCheckedChangeListener(null);
             holder.tvName.setChecked(mut.get(position));
             holder.tvName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
