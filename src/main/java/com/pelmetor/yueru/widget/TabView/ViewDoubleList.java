@@ -73,7 +73,7 @@ public class ViewDoubleList extends RelativeLayout implements ViewBaseAction {
                 rightAdp.notifyData(listMap.get(position));
             }
         });
-        rightAdp = new SelectAdp(mContext, listMap.get(0));
+        rightAdp = new SelectAdp(mContext, listMap != null ? listMap.get(0) : null);
         rightLv.setAdapter(rightAdp);
         rightLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
