@@ -271,7 +271,7 @@ public class ViewThreeList extends RelativeLayout implements ViewBaseAction {
         // The middle item is reached through items' children, the same list listMap holds for that
         // left value.
         List<SelectModel> rList = rightMap.get(items.get(leftPosHide).getChildren().get(midPosHide).getValue());
-        if (rList != null && rList.size() > 0) {
+        if (rList != null && rList.size() > 0 && rightPosHide > -1) {
             rightAdp.setChecked(rightPosHide);
             rightAdp.notifyData(rList);
             rightLv.setVisibility(View.VISIBLE);
