@@ -216,6 +216,7 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
                 // "3", unit "2" and order "101" give "X3/2/101房间". The field umShareListener is
                 // set when the activity is constructed, so it is not null when the share action is
                 // built.
+                if (yryRoomInfo == null) break;
                 String url = UrlUtil.postPic()+ yryRoomInfo.getPic();
                 UMImage image = new UMImage(this, url);
                 String url1 ="http://m.rental-app.example/Room/RoomInfo?iroomNo="+yryRoomInfo.getIRoomNO();
@@ -231,6 +232,7 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
                 mShareAction.open();
                 break;
             case R.id.act_yry_hi_btn_fukuan:
+                if (fuKuanModelList == null || fuKuanModelList.isEmpty()) break;
                 showPopupWindow(fuKuanModelList);
                 break;
             case R.id.act_yry_hi_btn_lianxiguanjia:
@@ -289,10 +291,10 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
 
     //付款popupwindow
     private void showPopupWindow(List<FuKuanModel> list) {
-        // Fills four fixed rows from entries 0 to 3, so the list must be non-null and hold at
-        // least four entries. A shorter list throws IndexOutOfBoundsException, and entries past
-        // the fourth are not shown. The popupWindow field is shared by all three popups: each show
-        // replaces it, and every close handler dismisses whatever the field holds at click time.
+        // Fills up to four fixed rows from entries 0 to 3; rows past the list's end stay empty,
+        // and entries past the fourth are not shown. The popupWindow field is shared by all three
+        // popups: each show replaces it, and every close handler dismisses whatever the field
+        // holds at click time.
         View contentView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.activity_popupwindowfukuan, null);
         popupWindow = new PopupWindow(contentView);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -304,25 +306,31 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
         act_popfukuantv2.setText(list.get(0).getPrice()+"/月");
         TextView act_popfukuantv3 = (TextView) contentView.findViewById(R.id.act_popfukuantv3);
         act_popfukuantv3.setText(list.get(0).getFistPrice()+"月");
+        if (list.size() > 1) {
         TextView act_popfukuantv4 = (TextView) contentView.findViewById(R.id.act_popfukuantv4);
         act_popfukuantv4.setText(list.get(1).getTypeName());
         TextView act_popfukuantv5 = (TextView) contentView.findViewById(R.id.act_popfukuantv5);
         act_popfukuantv5.setText(list.get(1).getPrice()+"/月");
         TextView act_popfukuantv6 = (TextView) contentView.findViewById(R.id.act_popfukuantv6);
         act_popfukuantv6.setText(list.get(1).getFistPrice()+"月");
+        }
 
+        if (list.size() > 2) {
         TextView act_popfukuantv7 = (TextView) contentView.findViewById(R.id.act_popfukuantv7);
         act_popfukuantv7.setText(list.get(2).getTypeName());
         TextView act_popfukuantv8 = (TextView) contentView.findViewById(R.id.act_popfukuantv8);
         act_popfukuantv8.setText(list.get(2).getPrice()+"/月");
         TextView act_popfukuantv9 = (TextView) contentView.findViewById(R.id.act_popfukuantv9);
         act_popfukuantv9.setText(list.get(2).getFistPrice()+"月");
+        }
+        if (list.size() > 3) {
         TextView act_popfukuantv10 = (TextView) contentView.findViewById(R.id.act_popfukuantv10);
         act_popfukuantv10.setText(list.get(3).getTypeName());
         TextView act_popfukuantv11 = (TextView) contentView.findViewById(R.id.act_popfukuantv11);
         act_popfukuantv11.setText(list.get(3).getPrice()+"/月");
         TextView act_popfukuantv12 = (TextView) contentView.findViewById(R.id.act_popfukuantv12);
         act_popfukuantv12.setText(list.get(3).getFistPrice()+"月");
+        }
 
 
         TextView act_popfukuansure = (TextView) contentView.findViewById(R.id.act_popfukuansure);
@@ -714,7 +722,7 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
                     break;
                 case 3:
                     // Until this message arrives, fuKuanModelList is null, and the pay button
-                    // passes it straight to showPopupWindow.
+                    // opens showPopupWindow only once the list holds an entry.
                     fuKuanModelList = (List<FuKuanModel>) msg.getData().getSerializable("fuKuanModels");
                     break;
                 case 9:
