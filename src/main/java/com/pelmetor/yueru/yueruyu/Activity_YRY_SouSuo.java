@@ -92,6 +92,7 @@ public class Activity_YRY_SouSuo extends Activity implements Adapter_YRYShaiXuan
             }
             adapter=new Adapter_FH_ReSouLiShi(getApplicationContext(),mlist);
             act_yry_sousuo_lishi.setAdapter(adapter);
+            act_yry_sousuo_clear.setEnabled(true);
         }else{
             // With no stored history, no adapter is attached here and the clear button stays
             // disabled.
