@@ -293,6 +293,9 @@ public class Activity_YRY_HouseList extends BaseActivity {
 
             @Override
             public void onResponse(ResultModel<YRYHouseListModel> model) {
+                if (page != pageNo) {
+                    return;
+                }
                 List<YRYHouseListModel> rows = model.getRows();
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
@@ -483,9 +486,9 @@ public class Activity_YRY_HouseList extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StringEvent stringEvent) {
-        // The room-number filter persists for later loads and reloads the current pageNo without
-        // resetting it.
+        // The room-number filter persists for later loads and reloads from page 1.
         this.roomNoFilter=stringEvent.getMessage();
+        pageNo = 1;
         loadHouseList(pageNo);
     }
 
