@@ -65,6 +65,7 @@ public class Activity_YRY_SouSuo extends BaseActivity implements Adapter_YRYShai
         if (!searchHistory.equals("")) {
             // 历史记录以 "," 结尾逐条拼接，去掉末尾的 "," 再拆分
             historyArray = searchHistory.substring(0, searchHistory.length() - 1).split(",");
+            historyItems.clear();
             for (String text : historyArray) {
                 historyItems.add(text);
             }
