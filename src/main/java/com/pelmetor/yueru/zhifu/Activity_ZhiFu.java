@@ -118,6 +118,9 @@ public class Activity_ZhiFu extends BaseActivity implements View.OnClickListener
      */
     final void showQrCode(String url) {
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.activity_popupwindowerweima, null);
+        if (qrPopupWindow != null && qrPopupWindow.isShowing()) {
+            qrPopupWindow.dismiss();
+        }
         qrPopupWindow = new PopupWindow(view);
         qrPopupWindow.setContentView(view);
         qrPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
