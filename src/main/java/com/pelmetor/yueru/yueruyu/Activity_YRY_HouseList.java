@@ -316,6 +316,7 @@ public class Activity_YRY_HouseList extends BaseActivity implements View.OnClick
         prarm.put("PriceEnd", "");
         prarm.put("StyleCode", "");
         prarm.put("iRoomNo", "");
+        prarm.remove("IRoomType");
     }
 
     private void initBtn() {
@@ -466,7 +467,7 @@ public class Activity_YRY_HouseList extends BaseActivity implements View.OnClick
         //下拉框
         ListView popupwindow_toplv = (ListView) contentView.findViewById(R.id.popupwindow_toplv);
         List<Map<String, String>> list = new ArrayList<>();
-        for (int i = 0, count = items.length; i < count; i++) {
+        for (int i = 0, count = items == null ? 0 : items.length; i < count; i++) {
             Map<String, String> map = new HashMap<>();
             map.put("text", items[i]);
             list.add(map);
@@ -479,6 +480,7 @@ public class Activity_YRY_HouseList extends BaseActivity implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 popupWindow.dismiss();
+                flag = false;
                 initBtn();
                 // Choosing any entry clears every earlier filter, so only one filter is active per
                 // request. CommNO is then reset to the page's own commNo, and tab 1 overwrites it
@@ -523,20 +525,21 @@ public class Activity_YRY_HouseList extends BaseActivity implements View.OnClick
 
 
     private void getRoomList() {
+        // Refreshes and new filters always restart at page 1. getReList instead sends
+        // the page that onLoadingMore advanced.
+        page = 1;
+        prarm.put("page", String.valueOf(page));
+        prarm.put("rows", String.valueOf(rows));
+        final Map<String, String> request = new HashMap<>(prarm);
         new Thread() {
             @Override
             public void run() {
                 try {
 
-                    // Refreshes and new filters always restart at page 1. getReList instead sends
-                    // the page that onLoadingMore advanced.
-                    page = 1;
-                    prarm.put("page", String.valueOf(page));
-                    prarm.put("rows", String.valueOf(rows));
                     UrlUtil urlUtil = new UrlUtil();
                     String url = urlUtil.yryHomeListUrl();//接口Url
                     HttpRequest httpRequest = new HttpRequest(url);
-                    String result = httpRequest.postHttpRequest(prarm);
+                    String result = httpRequest.postHttpRequest(request);
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(result, ResultModel.class);
                     // ErrorCode "00" is success. Any other code sends the server's message to the
@@ -576,17 +579,18 @@ public class Activity_YRY_HouseList extends BaseActivity implements View.OnClick
      * Fetches the page that onLoadingMore set, and the handler appends it as code 2.
      */
     private void getReList() {
+        prarm.put("page", String.valueOf(page));
+        prarm.put("rows", String.valueOf(rows));
+        final Map<String, String> request = new HashMap<>(prarm);
         new Thread() {
             @Override
             public void run() {
                 try {
 
-                    prarm.put("page", String.valueOf(page));
-                    prarm.put("rows", String.valueOf(rows));
                     UrlUtil urlUtil = new UrlUtil();
                     String url = urlUtil.yryHomeListUrl();//接口Url
                     HttpRequest httpRequest = new HttpRequest(url);
-                    String result = httpRequest.postHttpRequest(prarm);
+                    String result = httpRequest.postHttpRequest(request);
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(result, ResultModel.class);
                     if (resultModel.getErrorCode().equals("00")) {
