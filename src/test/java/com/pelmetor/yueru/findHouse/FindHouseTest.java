@@ -231,6 +231,7 @@ public class FindHouseTest {
         HouseListAct list = fromGrid(home(), 0);
         shows(list, "1100元/月", "1250元/月");
         View root = list.getWindow().getDecorView();
+        dropsAnUnconfirmedChoice(list, "更多", "独卫", "1100元/月", "1250元/月");
         tap(root, "更多");
         tap(root, "重置");
         tap(root, "独卫");
@@ -279,6 +280,7 @@ public class FindHouseTest {
         DZListAct act = fromGrid(home(), 2);
         shows(act, "￥128", "元/天", "￥168", "德化街公寓3号楼1单元0801房间");
         View root = act.getWindow().getDecorView();
+        dropsAnUnconfirmedChoice(act, "筛选", "二居", "￥128", "￥168");
         tap(root, "日租金");
         pick(root, "100-150元");
         Host.waitForTextGone(act, "￥168");
@@ -296,6 +298,18 @@ public class FindHouseTest {
         shows(act, "￥2100", "经三路小区4号楼1单元1106房间");
         filterByRooms(root, "三居及以上");
         Host.waitForTextGone(act, "￥2100");
+    }
+
+    /** A choice left without 确定 is dropped when its panel folds: 确定 after reopening still lists the rooms. */
+    private static void dropsAnUnconfirmedChoice(Activity screen, String tab, String choice, String... rooms) {
+        View root = screen.getWindow().getDecorView();
+        tap(root, tab);
+        tap(root, choice);
+        tap(root, tab);
+        tap(root, tab);
+        tap(root, "确定");
+        Host.waitForTextGone(screen, "加载中...");
+        shows(screen, rooms);
     }
 
     /** Opens the 筛选 panel, resets it at once and keeps the rooms of this size. */
