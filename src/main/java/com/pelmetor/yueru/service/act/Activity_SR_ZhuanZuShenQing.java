@@ -223,32 +223,10 @@ public class Activity_SR_ZhuanZuShenQing extends BaseActivity {
                 }
 
                 //显示默认值
-                List<ZuYuePayTypeChilModel> childListTmp = childListList.get(selectedTermIndex);
-                // With one pay-way option the first is preselected; with two or more the second
-                // one is. For example, options of size 3 give index 1.
-                if (childListTmp.size() == 1) {
-                    selectedPayWayIndex = 0;
-                } else {
-                    selectedPayWayIndex = 1;
-                }
-                payWayView.setText(childListTmp.get(selectedPayWayIndex).getText());
-                selectedPayWayName = childListTmp.get(selectedPayWayIndex).getText();
-                payWayValue = childListTmp.get(selectedPayWayIndex).getValue();
-
-                institutionChildren = childListTmp.get(selectedPayWayIndex).getChildren();
+                selectDefaultPayWay();
                 selectedTermName = termList.get(selectedTermIndex).getText();
                 termValue = termList.get(selectedTermIndex).getValue();
-                // Pay way value "1" is the only one that shows and enables the financial
-                // institution picker.
-                if (TextUtils.equals(payWayValue, "1")) {
-                    ll_institutions.setVisibility(View.VISIBLE);
-                    tv_institutions.setEnabled(true);
-                } else {
-                    ll_institutions.setVisibility(View.GONE);
-                    tv_institutions.setEnabled(false);
-                }
                 termView.setText(selectedTermName);
-                payWayView.setText(selectedPayWayName);
 
                 // This must run after termValue and payWayValue are set, because the contract
                 // figures are requested for exactly that pair.
@@ -369,27 +347,48 @@ public class Activity_SR_ZhuanZuShenQing extends BaseActivity {
                         // contract figures are reloaded with the new term's default pay way.
                         termValue = termList.get(selectedTermIndex).getValue();
                         termView.setText(selectedTermName);
-                        List<ZuYuePayTypeChilModel> childListTmp = childListList.get(selectedTermIndex);
-                        selectedPayWayIndex = childListTmp.size() > 1 ? 1 : 0;
                         selectedInstitutionIndex = 0;
                         institutionName = null;
                         institutionValue = null;
                         tv_institutions.setText("");
-                        selectedPayWayName = childListTmp.get(selectedPayWayIndex).getText();
-                        payWayValue = childListTmp.get(selectedPayWayIndex).getValue();
-                        institutionChildren = childListTmp.get(selectedPayWayIndex).getChildren();
-                        payWayView.setText(selectedPayWayName);
-                        if (TextUtils.equals(payWayValue, "1")) {
-                            ll_institutions.setVisibility(View.VISIBLE);
-                            tv_institutions.setEnabled(true);
-                        } else {
-                            ll_institutions.setVisibility(View.GONE);
-                            tv_institutions.setEnabled(false);
-                        }
+                        selectDefaultPayWay();
                         loadSignContract(termValue, payWayValue);
                     }
                 });
         singleChoiceDialog.create().show();
+    }
+
+    /**
+     * Preselects the selected term's default pay way and takes its institutions. With one pay-way
+     * option the first is preselected; with two or more the second one is. For example, options
+     * of size 3 give index 1.
+     */
+    private void selectDefaultPayWay() {
+        List<ZuYuePayTypeChilModel> childListTmp = childListList.get(selectedTermIndex);
+        if (childListTmp.size() == 1) {
+            selectedPayWayIndex = 0;
+        } else {
+            selectedPayWayIndex = 1;
+        }
+        selectedPayWayName = childListTmp.get(selectedPayWayIndex).getText();
+        payWayValue = childListTmp.get(selectedPayWayIndex).getValue();
+        institutionChildren = childListTmp.get(selectedPayWayIndex).getChildren();
+        payWayView.setText(selectedPayWayName);
+        showInstitutionRow();
+    }
+
+    /**
+     * Pay way value "1" is the only one that shows and enables the financial institution picker;
+     * any other value hides the row and disables it.
+     */
+    private void showInstitutionRow() {
+        if (TextUtils.equals(payWayValue, "1")) {
+            ll_institutions.setVisibility(View.VISIBLE);
+            tv_institutions.setEnabled(true);
+        } else {
+            ll_institutions.setVisibility(View.GONE);
+            tv_institutions.setEnabled(false);
+        }
     }
 
     private void showInstitutionDialog(final String[] simpleData) {
@@ -439,15 +438,7 @@ public class Activity_SR_ZhuanZuShenQing extends BaseActivity {
                         institutionChildren = childListList.get(selectedTermIndex).get(selectedPayWayIndex).getChildren();
                         selectedInstitutionIndex = 0;
                         payWayView.setText(selectedPayWayName);
-                        // Pay way value "1" shows the institution row; any other value hides it
-                        // and disables the picker.
-                        if (TextUtils.equals(payWayValue, "1")) {
-                            ll_institutions.setVisibility(View.VISIBLE);
-                            tv_institutions.setEnabled(true);
-                        } else {
-                            ll_institutions.setVisibility(View.GONE);
-                            tv_institutions.setEnabled(false);
-                        }
+                        showInstitutionRow();
                         loadSignContract(termValue, payWayValue);
                     }
                 });
