@@ -54,7 +54,7 @@ public class RoomMateListAct extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        // Paired with EventBus.getDefault().c(this) in onDestroy.
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
         EventBus.getDefault().register(this);
         setTopTitle("共同居住人管理");
         setRightTv("添加", new View.OnClickListener() {
