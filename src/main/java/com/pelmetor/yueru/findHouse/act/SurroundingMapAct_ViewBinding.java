@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pelmetor.yueru.R;
@@ -39,13 +40,29 @@ public class SurroundingMapAct_ViewBinding implements Unbinder {
     // Each view is kept so unbind() can detach its listener. findRequiredView throws if the id is
     // absent.
     backView = view;
-    view.setOnClickListener(new SurroundingMapAct_ViewBinding$1(this, activity));
+    // Debounced, so quick repeat taps are ignored instead of handled twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        activity.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_left, "method 'onViewClicked'");
     leftView = view;
-    view.setOnClickListener(new SurroundingMapAct_ViewBinding$2(this, activity));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        activity.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_right, "method 'onViewClicked'");
     rightView = view;
-    view.setOnClickListener(new SurroundingMapAct_ViewBinding$3(this, activity));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        activity.onViewClicked(p0);
+      }
+    });
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pelmetor.yueru.R;
@@ -68,61 +69,126 @@ public class MineFrg_ViewBinding implements Unbinder {
     mineCivView = view;
     // Each clickable view gets its own listener instance, but all of them call the one
     // onViewClicked method.
-    view.setOnClickListener(new MineFrg_ViewBinding$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.mineTvTop = Utils.findRequiredViewAsType(source, R.id.mine_tv_top, "field 'mineTvTop'", TextView.class);
     target.mineTvBottom = Utils.findRequiredViewAsType(source, R.id.mine_tv_bottom, "field 'mineTvBottom'", TextView.class);
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_money, "field 'llMoney' and method 'onViewClicked'");
     target.llMoney = Utils.castView(view, R.id.ll_money, "field 'llMoney'", LinearLayout.class);
     llMoneyView = view;
-    view.setOnClickListener(new MineFrg_ViewBinding$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvPoint = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'tvPoint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_point, "field 'llPoint' and method 'onViewClicked'");
     target.llPoint = Utils.castView(view, R.id.ll_point, "field 'llPoint'", LinearLayout.class);
     llPointView = view;
-    view.setOnClickListener(new MineFrg_ViewBinding$3(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvTicket = Utils.findRequiredViewAsType(source, R.id.tv_ticket, "field 'tvTicket'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_ticket, "field 'llTicket' and method 'onViewClicked'");
     target.llTicket = Utils.castView(view, R.id.ll_ticket, "field 'llTicket'", LinearLayout.class);
     llTicketView = view;
-    view.setOnClickListener(new MineFrg_ViewBinding$4(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_msg, "field 'llMsg' and method 'onViewClicked'");
     target.llMsg = Utils.castView(view, R.id.ll_msg, "field 'llMsg'", LinearLayout.class);
     llMsgView = view;
-    view.setOnClickListener(new MineFrg_ViewBinding$5(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.miv_certification, "field 'mivCertification' and method 'onViewClicked'");
     target.mivCertification = Utils.castView(view, R.id.miv_certification, "field 'mivCertification'", MineItemView.class);
     mivCertificationView = view;
-    view.setOnClickListener(new MineFrg_ViewBinding$6(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.miv_bankCard, "field 'mivBankCard' and method 'onViewClicked'");
     target.mivBankCard = Utils.castView(view, R.id.miv_bankCard, "field 'mivBankCard'", MineItemView.class);
     mivBankCardView = view;
-    view.setOnClickListener(new MineFrg_ViewBinding$7(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.miv_line, "field 'mivLine' and method 'onViewClicked'");
     target.mivLine = Utils.castView(view, R.id.miv_line, "field 'mivLine'", MineItemView.class);
     mivLineView = view;
-    view.setOnClickListener(new MineFrg_ViewBinding$8(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.miv_housekeeper, "field 'mivHousekeeper' and method 'onViewClicked'");
     target.mivHousekeeper = Utils.castView(view, R.id.miv_housekeeper, "field 'mivHousekeeper'", MineItemView.class);
     mivHousekeeperView = view;
-    view.setOnClickListener(new MineFrg_ViewBinding$9(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.miv_collection, "field 'mivCollection' and method 'onViewClicked'");
     target.mivCollection = Utils.castView(view, R.id.miv_collection, "field 'mivCollection'", MineItemView.class);
     mivCollectionView = view;
-    view.setOnClickListener(new MineFrg_ViewBinding$10(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.miv_booking, "field 'mivBooking' and method 'onViewClicked'");
     target.mivBooking = Utils.castView(view, R.id.miv_booking, "field 'mivBooking'", MineItemView.class);
     mivBookingView = view;
-    view.setOnClickListener(new MineFrg_ViewBinding$11(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.miv_aboutUs, "field 'mivAboutUs' and method 'onViewClicked'");
     target.mivAboutUs = Utils.castView(view, R.id.miv_aboutUs, "field 'mivAboutUs'", MineItemView.class);
     mivAboutUsView = view;
-    view.setOnClickListener(new MineFrg_ViewBinding$12(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.miv_setting, "field 'mivSetting' and method 'onViewClicked'");
     target.mivSetting = Utils.castView(view, R.id.miv_setting, "field 'mivSetting'", MineItemView.class);
     mivSettingView = view;
-    view.setOnClickListener(new MineFrg_ViewBinding$13(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   /**
