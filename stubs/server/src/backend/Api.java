@@ -437,8 +437,7 @@ final class Api {
         String folder = r.p("action").isEmpty() ? "cust" : r.p("action").toLowerCase(Locale.ROOT);
         String path = "/" + folder + "/" + s.no("") + "_" + s.digits(4) + ext;
         s.files.put(path, f.getValue());
-        JsonObject o = Json.o("ErrorCode", "00", "ErrorMsg", "", "Path", path);
-        return o;
+        return Json.o("ErrorCode", "00", "ErrorMsg", "", "Path", path);
     }
 
     // ---- GET pages and images ----

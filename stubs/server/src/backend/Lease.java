@@ -111,8 +111,7 @@ final class Lease {
     }
 
     private JsonObject contract(JsonObject u, String no) {
-        JsonObject c = s.find(s.mine("contracts", u), "FContractNo", no);
-        return c;
+        return s.find(s.mine("contracts", u), "FContractNo", no);
     }
 
     /** The room the lease flow is about: the contract's for renew/sublet (operate 1/2), else iroomNo. */

@@ -182,9 +182,9 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
         act_fh_hi_btn_gonggongsheshi.setOnClickListener(this);
         act_fh_hi_btn_wodeshiyou = (TextView) this.findViewById(R.id.act_fh_hi_btn_wodeshiyou);
         act_fh_hi_btn_wodeshiyou.setOnClickListener(this);
-        act_fh_hi_btn_lianxiguanjia = (View) this.findViewById(R.id.act_fh_hi_btn_lianxiguanjia);
+        act_fh_hi_btn_lianxiguanjia = this.findViewById(R.id.act_fh_hi_btn_lianxiguanjia);
         act_fh_hi_btn_lianxiguanjia.setOnClickListener(this);
-        act_fh_hi_btn_lijiqianyue = (View) this.findViewById(R.id.act_fh_hi_btn_lijiqianyue);
+        act_fh_hi_btn_lijiqianyue = this.findViewById(R.id.act_fh_hi_btn_lijiqianyue);
         act_fh_hi_btn_lijiqianyue.setOnClickListener(this);
         act_fh_hi_tv_name = (TextView) this.findViewById(R.id.act_fh_hi_tv_name);
         act_fh_hi_tv_price = (TextView) this.findViewById(R.id.act_fh_hi_tv_price);

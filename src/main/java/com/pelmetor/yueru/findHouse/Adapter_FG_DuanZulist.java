@@ -81,7 +81,7 @@ public class Adapter_FG_DuanZulist extends BaseAdapter {
 		// mweight / 3 is integer division done before the 0.73 factor, so a weight of 1080 gives
 		// width 360 and height (int) 262.8 = 262.
 		params.height = (int) ((mweight / 3) * 0.73);
-		params.width = (int) mweight / 3;
+		params.width = mweight / 3;
 		holder.item_fg_dz_img.setLayoutParams(params);
 		String url = new UrlUtil().postPic() + mlist.get(position).getPic();
 		new LogUtil("短租图片====", url, 3);

@@ -262,7 +262,7 @@ public class Activity_Login extends Activity implements View.OnClickListener{
 				unionid = data.get("uid");
 				headimg = data.get("profile_image_url");
 				String qqname = data.get("screen_name");
-				String qqads = (String) data.get("province") + data.get("city");
+				String qqads = data.get("province") + data.get("city");
 				String qqsex = data.get("gender");
 
 				new LogUtil("三方登录头像的信息====", headimg, 3);

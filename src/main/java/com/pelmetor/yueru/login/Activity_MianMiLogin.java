@@ -170,7 +170,7 @@ public class Activity_MianMiLogin extends Activity {
                     // code 0.
                     if (resultModel.getErrorCode().equals("00")) {
                         Object rows = resultModel.getRows();
-                        SafeCodeModel safeCodeModel = (SafeCodeModel) GsonUtils.GsonToBean(gson.toJson(rows), SafeCodeModel.class);
+                        SafeCodeModel safeCodeModel = GsonUtils.GsonToBean(gson.toJson(rows), SafeCodeModel.class);
                         GUID = safeCodeModel.getGUID();//用于下次发送手机验证码
                         //进行更新UI操作
                         Bundle bundle = new Bundle();

@@ -124,9 +124,9 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
         act_yry_hi_tv_chaoxiang = (TextView)findViewById(R.id.act_yry_hi_tv_chaoxiang);
         act_yry_hi_tv_bianhao = (TextView)findViewById(R.id.act_yry_hi_tv_bianhao);
         act_yry_hi_tv_ruzhuriqi = (TextView)findViewById(R.id.act_yry_hi_tv_ruzhuriqi);
-        act_yry_hi_btn_lianxiguanjia = (View) findViewById(R.id.act_yry_hi_btn_lianxiguanjia);
+        act_yry_hi_btn_lianxiguanjia = findViewById(R.id.act_yry_hi_btn_lianxiguanjia);
         act_yry_hi_btn_lianxiguanjia.setOnClickListener(this);
-        act_yry_hi_btn_lijiqianyue = (View) findViewById(R.id.act_yry_hi_btn_lijiqianyue);
+        act_yry_hi_btn_lijiqianyue = findViewById(R.id.act_yry_hi_btn_lijiqianyue);
         act_yry_hi_btn_lijiqianyue.setOnClickListener(this);
         act_yry_hi_back = (ImageView)findViewById(R.id.act_yry_hi_back);
         act_yry_hi_back.setOnClickListener(this);

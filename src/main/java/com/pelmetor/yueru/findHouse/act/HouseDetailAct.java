@@ -357,7 +357,7 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
                                 act_fh_hi_btn_shoucang.setBackgroundResource(R.drawable.like1);
                             }
                             act_fh_hi_btn_fenxiang.setImageResource(R.drawable.fenxiang);
-                            rl_title.setBackgroundColor(Color.argb((int) 0, 144, 151, 166));
+                            rl_title.setBackgroundColor(Color.argb(0, 144, 151, 166));
                         } else if (y > 0 && y <= height) {
                             // title背影透明度适配
                             float scale = (float) y / height;

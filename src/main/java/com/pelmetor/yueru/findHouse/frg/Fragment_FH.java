@@ -233,7 +233,7 @@ public class Fragment_FH extends BaseFrg {
                         // At or above the top the title bar is fully transparent, with white text
                         // and icons.
                         if (y <= 0) {
-                            rl_title.setBackgroundColor(Color.argb((int) 0, 144, 151, 166));
+                            rl_title.setBackgroundColor(Color.argb(0, 144, 151, 166));
                             tvSearch.setBackgroundResource(R.mipmap.home_title);
                             tvCity.setTextColor(getResources().getColor(R.color.white));
                             ivCity.setBackgroundResource(R.mipmap.white_down);

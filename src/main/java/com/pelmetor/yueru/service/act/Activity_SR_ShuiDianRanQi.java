@@ -84,7 +84,7 @@ public class Activity_SR_ShuiDianRanQi extends BaseActivity {
      * whichever popup the field holds at that moment.
      */
     @SuppressLint("InflateParams") final void showPopup(ShuiDianModel model) {
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(getApplicationContext());
+        LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         // Inflating with a null root drops the layout's root size, so width and height are set
         // explicitly below.
         View popupView = inflater.inflate(R.layout.activity_popupwindowshuidian, null);
