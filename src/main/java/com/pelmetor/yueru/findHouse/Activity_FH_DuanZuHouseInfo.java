@@ -26,6 +26,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.connection.HttpRequest;
@@ -166,11 +167,11 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 						break;
 			case 9:
 				// Duration 0 is Toast.LENGTH_SHORT. obj carries the server's error message.
-				Toast.makeText(Activity_FH_DuanZuHouseInfo.this, msg.obj.toString(), 0)
+				Toast.makeText(Activity_FH_DuanZuHouseInfo.this, msg.obj.toString(), Toast.LENGTH_SHORT)
 						.show();
 				break;
 			case 0:
-				Toast.makeText(Activity_FH_DuanZuHouseInfo.this, "网络连接异常，请稍后再试", 0)
+				Toast.makeText(Activity_FH_DuanZuHouseInfo.this, "网络连接异常，请稍后再试", Toast.LENGTH_SHORT)
 						.show();
 				break;
 			}
@@ -254,13 +255,13 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 	private void setDate(List<String> d, RoomListModel roomList) {
 		new LogUtil("房间编号===",d.size()+"",3);
 		
-		act_fh_hi_img.setBannerStyle(2);
+		act_fh_hi_img.setBannerStyle(BannerConfig.NUM_INDICATOR);
 		act_fh_hi_img.setImageLoader(new GlideImageLoader());
 		act_fh_hi_img.setImages(d);
 		act_fh_hi_img.setBannerAnimation(Transformer.Default);
 		act_fh_hi_img.isAutoPlay(true);
 		act_fh_hi_img.setDelayTime(5000);
-		act_fh_hi_img.setIndicatorGravity(6);
+		act_fh_hi_img.setIndicatorGravity(BannerConfig.CENTER);
 		act_fh_hi_img.start();
 		act_fh_hi_lijiqianyuetv.setText(signtv);
 		new LogUtil("房间编号===",d.size()+"",3);
@@ -308,13 +309,13 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 	private void setYRYData(List<String> d, YRYRoomInfo roomList) {
 		new LogUtil("房间编号===",d.size()+"",3);
 		new LogUtil("悦如寓房间===","123456",3);
-		act_fh_hi_img.setBannerStyle(2);
+		act_fh_hi_img.setBannerStyle(BannerConfig.NUM_INDICATOR);
 		act_fh_hi_img.setImageLoader(new GlideImageLoader());
 		act_fh_hi_img.setImages(d);
 		act_fh_hi_img.setBannerAnimation(Transformer.Default);
 		act_fh_hi_img.isAutoPlay(true);
 		act_fh_hi_img.setDelayTime(5000);
-		act_fh_hi_img.setIndicatorGravity(6);
+		act_fh_hi_img.setIndicatorGravity(BannerConfig.CENTER);
 		act_fh_hi_img.start();
 		new LogUtil("悦如寓房间===","123456",3);
 		act_fh_hi_lijiqianyuetv.setText(signtv);

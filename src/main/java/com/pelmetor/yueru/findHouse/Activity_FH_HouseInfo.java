@@ -34,6 +34,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerClickListener;
 import com.pelmetor.yueru.AppThreadLogin;
@@ -275,13 +276,13 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
             new LogUtil("图片源===", "http://upload.example" + pics.get(i), 3);
         }
         Banner act_pop_img = (Banner) contentView.findViewById(R.id.act_popup_img);
-        act_pop_img.setBannerStyle(2);
+        act_pop_img.setBannerStyle(BannerConfig.NUM_INDICATOR);
         act_pop_img.setImageLoader(new GlideImageLoders());
         act_pop_img.setImages(list);
         act_pop_img.setBannerAnimation(Transformer.Default);
         act_pop_img.isAutoPlay(true);
         act_pop_img.setDelayTime(5000);
-        act_pop_img.setIndicatorGravity(6);
+        act_pop_img.setIndicatorGravity(BannerConfig.CENTER);
         act_pop_img.start();
         act_pop_img.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
@@ -815,7 +816,7 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
                         act_fh_hi_btn_lijiqianyue.setEnabled(false);
                     }
                     new LogUtil("houseinfo====", "22", 3);
-                    act_fh_hi_img.setBannerStyle(2);
+                    act_fh_hi_img.setBannerStyle(BannerConfig.NUM_INDICATOR);
                     act_fh_hi_img.setImageLoader(new GlideImageLoader());
 
                     // The banner is given pics itself, not a copy.
@@ -823,7 +824,7 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
                     act_fh_hi_img.setBannerAnimation(Transformer.Default);
                     act_fh_hi_img.isAutoPlay(true);
                     act_fh_hi_img.setDelayTime(5000);
-                    act_fh_hi_img.setIndicatorGravity(6);
+                    act_fh_hi_img.setIndicatorGravity(BannerConfig.CENTER);
                     act_fh_hi_img.start();
                     new LogUtil("houseinfo====", "23", 3);
                     // Loads the room-facility tab as the default content. This matches the orange

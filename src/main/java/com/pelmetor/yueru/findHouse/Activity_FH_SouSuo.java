@@ -51,10 +51,10 @@ public class Activity_FH_SouSuo extends Activity implements Adapter_FH_ReSou.Cal
 		setContentView(R.layout.activity_fh_resou);
 		AppThreadLogin app = (AppThreadLogin) getApplication();
 		app.addActivity(this);
-		sp = getSharedPreferences("loginCookies", 0);
+		sp = getSharedPreferences("loginCookies", Activity.MODE_PRIVATE);
 		
 		// 历史搜索记录用SharedPreferences保存
-		sharedPreferences = getSharedPreferences("sousuo", 0);
+		sharedPreferences = getSharedPreferences("sousuo", Activity.MODE_PRIVATE);
 		initView();
 	}
 

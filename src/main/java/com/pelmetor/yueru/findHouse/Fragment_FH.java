@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.connection.HttpRequest;
@@ -81,8 +82,8 @@ public class Fragment_FH extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_findhouse, container, false);
         context = getActivity();
-        sp = context.getSharedPreferences("loginCookies", 0);
-        uuid = context.getSharedPreferences("saveU", 0);
+        sp = context.getSharedPreferences("loginCookies", Context.MODE_PRIVATE);
+        uuid = context.getSharedPreferences("saveU", Context.MODE_PRIVATE);
         fg_fh_banner = (Banner) view.findViewById(R.id.fg_fh_banner);
         WindowManager wm = (WindowManager) getContext()
                 .getSystemService(Context.WINDOW_SERVICE);
@@ -109,14 +110,14 @@ public class Fragment_FH extends Fragment {
             for (int i = 0; i < length; i++) {
                 listpic.add(pics[i]);
             }
-            fg_fh_banner.setIndicatorGravity(6);
+            fg_fh_banner.setIndicatorGravity(BannerConfig.CENTER);
             fg_fh_banner.setImageLoader(new GlideImageLoader());
             fg_fh_banner.setImages(listpic);
             fg_fh_banner.setBannerAnimation(Transformer.Default);
             fg_fh_banner.isAutoPlay(true);
             // The banner advances every 5000 ms.
             fg_fh_banner.setDelayTime(5000);
-            fg_fh_banner.setIndicatorGravity(6);
+            fg_fh_banner.setIndicatorGravity(BannerConfig.CENTER);
             fg_fh_banner.start();
         } else {
             // The fetch is only attempted when the cache is empty and a network is available.
@@ -370,13 +371,13 @@ public class Fragment_FH extends Fragment {
                     // commit writes synchronously on this thread, before the banner starts.
                     editor.commit();
                     new LogUtil("获取的banner地址=====", banpics, 3);
-                    fg_fh_banner.setIndicatorGravity(6);
+                    fg_fh_banner.setIndicatorGravity(BannerConfig.CENTER);
                     fg_fh_banner.setImageLoader(new GlideImageLoader());
                     fg_fh_banner.setImages(pics);
                     fg_fh_banner.setBannerAnimation(Transformer.Default);
                     fg_fh_banner.isAutoPlay(true);
                     fg_fh_banner.setDelayTime(5000);
-                    fg_fh_banner.setIndicatorGravity(6);
+                    fg_fh_banner.setIndicatorGravity(BannerConfig.CENTER);
                     fg_fh_banner.start();
                     break;
                 case 2:

@@ -1,5 +1,6 @@
 package com.pelmetor.yueru.findHouse;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -144,7 +145,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.fragment_fh_houselist,container,false);
-        sp=getActivity().getSharedPreferences("loginCookies",0);
+        sp=getActivity().getSharedPreferences("loginCookies",Context.MODE_PRIVATE);
         // These are the last stored coordinates, with the same defaults as the fields. They are
         // sent as Lat and Lng on every list request.
         lat=sp.getString("lat","34.779235");//坐标
@@ -240,7 +241,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                     Toast.makeText(getActivity(),"网络连接异常，请稍候再试",Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
-                    sp=getActivity().getSharedPreferences("loginCookies",0);
+                    sp=getActivity().getSharedPreferences("loginCookies",Context.MODE_PRIVATE);
                     // A stored "resou" keyword, when present, is sent as KeyWord. Case 2 clears it
                     // once a list arrives, so it applies to one search only. For type tuijian
                     // neither the keyword nor zoneId is used.
@@ -423,7 +424,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                     // The filter options came back with a server error. The list is still
                     // searched, using the same ZoneID and keyword rules as case 1 but without
                     // checking type, and the server message is shown.
-                    sp=getActivity().getSharedPreferences("loginCookies",0);
+                    sp=getActivity().getSharedPreferences("loginCookies",Context.MODE_PRIVATE);
                     if(sp.getString("resou","").equals("")){
                         prarm.put("ZoneID",zoneId);
                         getShaiXuanData(prarm);
@@ -1403,7 +1404,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
         // Status_size. Keys left over from an earlier, longer list stay behind, so Status_size is
         // what bounds the current entries. An empty list writes only a size of 0. commit() writes
         // synchronously and returns whether it succeeded.
-        SharedPreferences sp = getActivity().getSharedPreferences("resouList", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("resouList", Context.MODE_PRIVATE);
         SharedPreferences.Editor mEdit1 = sp.edit();
         mEdit1.putInt("Status_size", list.size() );
 

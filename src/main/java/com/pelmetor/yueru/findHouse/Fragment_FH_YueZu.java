@@ -1188,7 +1188,7 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
      * 保存热搜列表
      */
     public boolean saveArray(List<String> array) {
-        SharedPreferences sp = getActivity().getSharedPreferences("resouList", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("resouList", Context.MODE_PRIVATE);
         SharedPreferences.Editor mEdit1 = sp.edit();
         mEdit1.putInt("Status_size", array.size());
 

@@ -60,7 +60,7 @@ public class Activity_MI_Aboutwe extends Activity implements View.OnClickListene
         app.addActivity(this);//添加当前activity对象
         // The banner URLs are stored in this preferences file under "banwe" as one comma-joined
         // string. The handler writes it and onCreate reads it.
-        sp = getSharedPreferences("loginCookies", 0);
+        sp = getSharedPreferences("loginCookies", Context.MODE_PRIVATE);
         initView();
 //        获取到服务端的图片
         if (!sp.getString("banwe", "").equals("")) {

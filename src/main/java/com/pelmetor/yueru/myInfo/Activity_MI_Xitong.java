@@ -165,7 +165,7 @@ public class Activity_MI_Xitong extends Activity implements View.OnClickListener
 				}
 				
 			} else {
-				Toast.makeText(getApplicationContext(), "无网络", 0).show();
+				Toast.makeText(getApplicationContext(), "无网络", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.act_mi_xitonggengxin:
@@ -173,7 +173,7 @@ public class Activity_MI_Xitong extends Activity implements View.OnClickListener
 			if (httpRequest1.isNetworkAvailable(getApplicationContext())) {
 				    getWebBanBen();
 			} else {
-				Toast.makeText(getApplicationContext(), "无网络", 0).show();
+				Toast.makeText(getApplicationContext(), "无网络", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.act_mi_qingchuhuancun:
@@ -251,7 +251,7 @@ public class Activity_MI_Xitong extends Activity implements View.OnClickListener
 
 			switch (msg.what) {
 			case 0:
-				Toast.makeText(getApplicationContext(), "网络连接异常，请稍候再试", 0).show();
+				Toast.makeText(getApplicationContext(), "网络连接异常，请稍候再试", Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				Bundle data = msg.getData();
@@ -261,7 +261,7 @@ public class Activity_MI_Xitong extends Activity implements View.OnClickListener
 					// older or newer, opens the download URL through ACTION_VIEW. A null version
 					// or URL ends in the catch below.
 					if (versionModel.getVersion().equals(getVersionName())) {
-						Toast.makeText(getApplicationContext(), "当前已是最新版本", 0)
+						Toast.makeText(getApplicationContext(), "当前已是最新版本", Toast.LENGTH_SHORT)
 								.show();
 					} else {
 						 Intent intent = new Intent();
@@ -276,7 +276,7 @@ public class Activity_MI_Xitong extends Activity implements View.OnClickListener
 				break;
 			case 9:
 
-				Toast.makeText(getApplicationContext(), msg.obj.toString(), 0)
+				Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT)
 						.show();
 				break;
 			}
@@ -298,7 +298,7 @@ public class Activity_MI_Xitong extends Activity implements View.OnClickListener
 						editor.clear();
 						editor.commit();
 						// 1 is Toast.LENGTH_LONG. The other toasts pass 0, which is LENGTH_SHORT.
-						Toast.makeText(getApplicationContext(), "退出登录", 1).show();
+						Toast.makeText(getApplicationContext(), "退出登录", Toast.LENGTH_LONG).show();
 						dialog.dismiss();
 						finish();
 					}
@@ -307,7 +307,7 @@ public class Activity_MI_Xitong extends Activity implements View.OnClickListener
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						// which is DialogInterface.BUTTON_NEGATIVE here, so the toast reads 取消-2.
-						Toast.makeText(getApplicationContext(), "取消" + which, 0)
+						Toast.makeText(getApplicationContext(), "取消" + which, Toast.LENGTH_SHORT)
 								.show();
 					}
 				});

@@ -136,7 +136,7 @@ public class Activity_MI_YuDingLieBiao extends Activity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0:
-				Toast.makeText(getApplicationContext(), "网络连接异常，请稍候再试", 0).show();
+				Toast.makeText(getApplicationContext(), "网络连接异常，请稍候再试", Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				Bundle data = msg.getData();
@@ -150,7 +150,7 @@ public class Activity_MI_YuDingLieBiao extends Activity {
 
 				break;
 			case 9:
-				Toast.makeText(getApplicationContext(), msg.obj.toString(), 0)
+				Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT)
 						.show();
 				break;
 			}

@@ -54,7 +54,7 @@ public class Activity_SR_ShengHuoJiaoFei extends Activity {
 
         // The login key is stored under "cookies" in the "loginCookies" preferences. If it is
         // absent, an empty string is sent.
-        sp = getSharedPreferences("loginCookies", 0);
+        sp = getSharedPreferences("loginCookies", MODE_PRIVATE);
 
         initView();
 

@@ -62,7 +62,7 @@ public class Activity_SR_ShuiDianRanQi extends Activity {
         ContractNo = getIntent().getStringExtra("FContractNo");
 
         // Must be set before getShuiDian, because the worker thread reads the login key from sp.
-        sp = getSharedPreferences("loginCookies", 0);
+        sp = getSharedPreferences("loginCookies", MODE_PRIVATE);
 
         getShuiDian();
     }

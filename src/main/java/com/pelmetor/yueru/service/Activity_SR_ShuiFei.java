@@ -57,7 +57,7 @@ public class Activity_SR_ShuiFei extends Activity implements Adapter_SR_ShuiFei.
         ContractNo = getIntent().getStringExtra("ContractNo");
         PayType = getIntent().getStringExtra("PayType");
 
-        sp = getSharedPreferences("loginCookies", 0);
+        sp = getSharedPreferences("loginCookies", MODE_PRIVATE);
 
         initView();
 

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.pelmetor.yueru.AppThreadLogin;
 import com.pelmetor.yueru.R;
@@ -87,7 +88,7 @@ public class Activity_SR_TouSuJianYi extends Activity implements View.OnClickLis
                 listpic.add(pic[d]);
             }
             //设置图片加载器
-            act_sr_tousujianyiimg.setIndicatorGravity(6);
+            act_sr_tousujianyiimg.setIndicatorGravity(BannerConfig.CENTER);
             act_sr_tousujianyiimg.setImageLoader(new GlideImageLoader());
             act_sr_tousujianyiimg.setImages(listpic);
             //设置banner样式
@@ -97,7 +98,7 @@ public class Activity_SR_TouSuJianYi extends Activity implements View.OnClickLis
             //设置轮播时间
             act_sr_tousujianyiimg.setDelayTime(5000);
             //设置指示器位置（当banner模式中有指示器时）
-            act_sr_tousujianyiimg.setIndicatorGravity(6);
+            act_sr_tousujianyiimg.setIndicatorGravity(BannerConfig.CENTER);
             //banner设置方法全部调用完毕时最后调用
             act_sr_tousujianyiimg.start();
 
@@ -211,7 +212,7 @@ public class Activity_SR_TouSuJianYi extends Activity implements View.OnClickLis
                     editor.putString("tousupic", tousupicurl);
                     editor.commit();
                     //设置图片加载器
-                    act_sr_tousujianyiimg.setIndicatorGravity(6);
+                    act_sr_tousujianyiimg.setIndicatorGravity(BannerConfig.CENTER);
                     act_sr_tousujianyiimg.setImageLoader(new GlideImageLoader());
                     act_sr_tousujianyiimg.setImages(pics);
                     //设置banner样式
@@ -221,7 +222,7 @@ public class Activity_SR_TouSuJianYi extends Activity implements View.OnClickLis
                     //设置轮播时间
                     act_sr_tousujianyiimg.setDelayTime(5000);
                     //设置指示器位置（当banner模式中有指示器时）
-                    act_sr_tousujianyiimg.setIndicatorGravity(6);
+                    act_sr_tousujianyiimg.setIndicatorGravity(BannerConfig.CENTER);
                     //banner设置方法全部调用完毕时最后调用
                     act_sr_tousujianyiimg.start();
 

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.pelmetor.yueru.AppThreadLogin;
 import com.pelmetor.yueru.R;
@@ -176,14 +177,14 @@ public class Activity_SR_TuiHuanZhuanXv extends Activity {
                     for(int i=0,size=bannerModels.size();i<size;i++){
                         pics.add(bannerModels.get(i).getPicURL());
                     }
-                    act_sr_tuihuanzhuanzv_banner.setIndicatorGravity(6);
+                    act_sr_tuihuanzhuanzv_banner.setIndicatorGravity(BannerConfig.CENTER);
                     act_sr_tuihuanzhuanzv_banner.setImageLoader(new GlideImageLoader());
                     act_sr_tuihuanzhuanzv_banner.setImages(pics);
                     act_sr_tuihuanzhuanzv_banner.setBannerAnimation(Transformer.Default);
                     act_sr_tuihuanzhuanzv_banner.isAutoPlay(true);
                     // Slides advance every 5000 ms, that is 5 seconds.
                     act_sr_tuihuanzhuanzv_banner.setDelayTime(5000);
-                    act_sr_tuihuanzhuanzv_banner.setIndicatorGravity(6);
+                    act_sr_tuihuanzhuanzv_banner.setIndicatorGravity(BannerConfig.CENTER);
                     act_sr_tuihuanzhuanzv_banner.start();
                     break;
                 case 9:

@@ -68,7 +68,7 @@ public class Activity_SR_WoDeHuanZu extends Activity implements Adapter_SR_WoDeH
 		iRoomNo = getIntent().getStringExtra("iRoomNo");
 		ContractNO = getIntent().getStringExtra("fContractNO");
 		name = getIntent().getStringExtra("name");
-		sp = getSharedPreferences("loginCookies", 0);
+		sp = getSharedPreferences("loginCookies", MODE_PRIVATE);
 		initView();
 		// The list loads once here. Later reloads happen only after a successful cancel, through
 		// message 2.

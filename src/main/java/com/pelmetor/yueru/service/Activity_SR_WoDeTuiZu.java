@@ -61,7 +61,7 @@ public class Activity_SR_WoDeTuiZu extends Activity implements Adapter_SR_WoDeTu
 		app.addActivity(this);
 		ContractNO = getIntent().getStringExtra("fContractNO");
 		name = getIntent().getStringExtra("name");
-		sp = getSharedPreferences("loginCookies", 0);
+		sp = getSharedPreferences("loginCookies", MODE_PRIVATE);
 		initView();
 
 	}

@@ -54,7 +54,7 @@ public class Activity_SR_YouHuiShenQing extends BaseActivity
 			{
 			case 0:
 				// A duration of 0 is the value of Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "网络连接异常，请稍候再试", 0).show();
+				Toast.makeText(getApplicationContext(), "网络连接异常，请稍候再试", Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				Bundle bundle = msg.getData();
@@ -77,7 +77,7 @@ public class Activity_SR_YouHuiShenQing extends BaseActivity
 				break;
 			case 9:
 				Toast.makeText(Activity_SR_YouHuiShenQing.this.getApplicationContext(),
-						msg.obj.toString(), 0).show();
+						msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;

@@ -60,25 +60,25 @@ public class Activity_SR_YuYueBaoJie extends Activity
 			switch (msg.what)
 			{
 			case 0:
-				Toast.makeText(getApplicationContext(), "网络连接异常，请稍候再试", 0).show();
+				Toast.makeText(getApplicationContext(), "网络连接异常，请稍候再试", Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				// On this path obj carries the server's error code.
 				if(msg.obj.toString().equals("00"))
 				{
-					Toast.makeText(getApplicationContext(), "预约成功", 0).show();
+					Toast.makeText(getApplicationContext(), "预约成功", Toast.LENGTH_SHORT).show();
 					//关闭页面
 					Activity_SR_YuYueBaoJie.this.onBackPressed();
 				}
 				else
 				{
-					Toast.makeText(getApplicationContext(), "预约失败", 0).show();
+					Toast.makeText(getApplicationContext(), "预约失败", Toast.LENGTH_SHORT).show();
 				}
 				
 				break;
 			case 9:
 				Toast.makeText(Activity_SR_YuYueBaoJie.this.getApplicationContext(),
-						msg.obj.toString(), 0).show();
+						msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;
@@ -210,7 +210,7 @@ public class Activity_SR_YuYueBaoJie extends Activity
 			public void onClick(DialogInterface dialog, int which)
 			{
 				dialog.dismiss();
-				Toast.makeText(getApplicationContext(), items[which], 0).show();
+				Toast.makeText(getApplicationContext(), items[which], Toast.LENGTH_SHORT).show();
 				// Stored as a one-based string, matching the order of itemshijiandaun.
 				shijianduan = String.valueOf(which + 1);
 				act_sr_yuyuebaojie_shijianduan.setText(items[which]);

@@ -515,10 +515,10 @@ public class Activity_SR_ZhuanZuShenQing extends Activity implements View.OnClic
                     break;
                 case 9:
                     // The literal 1 is the value of Toast.LENGTH_LONG.
-                    Toast.makeText(Activity_SR_ZhuanZuShenQing.this, msg.obj.toString(), 1).show();
+                    Toast.makeText(Activity_SR_ZhuanZuShenQing.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
                     break;
                 case 8:
-                    Toast.makeText(Activity_SR_ZhuanZuShenQing.this, msg.obj.toString() + "请检查租期和付款方式", 1).show();
+                    Toast.makeText(Activity_SR_ZhuanZuShenQing.this, msg.obj.toString() + "请检查租期和付款方式", Toast.LENGTH_LONG).show();
                     break;
             }
             super.handleMessage(msg);

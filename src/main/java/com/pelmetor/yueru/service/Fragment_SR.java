@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.connection.HttpRequest;
@@ -183,14 +184,14 @@ public class Fragment_SR extends Fragment {
             for (int i = 0; i < count; i++) {
                 listpic.add(pics[i]);
             }
-            fg_sr_iv.setIndicatorGravity(6);
+            fg_sr_iv.setIndicatorGravity(BannerConfig.CENTER);
             fg_sr_iv.setImageLoader(new GlideImageLoader());
             fg_sr_iv.setImages(listpic);
             fg_sr_iv.setBannerAnimation(Transformer.Default);
             fg_sr_iv.isAutoPlay(true);
             // Milliseconds between slides, five seconds here.
             fg_sr_iv.setDelayTime(5000);
-            fg_sr_iv.setIndicatorGravity(6);
+            fg_sr_iv.setIndicatorGravity(BannerConfig.CENTER);
             fg_sr_iv.start();
         }else{
             HttpRequest httpRequest = new HttpRequest();
@@ -343,13 +344,13 @@ public class Fragment_SR extends Fragment {
                     // commit writes synchronously, so the value is on disk before the banner
                     // starts.
                     editor.commit();
-                    fg_sr_iv.setIndicatorGravity(6);
+                    fg_sr_iv.setIndicatorGravity(BannerConfig.CENTER);
                     fg_sr_iv.setImageLoader(new GlideImageLoader());
                     fg_sr_iv.setImages(pics);
                     fg_sr_iv.setBannerAnimation(Transformer.Default);
                     fg_sr_iv.isAutoPlay(true);
                     fg_sr_iv.setDelayTime(5000);
-                    fg_sr_iv.setIndicatorGravity(6);
+                    fg_sr_iv.setIndicatorGravity(BannerConfig.CENTER);
                     fg_sr_iv.start();
                     break;
 

@@ -29,6 +29,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerClickListener;
 import com.pelmetor.yueru.AppThreadLogin;
@@ -167,13 +168,13 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
         }
         //设置图片banner轮播
         Banner act_pop_img = (Banner) contentView.findViewById(R.id.act_popup_img);
-        act_pop_img.setBannerStyle(2);
+        act_pop_img.setBannerStyle(BannerConfig.NUM_INDICATOR);
         act_pop_img.setImageLoader(new GlideImageLoders());
         act_pop_img.setImages(list);
         act_pop_img.setBannerAnimation(Transformer.Default);
         act_pop_img.isAutoPlay(true);
         act_pop_img.setDelayTime(5000);
-        act_pop_img.setIndicatorGravity(6);
+        act_pop_img.setIndicatorGravity(BannerConfig.CENTER);
         act_pop_img.start();
         //添加图片轮播监听
         act_pop_img.setOnBannerClickListener(new OnBannerClickListener() {
@@ -530,13 +531,13 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
                         act_yry_hi_banner.setBackgroundResource(R.drawable.wutupian);
                     }
                     //设置图片banner轮播
-                    act_yry_hi_banner.setBannerStyle(2);
+                    act_yry_hi_banner.setBannerStyle(BannerConfig.NUM_INDICATOR);
                     act_yry_hi_banner.setImageLoader(new GlideImageLoader());
                     act_yry_hi_banner.setImages(lists);
                     act_yry_hi_banner.setBannerAnimation(Transformer.Default);
                     act_yry_hi_banner.isAutoPlay(true);
                     act_yry_hi_banner.setDelayTime(5000);
-                    act_yry_hi_banner.setIndicatorGravity(6);
+                    act_yry_hi_banner.setIndicatorGravity(BannerConfig.CENTER);
                     act_yry_hi_banner.start();
                     //添加图片轮播监听
                     act_yry_hi_banner.setOnBannerClickListener(new OnBannerClickListener() {

@@ -15,6 +15,7 @@ import com.switfpass.pay.MainApplication;
 import com.switfpass.pay.activity.PayPlugin;
 import com.switfpass.pay.bean.RequestMsg;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.pelmetor.yueru.GlobalParams;
 import com.pelmetor.yueru.R;
@@ -496,7 +497,7 @@ public class Activity_ZhiFu extends BaseActivity implements View.OnClickListener
                 for (int i = 0; i < bannerSize; i++) {
                     bannerUrls.add(bannerModels.get(i).getPicURL());
                 }
-                banner.setIndicatorGravity(6);
+                banner.setIndicatorGravity(BannerConfig.CENTER);
                 banner.setImageLoader(new GlideImageLoader());
                 //设置图片集合
                 banner.setImages(bannerUrls);
@@ -506,7 +507,7 @@ public class Activity_ZhiFu extends BaseActivity implements View.OnClickListener
                 banner.isAutoPlay(true);
                 //设置轮播时间
                 banner.setDelayTime(5000);
-                banner.setIndicatorGravity(6);
+                banner.setIndicatorGravity(BannerConfig.CENTER);
                 //banner设置方法全部调用完毕时最后调用
                 banner.start();
             }

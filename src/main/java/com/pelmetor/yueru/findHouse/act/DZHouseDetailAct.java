@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.base.BaseActivity;
@@ -156,13 +157,13 @@ public class DZHouseDetailAct extends BaseActivity implements View.OnClickListen
         if (banerview.size() == 0) {
             banner.setBackgroundResource(R.mipmap.wutupian);
         }
-        banner.setBannerStyle(2);
+        banner.setBannerStyle(BannerConfig.NUM_INDICATOR);
         banner.setImageLoader(new GlideImageLoader());
         banner.setImages(banerview);
         banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
         banner.setDelayTime(5000);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.start();
 
         // roomSignText is assigned in the response handler just before this method is called.
@@ -205,13 +206,13 @@ public class DZHouseDetailAct extends BaseActivity implements View.OnClickListen
         if (banerview.size() == 0) {
             banner.setBackgroundResource(R.mipmap.wutupian);
         }
-        banner.setBannerStyle(2);
+        banner.setBannerStyle(BannerConfig.NUM_INDICATOR);
         banner.setImageLoader(new GlideImageLoader());
         banner.setImages(banerview);
         banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
         banner.setDelayTime(5000);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.start();
 
         lijiqianyue.setText(roomSignText);

@@ -45,6 +45,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerClickListener;
 import com.youth.banner.loader.ImageLoaderInterface;
@@ -488,7 +489,7 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
         }
         Banner banner = (Banner) contentView.findViewById(R.id.act_popup_img);
         //设置banner样式
-        banner.setBannerStyle(2);
+        banner.setBannerStyle(BannerConfig.NUM_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new ImageLoaderInterface() {
             @Override
@@ -512,7 +513,7 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
         //设置轮播时间
         banner.setDelayTime(5000);
         //设置指示器位置
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.start();
 
         banner.setOnBannerClickListener(new OnBannerClickListener() {
@@ -824,7 +825,7 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
                     act_fh_hi_img.setBackgroundResource(R.mipmap.housing_details_perch);
                 }
                 //设置banner样式
-                act_fh_hi_img.setBannerStyle(2);
+                act_fh_hi_img.setBannerStyle(BannerConfig.NUM_INDICATOR);
                 //设置图片加载器
                 act_fh_hi_img.setImageLoader(new ImageLoaderInterface() {
                     @Override
@@ -848,7 +849,7 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
                 //设置轮播时间
                 act_fh_hi_img.setDelayTime(5000);
                 //设置指示器位置
-                act_fh_hi_img.setIndicatorGravity(6);
+                act_fh_hi_img.setIndicatorGravity(BannerConfig.CENTER);
                 act_fh_hi_img.start();
                 if (roomInfo != null) {
                     // Null and empty config strings are skipped, so that grid keeps no adapter.

@@ -25,6 +25,7 @@ import com.fenbevio.tools.view.FullyLinearLayoutManager;
 import com.fenbevio.tools.view.MarqueeView;
 import com.bumptech.glide.Glide;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.pelmetor.yueru.GlobalParams;
@@ -163,12 +164,12 @@ public class Fragment_FH extends BaseFrg {
         // The banner height is 56% of the screen width, e.g. 1080 px wide gives (int) 604.8 = 604
         // px.
         mBanner.getLayoutParams().height = (int) (screenWidth * .56);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         mBanner.setImageLoader(new GlideImageLoader());
         mBanner.setBannerAnimation(Transformer.Default);
         mBanner.isAutoPlay(true);
         mBanner.setDelayTime(5000);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {

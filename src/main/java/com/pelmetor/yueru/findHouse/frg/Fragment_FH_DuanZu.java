@@ -1,5 +1,6 @@
 package com.pelmetor.yueru.findHouse.frg;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -1003,7 +1004,7 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 	public boolean saveStatusList(java.util.List<java.lang.String> intList) {
 			// Stored as "Status_size" plus "Status_0" to "Status_(n-1)". Older keys beyond the new
 			// size are left in place, so readers must stop at Status_size.
-			android.content.SharedPreferences resouList = getActivity().getSharedPreferences("resouList",0);
+			android.content.SharedPreferences resouList = getActivity().getSharedPreferences("resouList",Context.MODE_PRIVATE);
 			android.content.SharedPreferences.Editor editor = resouList.edit();
 			editor.putInt("Status_size", intList.size()); 
 			for (int i = 0, intListNum = intList.size(); i < intListNum; ++i) {

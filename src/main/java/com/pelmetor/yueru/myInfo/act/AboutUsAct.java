@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.pelmetor.yueru.GlobalParams;
 import com.pelmetor.yueru.R;
@@ -116,7 +117,7 @@ public class AboutUsAct extends BaseActivity implements View.OnClickListener {
                     urls += "," + banners.get(i).getPicURL();
                     picUrls.add(banners.get(i).getPicURL());
                 }
-                banner.setIndicatorGravity(6);
+                banner.setIndicatorGravity(BannerConfig.CENTER);
                 // The image loader, images, animation and timing are all configured before
                 // start(), so they apply when the banner begins showing.
                 banner.setImageLoader(new GlideImageLoader());   //加载图片
@@ -124,7 +125,7 @@ public class AboutUsAct extends BaseActivity implements View.OnClickListener {
                 banner.setBannerAnimation(Transformer.Default);
                 banner.isAutoPlay(true);
                 banner.setDelayTime(5000);   // 设置banner 的切换时间.毫秒
-                banner.setIndicatorGravity(6);
+                banner.setIndicatorGravity(BannerConfig.CENTER);
                 banner.start();
             }
         });

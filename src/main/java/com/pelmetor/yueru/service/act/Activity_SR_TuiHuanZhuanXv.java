@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.pelmetor.yueru.GlobalParams;
 import com.pelmetor.yueru.R;
@@ -169,13 +170,13 @@ public class Activity_SR_TuiHuanZhuanXv extends BaseActivity {
                 for (int i = 0; i < size; i++) {
                     imgList.add(rows.get(i).getPicURL());
                 }
-                banner.setIndicatorGravity(6);
+                banner.setIndicatorGravity(BannerConfig.CENTER);
                 banner.setImageLoader(new GlideImageLoader());
                 banner.setImages(imgList);
                 banner.setBannerAnimation(Transformer.Default);
                 banner.isAutoPlay(true);
                 banner.setDelayTime(5000);
-                banner.setIndicatorGravity(6);
+                banner.setIndicatorGravity(BannerConfig.CENTER);
                 banner.start();
             }
         });

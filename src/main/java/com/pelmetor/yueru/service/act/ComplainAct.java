@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.pelmetor.yueru.GlobalParams;
 import com.pelmetor.yueru.R;
@@ -246,7 +247,7 @@ public class ComplainAct extends BaseActivity implements View.OnClickListener {
                     images.add(bannerList.get(i).getPicURL());
                 }
 
-                mBanner.setIndicatorGravity(6);
+                mBanner.setIndicatorGravity(BannerConfig.CENTER);
                 //设置图片加载器
                 mBanner.setImageLoader(new GlideImageLoader());
                 //设置图片集合
@@ -257,7 +258,7 @@ public class ComplainAct extends BaseActivity implements View.OnClickListener {
                 mBanner.isAutoPlay(true);
                 //设置轮播时间
                 mBanner.setDelayTime(5000);
-                mBanner.setIndicatorGravity(6);
+                mBanner.setIndicatorGravity(BannerConfig.CENTER);
                 //banner设置方法全部调用完毕时最后调用
                 mBanner.start();
             }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.fenbevio.tools.view.MyAlertDialog;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.pelmetor.yueru.GlobalParams;
@@ -128,12 +129,12 @@ public class Fragment_SR extends BaseFrg {
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
         mBanner.getLayoutParams().height = (int) (width * 0.56);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         mBanner.setImageLoader(new GlideImageLoader());
         mBanner.setBannerAnimation(Transformer.Default);
         mBanner.isAutoPlay(true);
         mBanner.setDelayTime(5000);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {

@@ -24,6 +24,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.base.BaseActivity;
@@ -241,7 +242,7 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
         }
         //设置轮播器
         Banner popbanner = (Banner) view.findViewById(R.id.act_popup_img);
-        popbanner.setBannerStyle(2);
+        popbanner.setBannerStyle(BannerConfig.NUM_INDICATOR);
         //设置图片加载器，图片轮播效果
         popbanner.setImageLoader(new PopupImageLoader(this));
         //设置图片网址或地址 的集合
@@ -253,7 +254,7 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
         //设置轮播图的时间间隔
         popbanner.setDelayTime(5000);
         //设置指示器的位置（图片以内，左中右）( 小圆点）
-        popbanner.setIndicatorGravity(6);
+        popbanner.setIndicatorGravity(BannerConfig.CENTER);
         //轮播banner的构建 ,上面设置方法要在banner构建之前完成 ，构建完成开始轮播
         popbanner.start();
         //设置播放事件监听

@@ -5,6 +5,7 @@ import android.widget.SimpleAdapter;
 import com.fenbevio.tools.utils.MyToastUtils;
 import com.fenbevio.tools.utils.ToolsUtils;
 import com.google.gson.Gson;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.pelmetor.yueru.R;
 import com.pelmetor.yueru.entity.PicsListModel;
@@ -79,7 +80,7 @@ class RoomDetailCallback extends ResultCallback<ResultModel<YRYRoomModel>> {
         }
 
         //设置轮播器
-        activity.banner.setBannerStyle(2);
+        activity.banner.setBannerStyle(BannerConfig.NUM_INDICATOR);
         //设置图片加载器，图片轮播效果
         activity.banner.setImageLoader(new RoomBannerImageLoader(this));
         //设置图片网址或地址 的集合
@@ -91,7 +92,7 @@ class RoomDetailCallback extends ResultCallback<ResultModel<YRYRoomModel>> {
         //设置轮播图的时间间隔
         activity.banner.setDelayTime(5000);
         //设置指示器的位置（图片以内，左中右）( 小圆点）
-        activity.banner.setIndicatorGravity(6);
+        activity.banner.setIndicatorGravity(BannerConfig.CENTER);
         //轮播banner的构建 ,上面设置方法要在banner构建之前完成 ，构建完成开始轮播
         activity.banner.start();
         // 房间名称

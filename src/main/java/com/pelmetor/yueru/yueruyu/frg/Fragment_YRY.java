@@ -19,6 +19,7 @@ import com.fenbevio.tools.utils.ToolsUtils;
 import com.fenbevio.tools.view.FullyLinearLayoutManager;
 import com.bumptech.glide.Glide;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.pelmetor.yueru.GlobalParams;
@@ -106,13 +107,13 @@ public class Fragment_YRY extends BaseFrg {
         // 604.8 = 604 px.
         mBanner.getLayoutParams().height = (int) (width * 0.56);
 
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         //设置图片加载器
         mBanner.setImageLoader(new GlideImageLoader());
         mBanner.setBannerAnimation(Transformer.Default);
         mBanner.isAutoPlay(true);
         mBanner.setDelayTime(5000);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
 
         //设置图片点击监听
         mBanner.setOnBannerListener(new OnBannerListener() {
