@@ -35,7 +35,7 @@ public class StartTest {
                 .edit().putString("login", "used").commit();
     }
 
-    /** Job 1: the first run shows the intro pages; the start button on the last one goes on to the home. */
+    /** The first run shows the intro pages; the start button on the last one goes on to the home. */
     @Test
     public void firstRunPagesThroughTheIntroToTheHome() {
         Robolectric.buildActivity(Activity_Splash.class).setup();
@@ -52,7 +52,7 @@ public class StartTest {
         assertTrue(main.getIntent().getBooleanExtra("flag", false));
     }
 
-    /** Job 2: a later start asks the server for the version and opens the home, up to date, on the home tab. */
+    /** A later start asks the server for the version and opens the home, up to date, on the home tab. */
     @Test
     public void laterStartChecksTheVersionAndOpensTheHome() {
         usedBefore();

@@ -76,7 +76,7 @@ public class CityTest {
         return ((TextView) dialog.findViewById(R.id.view_mine_item_left)).getText().toString();
     }
 
-    /** Job 14: the home title opens the server's cities (stored as rows); choosing one reloads the tabs for it. */
+    /** The home title opens the server's cities (stored as rows); choosing one reloads the tabs for it. */
     @Test
     public void choosingACityReloadsTheTabs() {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Finding a house (jobs 17-22): lists with filters and search, the map, short-rent lists, room details and the
+ * Finding a house: lists with filters and search, the map, short-rent lists, room details and the
  * room's surroundings, from the home tab against the backend stand-in. A tall screen lets the lists show several rows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -186,7 +186,7 @@ public class FindHouseTest {
         });
     }
 
-    /** Job 17: 合租 lists the shared rooms; a keyword search and the rent filter narrow the list. */
+    /** 合租 lists the shared rooms; a keyword search and the rent filter narrow the list. */
     @Test
     public void sharedListNarrowsByKeywordAndRent() {
         HouseListAct list = fromGrid(home(), 0);
@@ -247,7 +247,7 @@ public class FindHouseTest {
         assertTrue(Host.texts(list).contains("1公里"));
     }
 
-    /** Job 18: the map shows a marker per community; tapping one lists that community's rooms. */
+    /** The map shows a marker per community; tapping one lists that community's rooms. */
     @Test
     public void mapMarkerListsTheCommunitysRooms() {
         FindHouseByMapAct act = fromGrid(home(), 3);
@@ -274,7 +274,7 @@ public class FindHouseTest {
         assertEquals(3, map.getOverlays().size());
     }
 
-    /** Job 19: 短租 lists day rooms by day rent, with a rent filter; 月租 lists month rooms, searched by keyword; both filter by rooms. */
+    /** 短租 lists day rooms by day rent, with a rent filter; 月租 lists month rooms, searched by keyword; both filter by rooms. */
     @Test
     public void shortRentDayAndMonthLists() {
         DZListAct act = fromGrid(home(), 2);
@@ -320,7 +320,7 @@ public class FindHouseTest {
         tap(root, "确定");
     }
 
-    /** Job 21: a day room from the short-rent list shows its day rent and butler; a month room its month rent. */
+    /** A day room from the short-rent list shows its day rent and butler; a month room its month rent. */
     @Test
     public void shortRentRoomsShowTheirRent() {
         DZListAct list = fromGrid(home(), 2);
@@ -338,7 +338,7 @@ public class FindHouseTest {
         shows(month, "经三路小区4号楼1单元1106房间", "2100", "元/月", "DZ3002");
     }
 
-    /** Job 20: a room from the list shows its details, pay modes, butler and roommates (a free one opens); it is saved, unsaved and shared. */
+    /** A room from the list shows its details, pay modes, butler and roommates (a free one opens); it is saved, unsaved and shared. */
     @Test
     public void roomDetailShowsTheRoomAndTogglesTheFavourite() {
         Host.logIn(Host.DEMO_KEY);
@@ -383,7 +383,7 @@ public class FindHouseTest {
         assertFalse(favourites().contains("\"ZZ1001\""));
     }
 
-    /** Job 22: the room's address opens its surroundings: POIs of a kind within 3 km, then the community's rooms. */
+    /** The room's address opens its surroundings: POIs of a kind within 3 km, then the community's rooms. */
     @Test
     public void surroundingsShowNearbyPoisAndTheCommunitysRooms() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseDetailAct.class).putExtra("iRoomNo", "ZZ1005");

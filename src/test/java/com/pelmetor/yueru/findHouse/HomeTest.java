@@ -83,7 +83,7 @@ public class HomeTest {
         return Shadows.shadowOf((WebView) frame.getChildAt(0)).getLastLoadedUrl();
     }
 
-    /** Job 13: from the app's start the home shows the server's banners, picks, life list and news; a banner opens its page. */
+    /** From the app's start the home shows the server's banners, picks, life list and news; a banner opens its page. */
     @Test
     public void homeFromTheStartIsFilledAndABannerOpensItsPage() {
         RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE)
@@ -115,7 +115,7 @@ public class HomeTest {
         FindHouseTest.shows(Host.<HouseDetailAct>next(), "ZZ1008", "3600");
     }
 
-    /** Job 15: the grid opens the partner page and the broker page of the chosen city. */
+    /** The grid opens the partner page and the broker page of the chosen city. */
     @Test
     public void gridOpensThePartnerAndTheCitysBrokerPage() {
         YrUtils.setCityId(RuntimeEnvironment.getApplication(), "410300");

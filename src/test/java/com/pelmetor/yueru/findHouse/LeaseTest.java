@@ -67,7 +67,7 @@ public class LeaseTest {
         return Host.next();
     }
 
-    /** Job 24: a new tenant signs from a room's sign button: real name, contacts, agreement, term and pay way, to the bill and the bookings. */
+    /** A new tenant signs from a room's sign button: real name, contacts, agreement, term and pay way, to the bill and the bookings. */
     @Test
     public void newTenantSignsFromTheRoomToTheBill() throws Exception {
         String key = Host.server().store().addUser("13955500001", "123456");

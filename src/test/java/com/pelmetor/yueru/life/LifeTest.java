@@ -70,7 +70,7 @@ public class LifeTest {
         return hits[0];
     }
 
-    /** Job 16: the life tab lists news by tab; opening one shows its page and the server counts the reader. */
+    /** The life tab lists news by tab; opening one shows its page and the server counts the reader. */
     @Test
     public void lifeTabListsNewsAndOpeningOneCountsAHit() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -92,7 +92,7 @@ public class LifeTest {
         Host.waitUntil(() -> hits("yuegushi", 5) == counted);
     }
 
-    /** Job 16: the apartment tab's "更多活动" lists the activities, each opening its page. */
+    /** The apartment tab's "更多活动" lists the activities, each opening its page. */
     @Test
     public void moreActivitiesOpenTheirPages() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -28,7 +28,7 @@ public class LoginTest extends AccountBase {
         return Host.next();
     }
 
-    /** Job 3 (+47): the avatar of the Mine tab opens the login; phone and password log in, set the push alias, and the tab shows the user. */
+    /** The avatar of the Mine tab opens the login; phone and password log in, set the push alias, and the tab shows the user. */
     @Test
     public void passwordLogInFromTheMineTab() throws Exception {
         MainActivity main = mineTab();
@@ -61,7 +61,7 @@ public class LoginTest extends AccountBase {
         assertNull(JPushInterface.getAlias());
     }
 
-    /** Job 4: log in by an SMS code got with the picture code; the login screen closes too. */
+    /** Log in by an SMS code got with the picture code; the login screen closes too. */
     @Test
     public void smsCodeLogIn() throws Exception {
         LoginAct login = loginFromMineTab(mineTab());
@@ -97,7 +97,7 @@ public class LoginTest extends AccountBase {
         assertEquals("", pref("cookies"));
     }
 
-    /** Job 5: WeChat sign-in of an unknown account opens the bind screen; binding a phone logs in, and the next WeChat sign-in goes straight in. */
+    /** WeChat sign-in of an unknown account opens the bind screen; binding a phone logs in, and the next WeChat sign-in goes straight in. */
     @Test
     public void weChatLogInBindsAPhoneTheFirstTime() throws Exception {
         String tel = "13712000005";
@@ -128,7 +128,7 @@ public class LoginTest extends AccountBase {
         assertEquals(alias(tel), JPushInterface.getAlias());
     }
 
-    /** Job 6: register with an SMS code after reading the agreement; the new account is logged in. */
+    /** Register with an SMS code after reading the agreement; the new account is logged in. */
     @Test
     public void registerWithAnSmsCode() throws Exception {
         String tel = "13712000006";
@@ -177,7 +177,7 @@ public class LoginTest extends AccountBase {
         assertEquals("", pref("cookies"));
     }
 
-    /** Job 7: forgot password: the SMS code and a new password reset it and log in with it. */
+    /** Forgot password: the SMS code and a new password reset it and log in with it. */
     @Test
     public void forgottenPasswordIsResetBySms() {
         String tel = "13712000007";

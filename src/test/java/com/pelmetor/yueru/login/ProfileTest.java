@@ -48,7 +48,7 @@ public class ProfileTest extends AccountBase {
         return mine;
     }
 
-    /** Job 10: the Mine tab avatar opens the profile; nickname, email and birthday are saved on the server and shown again. */
+    /** The Mine tab avatar opens the profile; nickname, email and birthday are saved on the server and shown again. */
     @Test
     public void editTheProfile() {
         String tel = "13712000010";
@@ -77,7 +77,7 @@ public class ProfileTest extends AccountBase {
         assertTrue(Host.texts(again).contains("1995-05-20"));
     }
 
-    /** Job 9: the profile's phone row changes the bound phone; the server moves the account and hands a new login key, and the profile shows the new number when it comes back. */
+    /** The profile's phone row changes the bound phone; the server moves the account and hands a new login key, and the profile shows the new number when it comes back. */
     @Test
     public void changeTheBoundPhone() {
         String tel = "13712000009", newTel = "13712000019";

@@ -50,7 +50,7 @@ public class SettingsTest extends AccountBase {
         return code.equals("000000") ? "111111" : "000000";
     }
 
-    /** Job 8: settings → change password by an SMS code; the server holds the new one. */
+    /** Settings → change password by an SMS code; the server holds the new one. */
     @Test
     public void changePasswordBySmsCode() {
         String tel = "13712000008";
@@ -107,7 +107,7 @@ public class SettingsTest extends AccountBase {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    /** Job 11 (+47): the version is checked with the server, the cache is cleared, and log-out drops the key and the push alias. */
+    /** The version is checked with the server, the cache is cleared, and log-out drops the key and the push alias. */
     @Test
     public void checkUpdateClearCacheAndLogOut() throws Exception {
         logIn(DEMO_KEY);
@@ -141,7 +141,7 @@ public class SettingsTest extends AccountBase {
         assertEquals("0元", ((TextView) main.findViewById(R.id.tv_money)).getText().toString());
     }
 
-    /** Job 12: about us shows the server's About banner and opens the company page, the agreement and the web site. */
+    /** About us shows the server's About banner and opens the company page, the agreement and the web site. */
     @Test
     public void aboutUsOpensCompanyAgreementAndSite() {
         MainActivity main = mineTab();

@@ -26,7 +26,7 @@ public class BankTest extends MineBase {
         return bank;
     }
 
-    /** Job 42: the user picks another bank from the list, types the card and binds it; the server holds the new account. */
+    /** The user picks another bank from the list, types the card and binds it; the server holds the new account. */
     @Test
     public void bindsTheCardWithTheBankPickedFromTheList() {
         MyBankAct bank = bankScreen();

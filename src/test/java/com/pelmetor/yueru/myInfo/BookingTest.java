@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
 
-    /** Job 26: the Mine tab's bookings list the signed lease; its bill is paid by WeChat QR, after which it shows moved in. */
+    /** The Mine tab's bookings list the signed lease; its bill is paid by WeChat QR, after which it shows moved in. */
     @Test
     public void bookingsListTheLeaseAndItsBillIsPaid() throws Exception {
         String key = LeaseUi.certified("13955500041");

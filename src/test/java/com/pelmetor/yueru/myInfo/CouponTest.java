@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest extends MineBase {
 
-    /** Job 44: the coupon counter opens the user's coupons, each with its end date and an image by its state. */
+    /** The coupon counter opens the user's coupons, each with its end date and an image by its state. */
     @Test
     public void couponCounterListsTheCouponsByState() {
         logIn(DEMO_KEY);

@@ -57,7 +57,7 @@ public class FavouriteTest extends MineBase {
         return Host.next();
     }
 
-    /** Job 46: each favourite opens its room: an apartment room (number with "-") the apartment page, another the room detail. */
+    /** Each favourite opens its room: an apartment room (number with "-") the apartment page, another the room detail. */
     @Test
     public void favouriteOpensItsRoom() {
         CollectAct list = favourites();
@@ -73,7 +73,7 @@ public class FavouriteTest extends MineBase {
         }
     }
 
-    /** Job 46: a long press and 删除 remove the favourite from the list and from the server. */
+    /** A long press and 删除 remove the favourite from the list and from the server. */
     @Test
     public void longPressRemovesTheFavourite() {
         CollectAct list = favourites();

@@ -31,7 +31,7 @@ public class MessageTest extends MineBase {
         return null;
     }
 
-    /** Job 45: the message counter opens the messages; reading an unread one marks it read on the screen and the server. */
+    /** The message counter opens the messages; reading an unread one marks it read on the screen and the server. */
     @Test
     public void readingAMessageMarksItRead() {
         logIn(DEMO_KEY);

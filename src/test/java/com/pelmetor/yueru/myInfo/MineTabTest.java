@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends MineBase {
 
-    /** Job 40: logged in, the tab shows the server's counters and profile; the housekeeper and service line popups dial. */
+    /** Logged in, the tab shows the server's counters and profile; the housekeeper and service line popups dial. */
     @Test
     public void loggedInTabShowsTheServersCountersAndDialsTheHousekeeper() {
         logIn(DEMO_KEY);

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PointTest extends MineBase {
 
-    /** Job 43: the points counter opens the history with the current total and the server's entries, newest first. */
+    /** The points counter opens the history with the current total and the server's entries, newest first. */
     @Test
     public void pointsCounterOpensTheHistory() {
         logIn(DEMO_KEY);

@@ -43,7 +43,7 @@ public class WalletTest extends MineBase {
         return wallet;
     }
 
-    /** Job 41: the user withdraws part of the balance; the server freezes it and the records list the request. */
+    /** The user withdraws part of the balance; the server freezes it and the records list the request. */
     @Test
     public void withdrawalIsFrozenAndListedInTheRecords() throws InterruptedException {
         MyMoneyAct wallet = wallet();
@@ -72,7 +72,7 @@ public class WalletTest extends MineBase {
         assertEquals("20.00", Host.texts(records).get(Host.texts(records).indexOf("待审核") - 1));
     }
 
-    /** Job 41: the income and expense log shows the server's entries, newest first, as 收入 / 支出. */
+    /** The income and expense log shows the server's entries, newest first, as 收入 / 支出. */
     @Test
     public void logShowsTheServersEntries() {
         click(wallet(), R.id.miv_paymentDetails);

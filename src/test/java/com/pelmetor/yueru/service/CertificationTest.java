@@ -24,7 +24,7 @@ import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
-/** Job 27: real-name certification from the service tab. */
+/** Real-name certification from the service tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
 

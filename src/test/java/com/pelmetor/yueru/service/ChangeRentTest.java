@@ -64,7 +64,7 @@ public class ChangeRentTest {
         return form;
     }
 
-    /** Job 30: the user files a move-out with a reason, a date and a remark, sees it open, and cancels it. */
+    /** The user files a move-out with a reason, a date and a remark, sees it open, and cancels it. */
     @Test
     public void filesAndCancelsAMoveOut() {
         Activity_SR_TuiZuShenQing form = moveOutForm();
@@ -97,7 +97,7 @@ public class ChangeRentTest {
         assertEquals(String.valueOf(before), String.valueOf(lastApply(4)));
     }
 
-    /** Job 30: sublet — the form quotes the lease, a new term starts from its default pay way, a bad phone gets the server's message, a good one is filed and greys the sublet action out. */
+    /** Sublet — the form quotes the lease, a new term starts from its default pay way, a bad phone gets the server's message, a good one is filed and greys the sublet action out. */
     @Test
     public void filesASublet() {
         Activity_SR_WoDeZhuanZu mine = action("转租");
@@ -129,7 +129,7 @@ public class ChangeRentTest {
         assertEquals(0xfff0f0f0, again.tvRight.getCurrentTextColor());
     }
 
-    /** Job 30: renew checks with the server and goes on to certification as a renewal; change room goes to the room list. */
+    /** Renew checks with the server and goes on to certification as a renewal; change room goes to the room list. */
     @Test
     public void renewGoesToCertificationAndChangeToTheRoomList() {
         Activity_SR_WoDeXvZu renew = action("续租");

@@ -23,7 +23,7 @@ import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
-/** Job 32. CleaningAct's only caller is a grid cell that never exists, so the tests start it as the host would. */
+/** CleaningAct's only caller is a grid cell that never exists, so the tests start it as the host would. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanTest {
     private static final String DONE = "BJ202612080001";

@@ -17,7 +17,7 @@ import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
-/** Job 33: complain or suggest from the service tab. */
+/** Complain or suggest from the service tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplainTest {
 

@@ -52,7 +52,7 @@ public class ContractTest {
         return ContractUi.popup();
     }
 
-    /** Job 28: the contract cell lists the signed lease; its bills show the first unpaid one to pay, after scrolling too, and paying it reaches the server. */
+    /** The contract cell lists the signed lease; its bills show the first unpaid one to pay, after scrolling too, and paying it reaches the server. */
     @Test
     public void signedLeaseShowsItsBillsAndPaysOne() {
         Activity_SR_Hetongzhangdan list = ContractUi.cell(2);
@@ -84,7 +84,7 @@ public class ContractTest {
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** Job 28: the row's other buttons show the meter readings, the handed-over items, the agreement and the room. */
+    /** The row's other buttons show the meter readings, the handed-over items, the agreement and the room. */
     @Test
     public void rowOpensMetersItemsAgreementAndRoom() {
         Activity_SR_Hetongzhangdan list = ContractUi.cell(2);

@@ -20,7 +20,7 @@ import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
-/** Job 34: apply for a coupon from the service tab and see the applications. */
+/** Apply for a coupon from the service tab and see the applications. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

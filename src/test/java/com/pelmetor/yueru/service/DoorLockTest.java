@@ -25,7 +25,7 @@ import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
-/** Job 38: open the door lock from the service tab behind a local PIN. */
+/** Open the door lock from the service tab behind a local PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorLockTest {
     private static final String ROOM = "经三路小区1号楼1单元0602";

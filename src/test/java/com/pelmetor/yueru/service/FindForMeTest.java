@@ -21,7 +21,7 @@ import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
-/** Job 36: ask staff to find a house, from the service tab (no login needed). */
+/** Ask staff to find a house, from the service tab (no login needed). */
 @RunWith(RobolectricTestRunner.class)
 public class FindForMeTest {
 

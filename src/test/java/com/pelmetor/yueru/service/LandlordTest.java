@@ -18,7 +18,7 @@ import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
-/** Job 35: a landlord entrusts a property from the service tab (no login needed). */
+/** A landlord entrusts a property from the service tab (no login needed). */
 @RunWith(RobolectricTestRunner.class)
 public class LandlordTest {
 

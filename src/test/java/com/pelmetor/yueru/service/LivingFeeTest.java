@@ -39,7 +39,7 @@ public class LivingFeeTest {
         return fees;
     }
 
-    /** Job 29: the water fee of the lease is listed unpaid and paying it by QR settles it on the server. */
+    /** The water fee of the lease is listed unpaid and paying it by QR settles it on the server. */
     @Test
     public void paysTheWaterFee() {
         Activity_SR_ShengHuoJiaoFei fees = fees();

@@ -15,7 +15,7 @@ import org.robolectric.Shadows;
 import static com.pelmetor.yueru.service.RepairUi.cell;
 import static org.junit.Assert.*;
 
-/** Job 37: the pre-rental notes open from the service tab without logging in. */
+/** The pre-rental notes open from the service tab without logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 

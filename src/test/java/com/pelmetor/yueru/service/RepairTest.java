@@ -25,7 +25,7 @@ import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
-/** Job 31: apply for repair from the service tab, track, cancel, rate, re-apply. */
+/** Apply for repair from the service tab, track, cancel, rate, re-apply. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairTest {
     private static final String DONE = "WX202612050001";

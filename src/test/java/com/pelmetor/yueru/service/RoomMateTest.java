@@ -17,7 +17,7 @@ import static com.pelmetor.yueru.Host.*;
 import static com.pelmetor.yueru.service.RepairUi.*;
 import static org.junit.Assert.*;
 
-/** Job 39: manage the co-residents of a contract, from its row in the contract list. */
+/** Manage the co-residents of a contract, from its row in the contract list. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMateTest {
 

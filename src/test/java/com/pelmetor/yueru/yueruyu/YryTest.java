@@ -71,7 +71,7 @@ public class YryTest {
         return room;
     }
 
-    /** Job 23: the apartment tab leads to a station's rooms, its intro, a search and an apartment room. */
+    /** The apartment tab leads to a station's rooms, its intro, a search and an apartment room. */
     @Test
     public void stationRoomsSearchAndARoom() {
         Activity_YRY_HouseList list = station("悦如寓·紫荆山店");

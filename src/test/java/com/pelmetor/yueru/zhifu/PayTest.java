@@ -27,7 +27,7 @@ public class PayTest {
         return Robolectric.buildActivity(LeaseBillAct.class, in).setup().get();
     }
 
-    /** Job 25: paying the first bill in the app goes to WeChat, which answers unpaid: the screen says so and the bill stays open. */
+    /** Paying the first bill in the app goes to WeChat, which answers unpaid: the screen says so and the bill stays open. */
     @Test
     public void inAppPaymentEndsUnpaid() throws Exception {
         String key = LeaseUi.certified("13955500051");
