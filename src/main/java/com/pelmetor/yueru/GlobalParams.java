@@ -1,7 +1,7 @@
 package com.pelmetor.yueru;
 
 /**
- * Coordinates start at 0, which reads as unset; token and searchKeyword start empty, the name
+ * Coordinates start at 0, which reads as unset; cityId and searchKeyword start empty, the name
  * fields null.
  */
 public class GlobalParams {
@@ -14,6 +14,5 @@ public class GlobalParams {
     public static String address;                    //地址
     public static String searchKeyword = "";          //搜索关键字
 
-    public static String token = "";                 //token
-    public static String cityId = "";                //城市id，与token同值（MainActivity选城后同步）
+    public static String cityId = "";                //城市id
 }

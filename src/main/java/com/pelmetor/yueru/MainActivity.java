@@ -55,8 +55,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         EventBus.getDefault().register(this);
         // 上次选择的城市
         GlobalParams.cityName = YrUtils.getPosCity(this);
-        GlobalParams.token = YrUtils.getCityId(this);
-        GlobalParams.cityId = GlobalParams.token;
+        GlobalParams.cityId = YrUtils.getCityId(this);
 
         // After a restore the system has re-created the old tabs: they are removed, so only the new ones show.
         if (savedInstanceState != null) {
@@ -132,8 +131,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else {
             // 选择了城市：CityDialogAct已保存城市名和城市id，各页面按新城市重新加载
             GlobalParams.cityName = message;
-            GlobalParams.cityId = GlobalParams.token;
-            if (homeFrg.isAdded()) {
+                if (homeFrg.isAdded()) {
                 homeFrg.setCity(message);
             }
             if (lifeFrg.isAdded()) {

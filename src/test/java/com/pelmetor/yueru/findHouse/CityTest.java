@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
 
-    private final Object[] saved = {GlobalParams.token, GlobalParams.cityId, GlobalParams.cityName,
+    private final Object[] saved = {GlobalParams.cityId, GlobalParams.cityName,
             GlobalParams.districtName, GlobalParams.currentLatitude, GlobalParams.currentLongitude};
 
     @Before
@@ -43,12 +43,11 @@ public class CityTest {
     @After
     public void tearDown() {
         System.clearProperty("standin.city");
-        GlobalParams.token = (String) saved[0];
-        GlobalParams.cityId = (String) saved[1];
-        GlobalParams.cityName = (String) saved[2];
-        GlobalParams.districtName = (String) saved[3];
-        GlobalParams.currentLatitude = (Double) saved[4];
-        GlobalParams.currentLongitude = (Double) saved[5];
+        GlobalParams.cityId = (String) saved[0];
+        GlobalParams.cityName = (String) saved[1];
+        GlobalParams.districtName = (String) saved[2];
+        GlobalParams.currentLatitude = (Double) saved[3];
+        GlobalParams.currentLongitude = (Double) saved[4];
     }
 
     private static CityDialogAct openCities(MainActivity main) {

@@ -245,7 +245,7 @@ public class CityDialogAct extends BaseActivity {
                     GlobalParams.currentLatitude = Double.parseDouble(cities.get(position).getLat());
                     GlobalParams.currentLongitude = Double.parseDouble(cities.get(position).getLng());
 
-                    GlobalParams.token = cities.get(position).getCityID();
+                    GlobalParams.cityId = cities.get(position).getCityID();
                     GlobalParams.cityName = cities.get(position).getName();
                     // 保存所选城市
                     YrUtils.setPosCity(CityDialogAct.this, cities.get(position).getName());

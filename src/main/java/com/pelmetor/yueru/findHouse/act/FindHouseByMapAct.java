@@ -333,7 +333,7 @@ public class FindHouseByMapAct extends BaseActivity {
      */
     final void loadSelectData() {
         Map<String, String> params = new HashMap<>();
-        params.put("CityID", GlobalParams.token);
+        params.put("CityID", GlobalParams.cityId);
         YueRuManager.getInstance().post(UrlUtil.getChoseTypeUrl(), params, new ResultCallback<RowsIsObjectModel<HouseListSxBean>>() {
             @Override
             public void onError(String code, String info) {
@@ -760,7 +760,7 @@ public class FindHouseByMapAct extends BaseActivity {
         // location result to have arrived first.
         params.put("lat", searchLatLng.latitude + "");
         params.put("lng", searchLatLng.longitude + "");
-        params.put("CityID", GlobalParams.token);
+        params.put("CityID", GlobalParams.cityId);
         YueRuManager.getInstance().post(UrlUtil.getMapXiaoQuUrl(), params, new ResultCallback<ResultModel<AddressModel>>() {
             @Override
             public void onError(String code, String info) {
@@ -807,7 +807,7 @@ public class FindHouseByMapAct extends BaseActivity {
     private void loadHouseList(final int page) {
         Map<String, String> params = new HashMap<>();
         params.put("CommID", commId + "");
-        params.put("CityID", GlobalParams.token);
+        params.put("CityID", GlobalParams.cityId);
         params.put("page", String.valueOf(page));
         params.put("rows", "10");
         params.put("CheckStatus", "2");

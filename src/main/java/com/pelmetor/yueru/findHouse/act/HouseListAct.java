@@ -286,9 +286,9 @@ public class HouseListAct extends BaseActivity {
      * 加载筛选的下拉框
      */
     final void loadFilterData() {
-        // The city id sent here is GlobalParams.token, the same value loadHouses sends as CityID.
+        // The city id sent here is GlobalParams.cityId, the same value loadHouses sends as CityID.
         Map<String, String> params = new HashMap<>();
-        params.put("CityID", GlobalParams.token);
+        params.put("CityID", GlobalParams.cityId);
         YueRuManager.getInstance().post(UrlUtil.getChoseTypeUrl(), params, new ResultCallback<RowsIsObjectModel<HouseListSxBean>>() {
             @Override
             public void onError(String errCode, String errMessage) {
@@ -564,7 +564,7 @@ public class HouseListAct extends BaseActivity {
         LatLng requestLatLng = currentLatLng != null ? currentLatLng : new LatLng(34.779662, 113.726769);
         map.put("lat", "" + requestLatLng.latitude);
         map.put("lng", "" + requestLatLng.longitude);
-        map.put("CityID", GlobalParams.token);
+        map.put("CityID", GlobalParams.cityId);
         YueRuManager.getInstance().post("https://api.m.housing.example/api/Room/GetSearchRoomByWhere", map, new ResultCallback<ResultModel<HouseListBean>>() {
             @Override
             public void onError(String errCode, String errMessage) {

@@ -215,7 +215,7 @@ public class DzHouseFrg extends BaseFrg {
      */
     final void loadFilter() {
         Map<String, String> map = new HashMap<>();
-        map.put("CityID", GlobalParams.token);
+        map.put("CityID", GlobalParams.cityId);
         YueRuManager.getInstance().post(UrlUtil.getDuanZuShaiXuan(), map, new ResultCallback<RowsIsObjectModel<DzBean>>() {
             @Override
             public void onFailure(String errorCode, String errorMessage) {
@@ -445,7 +445,7 @@ public class DzHouseFrg extends BaseFrg {
         // The page size is fixed at 10.
         map.put("rows", "10");
         map.put("order", "");
-        map.put("CityID", GlobalParams.token);
+        map.put("CityID", GlobalParams.cityId);
         
         // SignType and the price keys follow rentType: day-price keys for 1, month-price keys plus
         // IsPromotion otherwise.

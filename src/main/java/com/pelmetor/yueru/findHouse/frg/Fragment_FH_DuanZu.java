@@ -747,7 +747,7 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 		map.put("rows", java.lang.String.valueOf(fgpage));
 		map.put("SignType","1");
 		map.put("order","");
-		map.put("CityID", GlobalParams.token);
+		map.put("CityID", GlobalParams.cityId);
 	    //发起请求
 		com.pelmetor.yueru.http.manager.YueRuManager.getInstance().post(com.pelmetor.yueru.util.UrlUtil.getDuanZuHouseList(),map,new ResultCallback<com.pelmetor.yueru.entity.ResultModel<com.pelmetor.yueru.entity.RoomListModel>>() {
 			@Override
@@ -819,7 +819,7 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 		parm.put("rows", java.lang.String.valueOf(fgpage));
 		parm.put("SignType","1");
 		parm.put("order","");
-		parm.put("CityID", GlobalParams.token);
+		parm.put("CityID", GlobalParams.cityId);
 		// 发起请求
 		com.pelmetor.yueru.http.manager.YueRuManager.getInstance().post(com.pelmetor.yueru.util.UrlUtil.getDuanZuHouseList(),parm,new ResultCallback<com.pelmetor.yueru.entity.ResultModel<com.pelmetor.yueru.entity.RoomListModel>>() {
 			@Override
@@ -859,7 +859,7 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 	 */
 	private void loadFilterData() {
 		java.util.Map<java.lang.String, java.lang.String> parm = new java.util.HashMap<java.lang.String, java.lang.String>();
-		parm.put("CityID", GlobalParams.token);
+		parm.put("CityID", GlobalParams.cityId);
 		YueRuManager.getInstance().post(UrlUtil.getDuanZuShaiXuan(),parm,new ResultCallback<com.pelmetor.yueru.entity.RowsIsObjectModel<com.pelmetor.yueru.entity.DuanZuShaiXuanModel>>() {
 			@Override
 			public void onError(java.lang.String errorCode, java.lang.String errorMsg) {

@@ -844,7 +844,7 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
     //月租筛选条件
     private void loadFilterOptions() {
         Map<String, String> paramsHouseGroup = new HashMap<String, String>();
-        paramsHouseGroup.put("CityID", GlobalParams.token);
+        paramsHouseGroup.put("CityID", GlobalParams.cityId);
         YueRuManager.getInstance().post(UrlUtil.getDuanZuShaiXuan(), paramsHouseGroup, new ResultCallback<RowsIsObjectModel<DuanZuShaiXuanModel>>() {
             @Override
             public void onError(String errorCode, String msg) {

@@ -403,7 +403,7 @@ public class HouseMapRightFrg extends BaseFrg {
         Map<String, String> params = new HashMap<>();
         // Only CommID and paging are filled; the other filters are sent empty.
         params.put("CommID", String.valueOf(commId));
-        params.put("CityID", GlobalParams.token);
+        params.put("CityID", GlobalParams.cityId);
         params.put("AreaID", "");
         params.put("Price", "");
         params.put("PriceEnd", "");

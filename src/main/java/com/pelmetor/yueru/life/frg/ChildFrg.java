@@ -144,7 +144,7 @@ public class ChildFrg extends BaseFrg {
         map.put("rows", "10");
         map.put("LoginKey", YrUtils.getSignId(activity));
         map.put("Plat", "3");
-        map.put("CityID", GlobalParams.token);
+        map.put("CityID", GlobalParams.cityId);
         if (TextUtils.equals(tabType, "1")) {//约生活
             map.put("tag", "yueshenghuo");
         } else if (TextUtils.equals(tabType, "2")) {//约资讯

@@ -98,8 +98,8 @@ public class AboutUsAct extends BaseActivity implements View.OnClickListener {
     private void loadBanners() {
         Map<String, String> param = new HashMap<>();
         param.put("TypeCode", "APP-About");
-        // The CityID parameter is filled from GlobalParams.token.
-        param.put("CityID", GlobalParams.token);
+        // The CityID parameter is filled from GlobalParams.cityId.
+        param.put("CityID", GlobalParams.cityId);
         YueRuManager.getInstance().post(UrlUtil.getBannerPicsUrl(), param, new ResultCallback<ResultModel<BannerModel>>() {
             @Override
             public void onFailure(String code, String msg) {

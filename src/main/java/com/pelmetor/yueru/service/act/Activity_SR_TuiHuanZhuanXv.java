@@ -153,8 +153,8 @@ public class Activity_SR_TuiHuanZhuanXv extends BaseActivity {
     private void loadBanner() {
         Map<String, String> params = new HashMap<>();
         params.put("TypeCode", "APP-Service-ChRent");
-        // The CityID parameter is taken from GlobalParams.token.
-        params.put("CityID", GlobalParams.token);
+        // The CityID parameter is taken from GlobalParams.cityId.
+        params.put("CityID", GlobalParams.cityId);
 
         YueRuManager.getInstance().post(UrlUtil.getBannerPicsUrl(), params, new ResultCallback<ResultModel<BannerModel>>() {
             @Override public void onFailure(String code, String msg) {

@@ -70,7 +70,7 @@ public class Activity_SR_Weituozhaofang extends BaseActivity {
      */
     String sex;
     String leaseMode;
-    String cityId = GlobalParams.token;
+    String cityId = GlobalParams.cityId;
     /**
      * Comma-joined ids of the chosen areas. It is kept as an empty string rather than null when
      * nothing is chosen.

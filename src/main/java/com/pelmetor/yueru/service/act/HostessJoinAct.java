@@ -103,7 +103,7 @@ public class HostessJoinAct extends BaseActivity {
         EventBus.getDefault().register(this);
         setTopTitle("房东加盟");
         tv_city.setText(GlobalParams.cityName);
-        cityId = GlobalParams.token;
+        cityId = GlobalParams.cityId;
         cityManager = new CityInfoManager();
         // Cities are loaded once. The picker is shown only if this list is non-empty.
         cities = cityManager.loadCities();

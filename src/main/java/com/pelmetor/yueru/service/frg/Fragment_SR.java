@@ -201,7 +201,7 @@ public class Fragment_SR extends BaseFrg {
     private void loadBanners() {
         Map<String, String> params = new HashMap<>();
         params.put("TypeCode", "APP-Service");
-        params.put("CityID", GlobalParams.token);
+        params.put("CityID", GlobalParams.cityId);
 
         YueRuManager.getInstance().post(UrlUtil.getBannerPicsUrl(),
                 params, new ResultCallback<ResultModel<BannerModel>>() {

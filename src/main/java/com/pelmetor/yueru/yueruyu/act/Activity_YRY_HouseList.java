@@ -281,7 +281,7 @@ public class Activity_YRY_HouseList extends BaseActivity {
         params.put("page", String.valueOf(page));
         // The page size of 10 is fixed here.
         params.put("rows", "10");//每页显示10条
-        params.put("CityID", GlobalParams.token);
+        params.put("CityID", GlobalParams.cityId);
 
         YueRuManager.getInstance().post(UrlUtil.yryHomeListUrl(), params, new ResultCallback<ResultModel<YRYHouseListModel>>() {
             @Override
@@ -327,7 +327,7 @@ public class Activity_YRY_HouseList extends BaseActivity {
 
     final void loadFilterOptions() {
         Map<String, String> params = new HashMap<>();
-        params.put("CityID", GlobalParams.token);
+        params.put("CityID", GlobalParams.cityId);
         YueRuManager.getInstance().post(UrlUtil.getYRYChoseTypeUrl(), params, new ResultCallback<RowsIsObjectModel<YryHouseSxBean>>() {
             @Override
             public void onError(String code, String msg) {

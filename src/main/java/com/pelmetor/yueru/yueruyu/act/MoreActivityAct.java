@@ -114,7 +114,7 @@ public class MoreActivityAct extends BaseActivity {
         map.put("rows", 6 + "");
         map.put("LoginKey", YrUtils.getSignId(this));
         map.put("Plat", "3");
-        map.put("CityID", GlobalParams.token);
+        map.put("CityID", GlobalParams.cityId);
         YueRuManager.getInstance().post("https://api.rental.example/api/News/GetNewsByTag", map, new ResultCallback<ResultModel<MainYueLifeBean>>() {
             @Override
             public void onError(String code, String msg) {

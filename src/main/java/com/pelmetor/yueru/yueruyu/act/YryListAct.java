@@ -105,7 +105,7 @@ public class YryListAct extends BaseActivity {
     final void loadData(final int pageNum) {
         Map<String, String> map = new HashMap<>();
         map.put("CommType", 2 + "");
-        map.put("CityID", GlobalParams.token);
+        map.put("CityID", GlobalParams.cityId);
         YueRuManager.getInstance().post(UrlUtil.getYRYListUrl(), map, new ResultCallback<ResultModel<YRYZhanDianModel>>() {
             @Override
             public void onError(String code, String msg) {

@@ -268,7 +268,7 @@ public class Fragment_YRY extends BaseFrg {
     private void loadBanners() {
         Map<String, String> params = new HashMap<>();
         params.put("TypeCode", "APP-YRY");
-        params.put("CityID", GlobalParams.token);
+        params.put("CityID", GlobalParams.cityId);
         YueRuManager.getInstance().post(
                 UrlUtil.getBannerPicsUrl(), params,
                 new ResultCallback<ResultModel<BannerModel>>() {
@@ -305,7 +305,7 @@ public class Fragment_YRY extends BaseFrg {
     final void loadYryList() {
         Map<String, String> params = new HashMap<>();
         params.put("CommType", "2");
-        params.put("CityID", GlobalParams.token);
+        params.put("CityID", GlobalParams.cityId);
 
         YueRuManager.getInstance().post(
                 UrlUtil.getYRYListUrl(), params,
@@ -332,7 +332,7 @@ public class Fragment_YRY extends BaseFrg {
         Map<String, String> params = new HashMap<>();
         // This list request also sends the sign id as LoginKey.
         params.put("LoginKey", YrUtils.getSignId(activity));
-        params.put("CityID", GlobalParams.token);
+        params.put("CityID", GlobalParams.cityId);
 
         YueRuManager.getInstance().post(
                 "https://api.m.example/api/News/GetAppNewTopList", params,
