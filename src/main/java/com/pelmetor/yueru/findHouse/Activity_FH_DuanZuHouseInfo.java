@@ -166,7 +166,7 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
         		setYRYData(piclist1, roomList);
 						break;
 			case 9:
-				// Duration 0 is Toast.LENGTH_SHORT. obj carries the server's error message.
+				// obj carries the server's error message.
 				Toast.makeText(Activity_FH_DuanZuHouseInfo.this, msg.obj.toString(), Toast.LENGTH_SHORT)
 						.show();
 				break;

@@ -297,7 +297,7 @@ public class Activity_MI_Xitong extends Activity implements View.OnClickListener
 						SharedPreferences.Editor editor = sp.edit();
 						editor.clear();
 						editor.commit();
-						// 1 is Toast.LENGTH_LONG. The other toasts pass 0, which is LENGTH_SHORT.
+						// The one long toast; the others are LENGTH_SHORT.
 						Toast.makeText(getApplicationContext(), "退出登录", Toast.LENGTH_LONG).show();
 						dialog.dismiss();
 						finish();

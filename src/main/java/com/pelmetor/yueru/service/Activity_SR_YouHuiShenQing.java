@@ -53,7 +53,6 @@ public class Activity_SR_YouHuiShenQing extends BaseActivity
 			switch (msg.what)
 			{
 			case 0:
-				// A duration of 0 is the value of Toast.LENGTH_SHORT.
 				Toast.makeText(getApplicationContext(), "网络连接异常，请稍候再试", Toast.LENGTH_SHORT).show();
 				break;
 			case 1:

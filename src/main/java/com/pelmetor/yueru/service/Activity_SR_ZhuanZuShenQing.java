@@ -514,7 +514,6 @@ public class Activity_SR_ZhuanZuShenQing extends Activity implements View.OnClic
                         Toast.makeText(getApplicationContext(), msg.getData().getString("msg"), Toast.LENGTH_SHORT).show();
                     break;
                 case 9:
-                    // The literal 1 is the value of Toast.LENGTH_LONG.
                     Toast.makeText(Activity_SR_ZhuanZuShenQing.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
                     break;
                 case 8:

@@ -154,8 +154,8 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
     //大图popupwindow
     private void showPopupWindowImg() {
         // Each stored picture path gets the upload host prepended for this popup's banner, while
-        // the page banner receives the paths as stored. Both banners use style 2, a 5000 ms delay
-        // and indicator gravity 6.
+        // the page banner receives the paths as stored. Both banners use the number indicator, a
+        // 5000 ms delay and a centred indicator.
         View contentView = LayoutInflater.from(this).inflate(R.layout.activity_popupimg, null);
         popupWindow = new PopupWindow(contentView);
         popupWindow.setContentView(contentView);
