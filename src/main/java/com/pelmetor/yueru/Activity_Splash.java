@@ -64,7 +64,6 @@ public class Activity_Splash extends Activity {
             SharedPreferences.Editor editor = sp.edit();
             editor.putInt("msgNum", msgNum);
             editor.commit();
-            new HttpRequest();
             boolean isnetwork = HttpRequest.isNetworkAvailable(this);
             if (isnetwork) {
                 getWebBanBen();
@@ -73,7 +72,6 @@ public class Activity_Splash extends Activity {
             }
 
         } else {
-            new HttpRequest();
             boolean isnetwork = HttpRequest.isNetworkAvailable(this);
             if (isnetwork) {
                 getMsgNum();
@@ -112,7 +110,6 @@ public class Activity_Splash extends Activity {
                     Gson gson = new Gson();
                     prarm.put("IsRead", "false");
                     prarm.put("LoginKey", sp.getString("cookies", ""));
-                    new UrlUtil();
                     String url = UrlUtil.readMyMessageNumUrl();
                     HttpRequest httpRequest = new HttpRequest(url);
                     String json = httpRequest.postHttpRequest(prarm);
@@ -154,7 +151,6 @@ public class Activity_Splash extends Activity {
             public void run() {
                 try {
                     Map<String, String> prarm = new HashMap<>();
-                    new UrlUtil();
                     String url = UrlUtil.getWebVersionUrl();
                     HttpRequest httpRequest = new HttpRequest(url);
                     String json = httpRequest.postHttpRequest(prarm);

@@ -306,7 +306,6 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
         new Thread() {
             public void run() {
                 try {
-                    new UrlUtil();
                     String url = UrlUtil.getPayFashionUrl();
                     HttpRequest httpRequest = new HttpRequest(url);
                     String result = httpRequest.postHttpRequest(prarm);
@@ -543,7 +542,6 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
 
                 break;
             case R.id.act_fh_hi_btn_fenxiang:
-                new UrlUtil();
                 // Needs roomList, which is only set when the house info has loaded. A tap before
                 // that does nothing.
                 if (roomList == null) {
@@ -613,7 +611,6 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
                     Map<String, String> prarm = new HashMap<>();
                     prarm.put("iroomNo", iRoomNo);
                     prarm.put("LoginKey", sp.getString("cookies", ""));
-                    new UrlUtil();
                     String url = UrlUtil.getHomeDetailUrl();
                     HttpRequest httpRequest = new HttpRequest(url);
                     String result = httpRequest.postHttpRequest(prarm);
@@ -687,7 +684,6 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
         new Thread() {
             public void run() {
                 try {
-                    new UrlUtil();
                     String url = UrlUtil.checkRoomUrl();
                     HttpRequest httpRequest = new HttpRequest(url);
                     String result = httpRequest.postHttpRequest(prarm);

@@ -197,7 +197,6 @@ public class Activity_FH_QianYue_XieYi extends Activity {
 						act_fh_qianyuexieyisure.setEnabled(false);
 					}
 				});
-		new UrlUtil();
 		act_fh_qianyuexieyi.loadUrl(UrlUtil.getQianYueXieYiUrl());
 	}
 
@@ -214,7 +213,6 @@ public class Activity_FH_QianYue_XieYi extends Activity {
 					prarm.put("LoginKey", sp.getString("cookies", ""));
 					prarm.put("operate",operate);
 					prarm.put("ContractNO", contract);
-					UrlUtil urlUtil=new UrlUtil();
 					String url=UrlUtil.getPayStyleUrl();
 					HttpRequest httpRequest = new HttpRequest(url);
 					String request = httpRequest.postHttpRequest(prarm);

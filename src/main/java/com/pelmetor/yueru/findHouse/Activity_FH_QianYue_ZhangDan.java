@@ -151,7 +151,6 @@ public class Activity_FH_QianYue_ZhangDan extends Activity implements
 					prarm = new HashMap<String, String>();
 					prarm.put("ContractNo", orderNo);
 					prarm.put("LoginKey", sp.getString("cookies", ""));
-					UrlUtil urlUtil = new UrlUtil();
 					String url = UrlUtil.getMyOrderDataUrl();
 					HttpRequest httpRequest = new HttpRequest(url);
 					String request = httpRequest.postHttpRequest(prarm);

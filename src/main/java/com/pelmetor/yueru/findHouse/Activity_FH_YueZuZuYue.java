@@ -376,7 +376,6 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
                     prarm.put("PayWay", PayWay);
                     prarm.put("CouponsID", CouponsID);
                     prarm.put("operate", operate);
-                    UrlUtil urlUtil = new UrlUtil();
                     String URL = UrlUtil.getDuanZuzuyue();
                     HttpRequest httpRequest = new HttpRequest(URL);
                     String result = httpRequest.postHttpRequest(prarm);
@@ -434,7 +433,6 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
                     prarm.put("operate", operate);
                     prarm.put("ContractNO", contract);
 
-                    UrlUtil urlUtil = new UrlUtil();
 
                     String URL = UrlUtil.commitSignUrl();
 

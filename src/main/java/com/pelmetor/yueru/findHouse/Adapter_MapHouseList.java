@@ -74,7 +74,6 @@ public class Adapter_MapHouseList extends BaseAdapter {
         Log.i("adapter中data", list.get(i).getAdminAddress());
 
         RequestManager manager = Glide.with(context);
-        new UrlUtil();
         // The room's pic path is appended to the prefix that UrlUtil returns for "380x280". If the
         // load fails, the wutupian drawable is shown.
         manager.load(UrlUtil.ziyangJiaZaiPic(380 + "x" + 280) + list.get(i).getPic())

@@ -246,7 +246,6 @@ public class Fragment_FH extends Fragment {
                     Map<String, String> prarm = new HashMap<>();
                     prarm.put("TypeCode", "APP-HOME");
                     prarm.put("yropenid",uuid.getString("uuid",""));
-                    UrlUtil url = new UrlUtil();
                     String bannerPicsUrl = UrlUtil.getBannerPicsUrl();
                     HttpRequest request = new HttpRequest(bannerPicsUrl);
                     String result = request.postHttpRequest(prarm);
@@ -300,7 +299,6 @@ public class Fragment_FH extends Fragment {
                 try {
                     Map<String, String> prarm = new HashMap<>();
                     prarm.put("TypeCode", "androidAPP-HomeTop");
-                    UrlUtil url = new UrlUtil();
                     String mainLine = UrlUtil.getMainLine();
                     HttpRequest request = new HttpRequest(mainLine);
                     String reques = request.postHttpRequest(prarm);

@@ -857,7 +857,6 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
                 try{
                     Map<String, String> prarm = new HashMap<String,String>();
                     prarm.put("CityID","410100");
-                    UrlUtil urlUtil=new UrlUtil();
                     String url = UrlUtil.getDuanZuShaiXuan();
                     HttpRequest request=new HttpRequest(url);
                     String a = request.postHttpRequest(prarm);

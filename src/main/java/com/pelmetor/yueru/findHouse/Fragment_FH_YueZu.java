@@ -768,7 +768,6 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
         new Thread() {
             @Override
             public void run() {
-                UrlUtil urlUtil = new UrlUtil();
                 String ifNoSearchUrl = UrlUtil.getIfNoSearchUrl();
                 HttpRequest httpRequest = new HttpRequest(ifNoSearchUrl);
                 String request = httpRequest.postHttpRequest(prarm);
@@ -803,7 +802,6 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
             @Override
             public void run() {
                 try {
-                    UrlUtil urlUtil = new UrlUtil();
                     String duanZuHouseList = UrlUtil.getDuanZuHouseList();
                     HttpRequest httpRequest = new HttpRequest(duanZuHouseList);
                     String request = httpRequest.postHttpRequest(params);
@@ -852,7 +850,6 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
             @Override
             public void run() {
                 try {
-                    UrlUtil urlUtil = new UrlUtil();
                     String duanZuHouseList = UrlUtil.getDuanZuHouseList();
                     HttpRequest httpRequest = new HttpRequest(duanZuHouseList);
                     String request = httpRequest.postHttpRequest(params);
@@ -896,7 +893,6 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
                     Map<String, String> prarm = new HashMap<String, String>();
                     // The request always sends this fixed city ID.
                     prarm.put("CityID", "410100");
-                    UrlUtil urlUtil = new UrlUtil();
                     String duanZuShaiXuan = UrlUtil.getDuanZuShaiXuan();
                     HttpRequest httpRequest = new HttpRequest(duanZuShaiXuan);
                     String request = httpRequest.postHttpRequest(prarm);

@@ -319,7 +319,7 @@ public class Activity_BangDingShouJiHao extends Activity implements View.OnClick
                     HttpRequest hr = new HttpRequest(addurl);
                     String Bing = hr.postHttpRequest(prarm);
                     Gson gson = new Gson();
-                    LogUtil logUtil = new LogUtil("绑定返回数据===", Bing, 3);
+                    new LogUtil("绑定返回数据===", Bing, 3);
                     ResultModel result = gson.fromJson(Bing, ResultModel.class);
                     if (result.getErrorCode().equals("00")) {
                         String  errorCode = result.getErrorCode();

@@ -160,7 +160,6 @@ public class Activity_MianMiLogin extends Activity {
             public void run() {
                 try {
                     //绝对路径
-                    UrlUtil urlUtil = new UrlUtil();
                     String url = UrlUtil.getImageCodeUrl();
                     HttpRequest httpRequest = new HttpRequest(url);
                     String req = httpRequest.postHttpRequest(prarm);
@@ -212,7 +211,6 @@ public class Activity_MianMiLogin extends Activity {
             public void run() {
                 try {
                     //绝对路径
-                    UrlUtil urlUtil = new UrlUtil();
                     String url = UrlUtil.getPhoneCodeUrl();
                     HttpRequest httpRequest = new HttpRequest(url);
                     String req = httpRequest.postHttpRequest(prarm);
@@ -256,7 +254,6 @@ public class Activity_MianMiLogin extends Activity {
             public void run() {
                 try {
                     //绝对路径
-                    UrlUtil urlUtil = new UrlUtil();
                     String url = UrlUtil.noPwdLoginUrl();
                     HttpRequest httpRequest = new HttpRequest(url);
                     String req = httpRequest.postHttpRequest(prarm);
@@ -370,7 +367,6 @@ public class Activity_MianMiLogin extends Activity {
             @Override
             public void run() {
                 try {
-                    UrlUtil urlUtil = new UrlUtil();
                     Map<String, String> prarm = new HashMap<>();
                     prarm.put("IsRead", "false");
                     prarm.put("LoginKey", loginkey);

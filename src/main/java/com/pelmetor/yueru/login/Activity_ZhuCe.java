@@ -154,7 +154,6 @@ public class Activity_ZhuCe extends Activity {
 	 * With no network the image stays empty until tapped.
 	 */
 	protected void onStart() {
-		new HttpRequest();
 		// 判断是否联网
 		if (HttpRequest.isNetworkAvailable(this)) {
 			httpPost();

@@ -209,7 +209,6 @@ public class Activity_MI_Xitong extends Activity implements View.OnClickListener
 					ResultModel resultModel = gson.fromJson(request,
 							ResultModel.class);
 					if (resultModel.getErrorCode().equals("00")) {
-						resultModel.isFlag();
 
 						Object object = resultModel.getObjectData();
 						// objectData arrives as a generic Gson structure. Writing it out as JSON

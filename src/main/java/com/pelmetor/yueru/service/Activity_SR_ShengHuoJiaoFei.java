@@ -86,7 +86,6 @@ public class Activity_SR_ShengHuoJiaoFei extends Activity {
             @Override
             public void run() {
 
-                UrlUtil urlUtil = new UrlUtil();
                 String result = UrlUtil.getContractDataUrl();
                 HttpRequest httpRequest = new HttpRequest(result);
                 result = httpRequest.postHttpRequest(prarm);

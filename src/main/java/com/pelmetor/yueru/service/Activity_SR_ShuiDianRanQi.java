@@ -139,7 +139,6 @@ public class Activity_SR_ShuiDianRanQi extends Activity {
                 prarm.put("ContractNo", ContractNo);
                 prarm.put("LoginKey", sp.getString("cookies", ""));
 
-                UrlUtil urlUtil = new UrlUtil();
                 String result = UrlUtil.getMeterUrl();
                 HttpRequest httpRequest = new HttpRequest(result);
                 result = httpRequest.postHttpRequest(prarm);

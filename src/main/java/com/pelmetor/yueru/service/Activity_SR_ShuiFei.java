@@ -118,7 +118,6 @@ public class Activity_SR_ShuiFei extends Activity implements Adapter_SR_ShuiFei.
                 prarm.put("PayType", PayType);
                 prarm.put("LoginKey", sp.getString("cookies", ""));
 
-                UrlUtil urlUtil = new UrlUtil();
                 String result = UrlUtil.getShengHuoJiaoFeilistUrl();
                 HttpRequest httpRequest = new HttpRequest(result);
                 result = httpRequest.postHttpRequest(prarm);

@@ -104,7 +104,6 @@ public class Activity_SR_TouSuJianYi extends Activity implements View.OnClickLis
 
 
         } else {//没有缓存的图片时，从网络获取
-            new HttpRequest();
             // Without a network the banner is left empty and no message is shown; nothing retries
             // until the next onCreate.
             if (HttpRequest.isNetworkAvailable(Activity_SR_TouSuJianYi.this)) {
@@ -268,7 +267,6 @@ public class Activity_SR_TouSuJianYi extends Activity implements View.OnClickLis
 
                 try {
                     //解析请求，获取投诉类型
-                    new UrlUtil();
                     String touSuStyleUrl = UrlUtil.getTouSuStyleUrl();
 
                     HttpRequest httpRequest = new HttpRequest(touSuStyleUrl);
@@ -355,7 +353,6 @@ public class Activity_SR_TouSuJianYi extends Activity implements View.OnClickLis
                     prarm.put("LoginKey", sp.getString("cookies", ""));
 
                     //解析请求
-                    new UrlUtil();
                     String postUserUrl = UrlUtil.getTouSuUrl();
                     HttpRequest httpRequest = new HttpRequest(postUserUrl);
                     String json = httpRequest.postHttpRequest(prarm);//发送post请求
@@ -404,7 +401,6 @@ public class Activity_SR_TouSuJianYi extends Activity implements View.OnClickLis
                     // The banner list is asked for with TypeCode "APP-FeedBack".
                     prarm.put("TypeCode", "APP-FeedBack");
                     //解析请求，获取图片信息
-                    new UrlUtil();
                     String bannerPicsUrl = UrlUtil.getBannerPicsUrl();
                     HttpRequest httpRequest = new HttpRequest(bannerPicsUrl);
                     String json = httpRequest.postHttpRequest(prarm);//发送post请求

@@ -205,7 +205,6 @@ public class Activity_SR_TuiHuanZhuanXv extends Activity {
                 @Override
                 public void run() {
                     try {
-                        new UrlUtil();
                         String url = UrlUtil.getContractDataUrl();
                         HttpRequest hr = new HttpRequest(url);
                         String rowsStr = hr.postHttpRequest(prarm);
@@ -258,7 +257,6 @@ public class Activity_SR_TuiHuanZhuanXv extends Activity {
                     Map<String, String> prarm = new HashMap<>();
                     // Fixed type code sent to the banner endpoint for this screen.
                     prarm.put("TypeCode", "APP-Service-ChRent");
-                    new UrlUtil();
                     String urlstr = UrlUtil.getBannerPicsUrl();
                     HttpRequest hr = new HttpRequest(urlstr);
                     String jsonrows = hr.postHttpRequest(prarm);

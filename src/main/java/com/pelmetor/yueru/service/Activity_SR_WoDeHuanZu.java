@@ -110,7 +110,6 @@ public class Activity_SR_WoDeHuanZu extends Activity implements Adapter_SR_WoDeH
 					prarm.put("ContractNO", ContractNO);
 					// This screen sends "3" both here and as ApplyType in quxiao.
 					prarm.put("type", "3");
-					new UrlUtil();
 					String url = UrlUtil.getTuiZuUrl();
 					HttpRequest httpRequest = new HttpRequest(url);
 					String result = httpRequest.postHttpRequest(prarm);
@@ -216,7 +215,6 @@ public class Activity_SR_WoDeHuanZu extends Activity implements Adapter_SR_WoDeH
 					prarm.put("ApplyType", "3");
 					prarm.put("ApplyNO", applyNo);
 					prarm.put("LoginKey", sp.getString("cookies", ""));
-					new UrlUtil();
 					String url = UrlUtil.quxiaoTuiZuUrl();
 					HttpRequest httpRequest = new HttpRequest(url);
 					String result = httpRequest.postHttpRequest(prarm);

@@ -112,7 +112,6 @@ public class Activity_SR_WoDeTuiZu extends Activity implements Adapter_SR_WoDeTu
 					prarm.put("ContractNO", ContractNO);
 					// This screen sends "4" both here and as ApplyType in quxiao.
 					prarm.put("type", "4");
-					new UrlUtil();
 					String url = UrlUtil.getTuiZuUrl();
 					HttpRequest httpRequest = new HttpRequest(url);
 					String result = httpRequest.postHttpRequest(prarm);
@@ -219,7 +218,6 @@ public class Activity_SR_WoDeTuiZu extends Activity implements Adapter_SR_WoDeTu
 					prarm.put("ApplyType", "4");
 					prarm.put("ApplyNO", applyNo);
 					prarm.put("LoginKey", sp.getString("cookies", ""));
-					new UrlUtil();
 					String url = UrlUtil.quxiaoTuiZuUrl();
 					HttpRequest httpRequest = new HttpRequest(url);
 					String result = httpRequest.postHttpRequest(prarm);

@@ -183,7 +183,6 @@ public class Activity_SR_Wodebaoxiu extends Activity implements
 		new Thread() {
 			public void run() {
 				try {
-					new UrlUtil();
 					String myRegionUrl = UrlUtil.getMyRegionUrl();
 					HttpRequest httpRequest = new HttpRequest(myRegionUrl);
 					String wodebaoxiu = httpRequest.postHttpRequest(params);
@@ -234,7 +233,6 @@ public class Activity_SR_Wodebaoxiu extends Activity implements
 		new Thread() {
 			public void run() {
 				try {
-					new UrlUtil();
 					String myRegionUrl = UrlUtil.getMyRegionUrl();
 					HttpRequest httpRequest = new HttpRequest(myRegionUrl);
 					String wodebaoxiu = httpRequest.postHttpRequest(params);

@@ -540,8 +540,7 @@ public class Activity_SR_Woyaobaoxiu extends Activity implements View.OnClickLis
      * 提交网络请求
      */
     private void postBaoxiu(){
-        final Map<String, String> prarm = new HashMap<>();
-        final Map<String,String> params=prarm;
+        final Map<String,String> params = new HashMap<>();
         final List<String> pics = new ArrayList<>(piclist);
         new Thread(){
             @Override

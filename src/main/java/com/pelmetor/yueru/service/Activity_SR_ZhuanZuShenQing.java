@@ -181,7 +181,6 @@ public class Activity_SR_ZhuanZuShenQing extends Activity implements View.OnClic
                     prarm.put("LoginKey", sp.getString("cookies", ""));
                     prarm.put("operate", "2");
                     prarm.put("ContractNO", ContractNO);
-                    new UrlUtil();
                     String payStyleUrl = UrlUtil.getPayStyleUrl();
                     HttpRequest httpRequest = new HttpRequest(payStyleUrl);
                     String request = httpRequest.postHttpRequest(prarm);
@@ -246,7 +245,6 @@ public class Activity_SR_ZhuanZuShenQing extends Activity implements View.OnClic
                     prarm.put("operate", "2");
                     prarm.put("ContractNO", ContractNO);
                     prarm.put("LoginKey", sp.getString("cookies", ""));
-                    new UrlUtil();
                     String signContractDataUrl = UrlUtil.getSignContractDataUrl();
                     HttpRequest httpRequest = new HttpRequest(signContractDataUrl);
                     String rquest = httpRequest.postHttpRequest(prarm);
@@ -302,7 +300,6 @@ public class Activity_SR_ZhuanZuShenQing extends Activity implements View.OnClic
                     prarm.put("StartDate", act_sr_zhuanzushenqing_zhaunzuriqi.getText().toString().trim());
                     prarm.put("ContractNO", ContractNO);
                     prarm.put("LoginKey", sp.getString("cookies", ""));
-                    new UrlUtil();
                     String url = UrlUtil.commZhuanZuUrl();
                     HttpRequest httpRequest = new HttpRequest(url);
                     String request = httpRequest.postHttpRequest(prarm);

@@ -228,7 +228,6 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
     }
 
     private void initListeners() {
-        HttpRequest hr = new HttpRequest();
         // Tab and refresh listeners are set whether or not the network is up when the views are
         // created.
         //上下拉刷新

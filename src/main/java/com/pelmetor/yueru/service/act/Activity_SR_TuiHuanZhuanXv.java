@@ -88,7 +88,7 @@ public class Activity_SR_TuiHuanZhuanXv extends BaseActivity {
                     // adapter it leaves the height unchanged.
                     fitListViewHeight(listView);
 
-                    (adapter).setClickListener(new Adapter_SR_TuiHuanZhuanXvlv.MyClickListener() {
+                    adapter.setClickListener(new Adapter_SR_TuiHuanZhuanXvlv.MyClickListener() {
                         @Override public void onWithdrawClick(BaseAdapter adapter, View view, int position) {
                             Intent intent = new Intent(getApplicationContext(), Activity_SR_WoDeTuiZu.class);
                             // The extra keys end in "NO" in capitals. Which extras are sent

@@ -395,10 +395,9 @@ public class ApplyRepairAct extends BaseActivity {
                                 .get();
                         String picPath = cacheDir + System.currentTimeMillis() + ".png";
                         MyBitmapUtils.saveBitmap(MyBitmapUtils.decodeBitmap(newFile.getPath(), 640, 800), picPath);
-                        File file2 = Luban.with(ApplyRepairAct.this)
+                        return Luban.with(ApplyRepairAct.this)
                                 .load(new File(picPath))
                                 .get();
-                        return file2;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
