@@ -10,7 +10,7 @@ public class GlobalParams {
     public static double currentLatitude = 0;         //当前位置的纬度
     public static double currentLongitude =0;        //当前位置的经度
     public static String cityName;                   //城市名称
-    public static String districtName;               //区名称
+    public static String locatedCityName;            //定位到的城市名称
     public static String address;                    //地址
     public static String searchKeyword = "";          //搜索关键字
 

@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     if (location != null) {
                         GlobalParams.currentLatitude = location.getLatitude();
                         GlobalParams.currentLongitude = location.getLongitude();
-                        GlobalParams.districtName = location.getCity();
+                        GlobalParams.locatedCityName = location.getCity();
                         GlobalParams.address = location.getAddrStr();
                     }
                     EventBus.getDefault().post(new LocationEvent(location));

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 public class CityTest {
 
     private final Object[] saved = {GlobalParams.cityId, GlobalParams.cityName,
-            GlobalParams.districtName, GlobalParams.currentLatitude, GlobalParams.currentLongitude};
+            GlobalParams.locatedCityName, GlobalParams.currentLatitude, GlobalParams.currentLongitude};
 
     @Before
     public void setUp() {
@@ -45,7 +45,7 @@ public class CityTest {
         System.clearProperty("standin.city");
         GlobalParams.cityId = (String) saved[0];
         GlobalParams.cityName = (String) saved[1];
-        GlobalParams.districtName = (String) saved[2];
+        GlobalParams.locatedCityName = (String) saved[2];
         GlobalParams.currentLatitude = (Double) saved[3];
         GlobalParams.currentLongitude = (Double) saved[4];
     }

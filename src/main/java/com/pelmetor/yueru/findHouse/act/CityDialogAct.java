@@ -110,7 +110,7 @@ public class CityDialogAct extends BaseActivity {
         });
 
         //当前定位城市
-        showCurrentCity(GlobalParams.districtName);
+        showCurrentCity(GlobalParams.locatedCityName);
         mivCurrentCity.setPaddingLeft(10);
         mivCurrentCity.setRightClickListener(new MineItemView.RightClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class CityDialogAct extends BaseActivity {
                 adapter = new MyAdapter(cityList);
                 lvCitySelect.setAdapter(adapter);
                 // 城市已入库，重新判断定位城市是否开通
-                showCurrentCity(GlobalParams.districtName);
+                showCurrentCity(GlobalParams.locatedCityName);
             }
         });
     }
