@@ -218,13 +218,13 @@ public class Activity_BangDingShouJiHao extends Activity implements View.OnClick
             @Override
             public void run() {
                 try {
-                    UrlUtil url = new UrlUtil();
-                    String addurl = url.getImageCodeUrl();
-                    HttpRequest hr = new HttpRequest(addurl);
-                    String SafeCode = hr.postHttpRequest(prarm);
+                    UrlUtil urlUtil = new UrlUtil();
+                    String url = urlUtil.getImageCodeUrl();
+                    HttpRequest hr = new HttpRequest(url);
+                    String response = hr.postHttpRequest(prarm);
                     Gson gson = new Gson();
                     //第一层解析，渠道返回值中的errorcode和rows字段
-                    ResultModel result = gson.fromJson(SafeCode, ResultModel.class);
+                    ResultModel result = gson.fromJson(response, ResultModel.class);
                     if (result.getErrorCode().equals("00")) {
                         Object row = result.getRows();
                         //第二层解析，取出rows字段中的数据字典的对象
@@ -271,13 +271,13 @@ public class Activity_BangDingShouJiHao extends Activity implements View.OnClick
             @Override
             public void run() {
                 try {
-                    UrlUtil url = new UrlUtil();
-                    final String addurl = url.getPhoneCodeUrl();
-                    HttpRequest hr = new HttpRequest(addurl);
-                    String okkkk = hr.postHttpRequest(prarm);
+                    UrlUtil urlUtil = new UrlUtil();
+                    final String url = urlUtil.getPhoneCodeUrl();
+                    HttpRequest hr = new HttpRequest(url);
+                    String response = hr.postHttpRequest(prarm);
                     // Success is recognised only by the reply containing "短信". Any other reply
                     // body is shown to the user unchanged.
-                    if (okkkk.contains("短信")) {
+                    if (response.contains("短信")) {
                         Message message = new Message();
                         message.what = 4;
                         message.obj = "发送短信成功";
@@ -285,7 +285,7 @@ public class Activity_BangDingShouJiHao extends Activity implements View.OnClick
                     } else {
                         Message message = new Message();
                         message.what = 5;
-                        message.obj = okkkk;
+                        message.obj = response;
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
@@ -314,13 +314,13 @@ public class Activity_BangDingShouJiHao extends Activity implements View.OnClick
                     prarm.put("OpenID", openid);
                     prarm.put("UnionID", unionid);
                     prarm.put("LoginType", typecode);
-                    UrlUtil url = new UrlUtil();
-                    String addurl = url.getSanFangBangDingUrl();
-                    HttpRequest hr = new HttpRequest(addurl);
-                    String Bing = hr.postHttpRequest(prarm);
+                    UrlUtil urlUtil = new UrlUtil();
+                    String url = urlUtil.getSanFangBangDingUrl();
+                    HttpRequest hr = new HttpRequest(url);
+                    String response = hr.postHttpRequest(prarm);
                     Gson gson = new Gson();
-                    new LogUtil("绑定返回数据===", Bing, 3);
-                    ResultModel result = gson.fromJson(Bing, ResultModel.class);
+                    new LogUtil("绑定返回数据===", response, 3);
+                    ResultModel result = gson.fromJson(response, ResultModel.class);
                     if (result.getErrorCode().equals("00")) {
                         String  errorCode = result.getErrorCode();
                         // String.valueOf turns a null objectData into the text "null", which would
@@ -425,9 +425,9 @@ public class Activity_BangDingShouJiHao extends Activity implements View.OnClick
                     final Map<String, String> prarm = new HashMap<String, String>();
                     prarm.put("IsRead", "false");
                     prarm.put("LoginKey", loginKey);
-                    UrlUtil url = new UrlUtil();
-                    final String addurl = url.readMyMessageNumUrl();
-                    HttpRequest hr = new HttpRequest(addurl);
+                    UrlUtil urlUtil = new UrlUtil();
+                    final String url = urlUtil.readMyMessageNumUrl();
+                    HttpRequest hr = new HttpRequest(url);
                     String response = hr.postHttpRequest(prarm);
                     Gson gson = new Gson();
                     ResultModel result = gson.fromJson(response, ResultModel.class);

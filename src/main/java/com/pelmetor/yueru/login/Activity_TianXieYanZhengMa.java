@@ -130,14 +130,14 @@ public class Activity_TianXieYanZhengMa extends Activity {
             @Override
             public void run() {
                 try {
-                    String text = new UrlUtil().pwdLoginUrl();
-                    HttpRequest text1=new HttpRequest(text);
+                    String url = new UrlUtil().pwdLoginUrl();
+                    HttpRequest httpRequest=new HttpRequest(url);
                     //存放传输参数
                     prarm=new HashMap<String, String>();
                     prarm.put("tel",tel);
                     prarm.put("password", act_shezhimima_mima.getText().toString().trim());
 
-                    String successMsg=text1.postHttpRequest(prarm);
+                    String successMsg=httpRequest.postHttpRequest(prarm);
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(successMsg, ResultModel.class);
                     if (resultModel.getErrorCode().equals("00")) {
@@ -180,8 +180,8 @@ public class Activity_TianXieYanZhengMa extends Activity {
                 prarm.put("LoginKey", loginkey);
                 try {
                     String path=new UrlUtil().readMyMessageNumUrl();
-                    HttpRequest retrieveTypePath = new HttpRequest(path);
-                    String pr = retrieveTypePath.postHttpRequest(prarm);
+                    HttpRequest httpRequest = new HttpRequest(path);
+                    String pr = httpRequest.postHttpRequest(prarm);
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(pr, ResultModel.class);
                     int tatal = resultModel.getTotal();

@@ -142,8 +142,8 @@ public class Activity_WangJiMiMa extends Activity {
                 try{
                     //发送请求
                     String path= new UrlUtil().getImageCodeUrl();
-                    HttpRequest retrieveTypePath=new HttpRequest(path);
-                    String pr=retrieveTypePath.postHttpRequest(prarm);
+                    HttpRequest httpRequest=new HttpRequest(path);
+                    String pr=httpRequest.postHttpRequest(prarm);
                     Gson gson=new Gson();
                     ResultModel resultModel= gson.fromJson(pr, ResultModel.class);
                     if (resultModel.getErrorCode().equals("00")){

@@ -306,17 +306,17 @@ public class Activity_ZhuCe extends Activity {
 					prarm.put("LoginKey", loginkey);
 					UrlUtil url = new UrlUtil();
 					String urlmsg = url.readMyMessageNumUrl();
-					HttpRequest registhr = new HttpRequest(urlmsg);
-					String re = registhr.postHttpRequest(prarm);
+					HttpRequest httpRequest = new HttpRequest(urlmsg);
+					String re = httpRequest.postHttpRequest(prarm);
 					Gson gson = new Gson();
 					ResultModel result = gson.fromJson(re, ResultModel.class);
 					if (result.getErrorCode().equals("00")) {
 						int total = result.getTotal();
-						Bundle date = new Bundle();
-						date.putInt("total", total);
+						Bundle data = new Bundle();
+						data.putInt("total", total);
 						Message msg1 = new Message();
 						msg1.what = 3;
-						msg1.setData(date);
+						msg1.setData(data);
 						handler.sendMessage(msg1);
 					} else {
 						Message msg = new Message();

@@ -56,10 +56,10 @@ public class Activity_MI_Shoucang extends Activity implements OnRefreshListener 
     SharedPreferences sp;
     private Map<String, String> prarm;
     /**
-     * Holds resultModel.getTotal(), the total number of favourites, not a page count. It is
-     * compared against page * rows.
+     * Holds resultModel.getTotal(), the total number of favourites. It is compared against
+     * page * rows.
      */
-    private int totalpage;
+    private int total;
     /**
      * The page number is 1-based. rows is sent to the server as "size".
      */
@@ -281,7 +281,7 @@ public class Activity_MI_Shoucang extends Activity implements OnRefreshListener 
                 Toast.makeText(getApplicationContext(), "网络连接异常，请稍候再试", Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                totalpage = msg.getData().getInt("totalpage");
+                total = msg.getData().getInt("totalpage");
                 shouCangModelList = (List<ShouCangModel>) msg.getData().getSerializable("shouCangModels");
                 firshouCangModelList = new ArrayList<ShouCangModel>(shouCangModelList);
                 // A new adapter is built only for a first-page load. Later pages reuse it through
@@ -322,7 +322,7 @@ public class Activity_MI_Shoucang extends Activity implements OnRefreshListener 
                 adapter.notifyDataSetChanged();
                 // With rows 10 and a total of 25, page 3 gives 30 > 25, so the footer shows
                 // completion. Page 2 gives 20, so the footer is only hidden.
-                if (page * rows >= totalpage) {
+                if (page * rows >= total) {
 
                     act_mi_shoucanglv.loadCompleteFooterView();
                 } else {
@@ -390,9 +390,9 @@ public class Activity_MI_Shoucang extends Activity implements OnRefreshListener 
         page++;
         // A total of rows or fewer means everything arrived on page 1. With a total of 8, the
         // footer shows completion at once.
-        if (totalpage <= rows) {
+        if (total <= rows) {
             act_mi_shoucanglv.loadCompleteFooterView();
-        } else if ((page - 1) * rows < totalpage) {
+        } else if ((page - 1) * rows < total) {
             ReHttpPost();
         }
     }

@@ -66,7 +66,7 @@ public class CollectAct extends BaseActivity {
         xlv = YrUtils.getLinearRecyclerView(xlv, this);
         adapter = new BaseRecyclerAdapter<ShouCangModel>(this, collectList) {
             @Override
-            public int getLayoutId(int layoutId) {
+            public int getLayoutId(int viewType) {
                 return R.layout.item_act_mi_shoucanglv;
             }
 

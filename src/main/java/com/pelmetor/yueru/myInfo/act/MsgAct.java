@@ -121,7 +121,7 @@ public class MsgAct extends BaseActivity {
         params.put("LoginKey", YrUtils.getSignId(this));
         params.put("page", String.valueOf(page));
         // Page size is 10 rows.
-        params.put("rows", String.valueOf("10"));
+        params.put("rows", "10");
         YueRuManager.getInstance().post(UrlUtil.getMyMessageUrl(), params, new ResultCallback<ResultModel<MyMessageModel>>() {
             @Override
             public void onError(String errCode, String errMsg) {

@@ -153,8 +153,8 @@ public class MyBankAct extends BaseActivity
                 }
                 else
                 {
-                    String signState = kehuInfo.getCheckState();
-                    if (TextUtils.equals(signState, "2"))
+                    String checkState = kehuInfo.getCheckState();
+                    if (TextUtils.equals(checkState, "2"))
                     {
                         loadBankCard();
                     }
@@ -345,9 +345,9 @@ public class MyBankAct extends BaseActivity
      * replaces any prefilled bank name.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(BankEvent bankListBean)
+    public void onMessageEvent(BankEvent event)
     {
-        BankListBean bankBean = bankListBean.bankList;
+        BankListBean bankBean = event.bankList;
         tvSelectBank.setText(bankBean.getCodeName());
     }
 

@@ -147,7 +147,7 @@ public class MySubscribeAct extends BaseActivity {
         params.put("LoginKey", YrUtils.getSignId(this));
         YueRuManager.getInstance().post(UrlUtil.getMyYudingUrl(), params, new ResultCallback<ResultModel<YuDingModel>>() {
             @Override
-            public void onError(String message, String code) {
+            public void onError(String code, String msg) {
                 loadingView.loadError();
             }
 

@@ -122,7 +122,7 @@ public class PaymentAct extends BaseActivity {
         map.put("LoginKey", YrUtils.getSignId(this));
         YueRuManager.getInstance().getUserBalanceMoneyLog(map, new ResultCallback<ResultModel<PaymentBean>>() {
             @Override
-            public void onError(String message, String code) {
+            public void onError(String code, String msg) {
                 // Both completion calls run whichever gesture started the load, so no spinner is
                 // left showing.
                 xlv.refreshComplete();

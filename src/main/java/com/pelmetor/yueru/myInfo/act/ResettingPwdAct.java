@@ -122,8 +122,8 @@ public class ResettingPwdAct extends BaseActivity {
             }
 
             @Override
-            public void onResponse(RowsIsObjectModel<SafeCodeModel> jsonString) {
-                SafeCodeModel rowsBean=jsonString.getRows();
+            public void onResponse(RowsIsObjectModel<SafeCodeModel> response) {
+                SafeCodeModel rowsBean=response.getRows();
                 if(rowsBean!=null){
                     guid=rowsBean.getGUID();
                     ivImgCode.setImageBitmap(BitMapUtil.base64ToBitmap
@@ -223,7 +223,7 @@ public class ResettingPwdAct extends BaseActivity {
             }
 
             @Override
-            public void onResponse(ResultModel jsonString) {
+            public void onResponse(ResultModel result) {
                 MyToastUtils.showShortToast(getApplicationContext(), "重置成功");
                 finish();
             }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -406,7 +407,7 @@ public class MineFrg extends BaseFrg {
 
         // A background drawable, here fully transparent, is set together with focusable so the
         // full-screen popup can close on back press or an outside touch.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);// 设置弹出窗体的背景
         popupWindow.setFocusable(true);
 
@@ -472,7 +473,7 @@ public class MineFrg extends BaseFrg {
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);// 设置弹出窗体的背景
         popupWindow.setFocusable(true);
         ImageView imageView = (ImageView) view.findViewById(R.id.act_mi_lianxikefu);// 客服头像
