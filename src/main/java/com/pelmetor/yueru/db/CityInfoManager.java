@@ -16,14 +16,14 @@ public class CityInfoManager extends BaseDbManager<CityInfoBean> {
      */
     @SuppressWarnings("unchecked")
     public List<CityInfoBean> loadCities() {
-        List listAccounts = null;
+        List cities = null;
         try {
-            listAccounts = daoSession.getDao(CityInfoBean.class).loadAll();
+            cities = daoSession.getDao(CityInfoBean.class).loadAll();
         } catch (Exception exception) {
             MyLogUtils.log(exception.toString());
         } finally {
         }
-        return listAccounts;
+        return cities;
     }
 
 }

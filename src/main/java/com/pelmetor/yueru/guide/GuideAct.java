@@ -110,27 +110,27 @@ public class GuideAct extends Activity implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         int length = imageIds.length;
         for (int i = 0; i < length; i++) {
             // Leaves only the selected dot highlighted and greys out every other dot.
-            pointViews[arg0]
+            pointViews[position]
                     .setBackgroundResource(R.drawable.icon_point_y);
-            if (arg0 != i) {
+            if (position != i) {
                 pointViews[i]
                         .setBackgroundResource(R.drawable.icon_point_g);
             }
         }
         // The last index is length - 1, so with four images the button shows only on page 3.
-        if (arg0 == imageIds.length - 1) {
+        if (position == imageIds.length - 1) {
             startButton.setVisibility(View.VISIBLE);
         } else {
             startButton.setVisibility(View.GONE);

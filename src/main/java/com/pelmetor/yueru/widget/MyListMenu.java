@@ -2,6 +2,7 @@ package com.pelmetor.yueru.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public class MyListMenu extends PopupWindow {
     private MyAdp leftAdp;
     MyAdp rightAdp;
 
-    OnPosSelectListener onTimeSelectListener;
+    OnPosSelectListener onPosSelectListener;
     public MyListMenu(Context context,List<String> leftList,Map<Integer, List<String>> listMap) {
         super(context);
         this.context = context;
@@ -47,7 +48,7 @@ public class MyListMenu extends PopupWindow {
         setContentView(view);;
         // A transparent, non-null background lets outside touches and the back key dismiss the
         // window.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置弹出窗体可点击
         setFocusable(true);
         setOutsideTouchable(true);
@@ -72,8 +73,8 @@ public class MyListMenu extends PopupWindow {
             leftLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if(onTimeSelectListener!=null){
-                        onTimeSelectListener.onPosSelect(position);
+                    if(onPosSelectListener!=null){
+                        onPosSelectListener.onPosSelect(position);
                     }
                     // The listener runs before the window closes.
                     dismiss();
@@ -99,10 +100,10 @@ public class MyListMenu extends PopupWindow {
             rightLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if(onTimeSelectListener!=null){
+                    if(onPosSelectListener!=null){
                         // Reports the position within the right list only; which left item was
                         // open is not passed on.
-                        onTimeSelectListener.onPosSelect(position);
+                        onPosSelectListener.onPosSelect(position);
                     }
                     dismiss();
                 }
@@ -119,8 +120,8 @@ public class MyListMenu extends PopupWindow {
         showAsDropDown(view);
         return this;
     }
-    public void setOnPosSelectListener(OnPosSelectListener onTimeSelectListener) {
-        this.onTimeSelectListener = onTimeSelectListener;
+    public void setOnPosSelectListener(OnPosSelectListener onPosSelectListener) {
+        this.onPosSelectListener = onPosSelectListener;
     }
     public interface OnPosSelectListener{
         void onPosSelect(int pos);

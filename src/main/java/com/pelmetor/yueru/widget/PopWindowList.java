@@ -2,6 +2,7 @@ package com.pelmetor.yueru.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -44,7 +45,7 @@ public abstract class PopWindowList<T> extends PopupWindow {
         setContentView(view);;
         // A transparent, non-null background lets outside touches and the back key dismiss the
         // window.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置弹出窗体可点击
         setFocusable(true);
         //初始化lv

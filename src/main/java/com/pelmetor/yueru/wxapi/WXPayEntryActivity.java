@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -64,16 +65,15 @@ public class WXPayEntryActivity extends WXCallbackActivity implements IWXAPIEven
 	 */
 	@Override
 	public void onResp(BaseResp resp) {
-		// 5: 微信支付类型
-		if (resp.getType() == 5) {
-			// 0 means success in WeChat's error codes. This screen stays open and the success
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+			// ERR_OK means success. This screen stays open and the success
 			// screen is started over it.
-			if (resp.errCode==0) {
+			if (resp.errCode==BaseResp.ErrCode.ERR_OK) {
 				Toast.makeText(WXPayEntryActivity.this, "支付成功"+resp.errCode, Toast.LENGTH_SHORT).show();
 				startActivity(new Intent(WXPayEntryActivity.this, Activity_ZhiFuChengGong.class));
 	        } else {
-	        	// -1 is a payment error. Any other nonzero code is reported as a user cancel.
-	        	if (resp.errCode==-1) {
+	        	// ERR_COMM is a payment error. Any other nonzero code is reported as a user cancel.
+	        	if (resp.errCode==BaseResp.ErrCode.ERR_COMM) {
 					Toast.makeText(WXPayEntryActivity.this, "支付失败，支付错误", Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(WXPayEntryActivity.this, "支付失败，用户取消", Toast.LENGTH_SHORT).show();

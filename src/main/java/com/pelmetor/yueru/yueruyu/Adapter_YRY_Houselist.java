@@ -22,9 +22,9 @@ public class Adapter_YRY_Houselist extends BaseAdapter{
     private Context context;
     public List<YRYHouseListModel> roomList;
 
-    public Adapter_YRY_Houselist(Context context, List<YRYHouseListModel> resou) {
+    public Adapter_YRY_Houselist(Context context, List<YRYHouseListModel> roomList) {
         this.context = context;
-        roomList = resou;
+        this.roomList = roomList;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.pelmetor.yueru.widget.TabView;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -133,7 +134,7 @@ public class DzMoreView extends RelativeLayout {
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
         lv.setDivider(null);
         // Transparent selector so tapping a row shows no highlight.
-        lv.setSelector(new ColorDrawable(0));
+        lv.setSelector(new ColorDrawable(Color.TRANSPARENT));
         lv.setAdapter(new MyLvAdp());
     }
 
@@ -275,7 +276,7 @@ public class DzMoreView extends RelativeLayout {
             String name = items.get(position);
             holder.tvName.setText(name);
 
-            holder.gvSelect.setSelector(new ColorDrawable(0));
+            holder.gvSelect.setSelector(new ColorDrawable(Color.TRANSPARENT));
             holder.gvSelect.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
 
             // Each bind builds a new grid adapter whose selection is set to the stored position, and

@@ -61,11 +61,11 @@ public class DzViewDoubleList extends RelativeLayout implements ViewBaseAction {
         init(context);
     }
 
-    public DzViewDoubleList(Context context, List<String> objects, Map<Integer, List<String>> objects2) {
+    public DzViewDoubleList(Context context, List<String> items, Map<Integer, List<String>> listMap) {
         super(context);
         this.mContext = context;
-        this.items = objects;
-        this.listMap = objects2;
+        this.items = items;
+        this.listMap = listMap;
         init(context);
     }
 

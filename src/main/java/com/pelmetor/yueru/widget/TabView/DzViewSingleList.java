@@ -40,10 +40,10 @@ public class DzViewSingleList extends RelativeLayout implements ViewBaseAction {
         mOnSelectListener = onSelectListener;
     }
 
-    public DzViewSingleList(Context context, List<ShaiXuanContentModel> objects) {
+    public DzViewSingleList(Context context, List<ShaiXuanContentModel> items) {
         super(context);
         this.mContext = context;
-        this.items = objects;
+        this.items = items;
         init(context);
     }
 

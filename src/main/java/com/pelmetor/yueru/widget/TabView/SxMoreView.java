@@ -1,6 +1,7 @@
 package com.pelmetor.yueru.widget.TabView;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -62,10 +63,10 @@ public class SxMoreView extends RelativeLayout {
     int isPromotionPos = 0;
 
     /**
-     * Snapshot taken when confirm is pressed, which hide() restores. featurePosHide holds the
-     * number of chosen features rather than an index, so only zero versus nonzero matters.
+     * Snapshot taken when confirm is pressed, which hide() restores. Only whether
+     * featureCountHide is zero matters.
      */
-    private int featurePosHide = 0;
+    private int featureCountHide = 0;
     private int statusPosHide = 0;
     private int typePosHide = 0;
     private int isPromotionPosHide = 0;
@@ -109,8 +110,8 @@ public class SxMoreView extends RelativeLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         lv.setDivider(null);
-        // A colour of 0x00 is fully transparent, so tapping a row draws no highlight.
-        lv.setSelector(new ColorDrawable(0x00));
+        // Fully transparent, so tapping a row draws no highlight.
+        lv.setSelector(new ColorDrawable(Color.TRANSPARENT));
         lv.setAdapter(new MyLvAdp());
     }
 
@@ -129,7 +130,7 @@ public class SxMoreView extends RelativeLayout {
                 // The snapshot and callback happen only when a listener is set. Without one,
                 // confirm changes nothing.
                 if (mOnSelectListener != null) {
-                    featurePosHide = featureList.size();
+                    featureCountHide = featureList.size();
                     statusPosHide = statusPos;
                     typePosHide = typePos;
                     isPromotionPosHide = isPromotionPos;
@@ -168,7 +169,7 @@ public class SxMoreView extends RelativeLayout {
             isPromotion = isPromotionHide;
             // Reset is gray only when no feature is chosen and every group sits at its first
             // entry. Otherwise it takes the main colour.
-            if ((featurePosHide == 0) && (statusPosHide == 0) && (typePosHide == 0) && (isPromotionPosHide == 0)) {
+            if ((featureCountHide == 0) && (statusPosHide == 0) && (typePosHide == 0) && (isPromotionPosHide == 0)) {
                 btnReset.setBackgroundResource(R.drawable.gray_shape_5dp);
             } else {
                 btnReset.setBackgroundResource(R.drawable.maincolor_shape_5dp);
@@ -232,7 +233,7 @@ public class SxMoreView extends RelativeLayout {
             }
             String typeName = items.get(position).getText();
             holder.tvName.setText(typeName);
-            holder.gvSelect.setSelector(new ColorDrawable(0x00));
+            holder.gvSelect.setSelector(new ColorDrawable(Color.TRANSPARENT));
             // The category is matched by its displayed text, so a row with any other title gets no
             // grid adapter. Each title's adapter is created once and reused on later calls, so
             // chosen states survive a rebind.
@@ -284,7 +285,7 @@ public class SxMoreView extends RelativeLayout {
      * never touched gives null; after reset it gives an empty string.
      */
     public interface OnSelectListener {
-        void getValue(List<SelectModel> featureModels, String s, String type, String isPromotion);
+        void getValue(List<SelectModel> featureModels, String status, String type, String isPromotion);
     }
 
 

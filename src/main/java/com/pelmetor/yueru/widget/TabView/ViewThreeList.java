@@ -151,10 +151,10 @@ public class ViewThreeList extends RelativeLayout implements ViewBaseAction {
                         leftPosHide = leftPos;
                         midPosHide = position;
                         rightPosHide = -1;
-                        SelectModel rbean = (SelectModel) leftAdp.getItem(leftPos);
-                        SelectModel sbean = (SelectModel) midAdp.getItem(position);
+                        SelectModel leftModel = (SelectModel) leftAdp.getItem(leftPos);
+                        SelectModel midModel = (SelectModel) midAdp.getItem(position);
 
-                        mOnSelectListener.getValue(rbean, sbean);
+                        mOnSelectListener.getValue(leftModel, midModel);
                     }
                     rightLv.setVisibility(View.GONE);
                 }

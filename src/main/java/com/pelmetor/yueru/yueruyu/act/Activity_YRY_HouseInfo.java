@@ -135,9 +135,9 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
     public void init(Bundle savedInstanceState) {
         // getStringExtra returns null when "iRoomNo" is absent. roomNo is used as is by the
         // detail, payment and collect requests and is passed on to the signing screen.
-        Intent getIntent = this.getIntent();
-        roomNo = getIntent.getStringExtra("iRoomNo");
-        openType = getIntent.getStringExtra("type");
+        Intent intent = getIntent();
+        roomNo = intent.getStringExtra("iRoomNo");
+        openType = intent.getStringExtra("type");
         // The "operate" and "contract" values in this preferences file are forwarded to
         // CertificationAct when signing.
         loginPrefs = getSharedPreferences("loginCookies", MODE_PRIVATE);
@@ -429,13 +429,13 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
     /**
      * 房间基本设施
      * @param split 配置项
-     * @param s 配置项长度
+     * @param count 配置项长度
      */
-    final void buildFacilities(String[] split, int s) {
-            // Handles the first s entries of split, so s must not exceed split.length. Each entry
-            // becomes a map with "name", plus an "img" drawable id when the name matches a case
-            // below. Matching is exact: " 空调" with a leading space gets no icon.
-            for (int j = 0; j < s; j++) {
+    final void buildFacilities(String[] split, int count) {
+            // Handles the first count entries of split, so count must not exceed split.length.
+            // Each entry becomes a map with "name", plus an "img" drawable id when the name
+            // matches a case below. Matching is exact: " 空调" with a leading space gets no icon.
+            for (int j = 0; j < count; j++) {
                 facilityItem = new HashMap<>();
                 switch (split[j]) {
                     case "电脑桌":
@@ -592,11 +592,11 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
     /**
      * 显示管家信息
      *
-     * @param txt   管家名称(True Name)
+     * @param name  管家名称(True Name)
      * @param phone 管家手机号码(Mobile)
      * @param male  1表示男，其他表示女
      */
-    private void showButlerPopup(String txt, String phone, int male) {
+    private void showButlerPopup(String name, String phone, int male) {
         // onClick passes 1, so from there the guanjianan background is used.
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.activity_popupwindowguanjia, null);
         // Replaces the shared popupWindow field. ButlerPopupCloseListener dismisses whatever the
@@ -613,7 +613,7 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
         //字间距
         LetterSpacingTextView guanjiatv = (LetterSpacingTextView) view.findViewById(R.id.act_mi_wodeguanjiatv);
         guanjiatv.setSpacing(5);
-        guanjiatv.setText(txt);
+        guanjiatv.setText(name);
         //字间距
         LetterSpacingTextView hellotv = (LetterSpacingTextView) view.findViewById(R.id.act_mi_wodeguanjiatv1);
         hellotv.setSpacing(5);

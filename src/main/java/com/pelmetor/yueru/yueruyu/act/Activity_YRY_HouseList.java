@@ -186,22 +186,22 @@ public class Activity_YRY_HouseList extends BaseActivity {
             @Override
             public void convert(BaseRecyclerViewHolder holder, int position, YRYHouseListModel model) {
                 // Builds the room label, e.g. building "3", unit "2", order "5" gives "3栋2单元5房间".
-                String s = model.getBuildingNO() + "栋" + model.getUnitNO() + "单元" + model.getOrderNO() + "房间";
+                String roomLabel = model.getBuildingNO() + "栋" + model.getUnitNO() + "单元" + model.getOrderNO() + "房间";
 
                 // Rental states "1", "3" and "4" get a status prefix. Any other value shows the
                 // bare label.
                 switch (model.getRentalState()) {
                     case "1":
-                        holder.getTextView(R.id.tv_name).setText("[预招租]" + s);
+                        holder.getTextView(R.id.tv_name).setText("[预招租]" + roomLabel);
                         break;
                     case "3":
-                        holder.getTextView(R.id.tv_name).setText("[已预定]" + s);
+                        holder.getTextView(R.id.tv_name).setText("[已预定]" + roomLabel);
                         break;
                     case "4":
-                        holder.getTextView(R.id.tv_name).setText("[已出租]" + s);
+                        holder.getTextView(R.id.tv_name).setText("[已出租]" + roomLabel);
                         break;
                     default:
-                        holder.getTextView(R.id.tv_name).setText(s);
+                        holder.getTextView(R.id.tv_name).setText(roomLabel);
                 }
                 holder.getTextView(R.id.tv_price).setText("" + ToolsUtils.formatPrice("" + model.getPrice()));
                 // An area of 0 is shown blank rather than as "0m²".
@@ -374,47 +374,47 @@ public class Activity_YRY_HouseList extends BaseActivity {
 
         stores.setOnSelectListener(new ViewThreeList.OnSelectListener() {
             @Override
-            public void getValue(SelectModel text) {
-                commNo = text.getValue();
+            public void getValue(SelectModel model) {
+                commNo = model.getValue();
                 // An empty value means "all stores", so the tab shows the category title again.
-                mDropDownMenu.setTabText(TextUtils.isEmpty(commNo) ? storeModel.getText() : text.getText());
+                mDropDownMenu.setTabText(TextUtils.isEmpty(commNo) ? storeModel.getText() : model.getText());
                 refreshList();
             }
 
             @Override
-            public void getValue(SelectModel text1, SelectModel text2) {
+            public void getValue(SelectModel first, SelectModel second) {
 
             }
 
             @Override
-            public void getValue(SelectModel text1, SelectModel text2, SelectModel text3) {
+            public void getValue(SelectModel first, SelectModel second, SelectModel third) {
 
             }
         });
 
         types.setOnSelectListener(new ViewThreeList.OnSelectListener() {
             @Override
-            public void getValue(SelectModel text) {
-                roomTypeFilter = text.getValue();
-                mDropDownMenu.setTabText(TextUtils.isEmpty(roomTypeFilter) ? typeModel.getText() : text.getText());
+            public void getValue(SelectModel model) {
+                roomTypeFilter = model.getValue();
+                mDropDownMenu.setTabText(TextUtils.isEmpty(roomTypeFilter) ? typeModel.getText() : model.getText());
                 refreshList();
             }
 
             @Override
-            public void getValue(SelectModel text1, SelectModel text2) {
+            public void getValue(SelectModel first, SelectModel second) {
 
             }
 
             @Override
-            public void getValue(SelectModel text1, SelectModel text2, SelectModel text3) {
+            public void getValue(SelectModel first, SelectModel second, SelectModel third) {
 
             }
         });
 
         prices.setOnSelectListener(new ViewThreeList.OnSelectListener() {
             @Override
-            public void getValue(SelectModel text) {
-                String value = text.getValue();
+            public void getValue(SelectModel model) {
+                String value = model.getValue();
                 if (TextUtils.isEmpty(value)) {
                     priceMin = "";
                     priceMax = "";
@@ -423,36 +423,36 @@ public class Activity_YRY_HouseList extends BaseActivity {
                     priceMin = split[0];
                     priceMax=split[1];
                 }
-                mDropDownMenu.setTabText(TextUtils.isEmpty(value) ? priceModel.getText() : text.getText());
+                mDropDownMenu.setTabText(TextUtils.isEmpty(value) ? priceModel.getText() : model.getText());
                 refreshList();
             }
 
             @Override
-            public void getValue(SelectModel text1, SelectModel text2) {
+            public void getValue(SelectModel first, SelectModel second) {
 
             }
 
             @Override
-            public void getValue(SelectModel text1, SelectModel text2, SelectModel text3) {
+            public void getValue(SelectModel first, SelectModel second, SelectModel third) {
 
             }
         });
 
         styles.setOnSelectListener(new ViewThreeList.OnSelectListener() {
             @Override
-            public void getValue(SelectModel text) {
-                styleFilter = text.getValue();
-                mDropDownMenu.setTabText(TextUtils.isEmpty(styleFilter) ? styleModel.getText() : text.getText());
+            public void getValue(SelectModel model) {
+                styleFilter = model.getValue();
+                mDropDownMenu.setTabText(TextUtils.isEmpty(styleFilter) ? styleModel.getText() : model.getText());
                 refreshList();
             }
 
             @Override
-            public void getValue(SelectModel text1, SelectModel text2) {
+            public void getValue(SelectModel first, SelectModel second) {
 
             }
 
             @Override
-            public void getValue(SelectModel text1, SelectModel text2, SelectModel text3) {
+            public void getValue(SelectModel first, SelectModel second, SelectModel third) {
 
             }
         });

@@ -102,9 +102,9 @@ public class Activity_YRY_SouSuo extends BaseActivity implements Adapter_YRYShai
         searchEdit = (EditText) findViewById(R.id.act_yry_sousuo_ed);
         sureButton = (TextView) findViewById(R.id.act_yry_sousuo_sure);
         shaiXuanGridView = (GridView) findViewById(R.id.act_yry_sousuo_gv);
-        Adapter_YRYShaiXuanGv gv = new Adapter_YRYShaiXuanGv(hotModel.getChildren(),
+        Adapter_YRYShaiXuanGv hotAdapter = new Adapter_YRYShaiXuanGv(hotModel.getChildren(),
                 getApplicationContext(), this);
-        shaiXuanGridView.setAdapter(gv);
+        shaiXuanGridView.setAdapter(hotAdapter);
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

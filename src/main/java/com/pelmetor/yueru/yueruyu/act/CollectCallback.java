@@ -12,7 +12,7 @@ class CollectCallback extends ResultCallback<ResultModel> {
     }
 
     @Override
-    public void onError(String successCode, String msg) {
+    public void onError(String code, String msg) {
         // On error the collected field and the heart icon are left unchanged.
         MyToastUtils.showToast(activity.getApplicationContext(), msg);
     }

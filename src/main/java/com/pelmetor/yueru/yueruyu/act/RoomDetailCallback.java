@@ -30,7 +30,7 @@ class RoomDetailCallback extends ResultCallback<ResultModel<YRYRoomModel>> {
     }
 
     @Override
-    public void onError(String successCode, String msg) {
+    public void onError(String code, String msg) {
         // Closes the dialog opened in loadRoomDetail and shows the server's message; no field is
         // filled.
         activity.dialogCancel();
@@ -65,12 +65,12 @@ class RoomDetailCallback extends ResultCallback<ResultModel<YRYRoomModel>> {
         }
 
         // 图片,填充加载图片
-        List picsList = GsonUtils.GsonToList(gson.toJson(objectData.getPicList()),
+        List<PicsListModel> picsList = GsonUtils.GsonToList(gson.toJson(objectData.getPicList()),
                 new PicListTypeToken(this));
         int listSize = picsList.size();
         // Only the picUrl of each entry is kept, in server order, which becomes the banner order.
         for (int j = 0; j < listSize; j++) {
-            activity.picUrls.add(((PicsListModel) picsList.get(j)).getPicUrl());
+            activity.picUrls.add(picsList.get(j).getPicUrl());
         }
         
         // With no pictures the placeholder becomes the banner background; the banner is still
@@ -134,9 +134,8 @@ class RoomDetailCallback extends ResultCallback<ResultModel<YRYRoomModel>> {
         activity.facilityItems = new ArrayList<Map<String, Object>>();
         // 按逗号拆分
         String[] split = baiscConfig.split(",");
-        int s = split.length;
         // 填充房间设施
-        activity.buildFacilities(split,s);
+        activity.buildFacilities(split, split.length);
         // "img" binds to the icon view and "name" to the label of each grid cell.
         SimpleAdapter adapter = new SimpleAdapter(activity.getApplicationContext(), activity.facilityItems, R.layout.item_fg_fh_hi_fangjiansheshi,
                 new String[]{"img", "name"},

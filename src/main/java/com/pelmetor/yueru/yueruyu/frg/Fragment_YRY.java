@@ -273,7 +273,7 @@ public class Fragment_YRY extends BaseFrg {
                 UrlUtil.getBannerPicsUrl(), params,
                 new ResultCallback<ResultModel<BannerModel>>() {
                     @Override
-                    public void onError(String e, String message) {
+                    public void onError(String code, String message) {
                         MyToastUtils.showShortToast(activity, message);
                     }
 
@@ -311,7 +311,7 @@ public class Fragment_YRY extends BaseFrg {
                 UrlUtil.getYRYListUrl(), params,
                 new ResultCallback<ResultModel<YRYZhanDianModel>>() {
                     @Override
-                    public void onError(String e, String message) {
+                    public void onError(String code, String message) {
                         // On error the LoadingView shows its error state, and its retry listener
                         // calls this method again.
                         yryLoading.loadError();
@@ -338,7 +338,7 @@ public class Fragment_YRY extends BaseFrg {
                 "https://api.m.example/api/News/GetAppNewTopList", params,
                 new ResultCallback<ResultModel<MainYueLifeBean>>() {
                     @Override
-                    public void onError(String e, String message) {
+                    public void onError(String code, String message) {
                         yhdLoading.loadError();
                     }
 
