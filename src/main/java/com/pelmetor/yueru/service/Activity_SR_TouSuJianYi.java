@@ -80,12 +80,12 @@ public class Activity_SR_TouSuJianYi extends Activity implements View.OnClickLis
             // split(",") keeps the stored order, so the banner shows the images in the order they
             // were saved in case 2.
             String[] pic = sp.getString("tousupic", "").split(",");
-            int c = pic.length;
+            int count = pic.length;
 
             List<String> listpic = new ArrayList<>();
 
-            for (int d = 0; d < c; d++) {
-                listpic.add(pic[d]);
+            for (int i = 0; i < count; i++) {
+                listpic.add(pic[i]);
             }
             //设置图片加载器
             act_sr_tousujianyiimg.setIndicatorGravity(BannerConfig.CENTER);
@@ -181,12 +181,12 @@ public class Activity_SR_TouSuJianYi extends Activity implements View.OnClickLis
                 case 1:
                     touSuJianYiTypeModelList = (List<TouSuJianYiTypeModel>) msg.getData().getSerializable("touSuJianYiTypeModels");
                     types = new String[touSuJianYiTypeModelList.size()]; //集合的存储转化为数组的存储
-                    int a = touSuJianYiTypeModelList.size();
-                    for (int b = 0; b < a; b++) {
-                        types[b] = touSuJianYiTypeModelList.get(b).getCodeName();
+                    int typeCount = touSuJianYiTypeModelList.size();
+                    for (int i = 0; i < typeCount; i++) {
+                        types[i] = touSuJianYiTypeModelList.get(i).getCodeName();
                         // types and tousuType are filled in the same loop, so the position picked
                         // in the dialog selects the matching CodeOrder from tousuType.
-                        tousuType.add(touSuJianYiTypeModelList.get(b).getCodeOrder() + "");
+                        tousuType.add(touSuJianYiTypeModelList.get(i).getCodeOrder() + "");
                     }
 
                     // The type field only becomes clickable once the list has arrived, so a tap
@@ -197,10 +197,10 @@ public class Activity_SR_TouSuJianYi extends Activity implements View.OnClickLis
                     bannerModels = (List<BannerModel>) msg.getData().getSerializable("bannerModels");
 
                     String tousu = "";
-                    int b = bannerModels.size();
-                    for (int c = 0; c < b; c++) {
-                        tousu = tousu + "," + bannerModels.get(c).getPicURL();
-                        pics.add(bannerModels.get(c).getPicURL());
+                    int bannerCount = bannerModels.size();
+                    for (int i = 0; i < bannerCount; i++) {
+                        tousu = tousu + "," + bannerModels.get(i).getPicURL();
+                        pics.add(bannerModels.get(i).getPicURL());
                     }
                     // The loop puts a "," before every URL; with two banners "a" and "b" it builds
                     // ",a,b" and the substring gives "a,b". An empty list stores "", so the next

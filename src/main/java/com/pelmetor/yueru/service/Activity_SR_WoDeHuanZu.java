@@ -169,10 +169,10 @@ public class Activity_SR_WoDeHuanZu extends Activity implements Adapter_SR_WoDeH
 				}
 				// Kept so click() can map a row's tag back to its ApplyNO.
 				tuiZuModels = (List<TuiZuModel>) msg.getData().getSerializable("tuiZuModels");
-				Adapter_SR_WoDeHuanZu adapter_sr_woDeTuiZu = new Adapter_SR_WoDeHuanZu(getApplicationContext(),
+				Adapter_SR_WoDeHuanZu adapter_sr_woDeHuanZu = new Adapter_SR_WoDeHuanZu(getApplicationContext(),
 						tuiZuModels, Activity_SR_WoDeHuanZu.this);
-				new LogUtil("退租的列表===", adapter_sr_woDeTuiZu.getCount() + "", 3);
-				act_sr_wodetuizu_lv.setAdapter(adapter_sr_woDeTuiZu);
+				new LogUtil("退租的列表===", adapter_sr_woDeHuanZu.getCount() + "", 3);
+				act_sr_wodetuizu_lv.setAdapter(adapter_sr_woDeHuanZu);
 				act_sr_wodetuizu_title.setText(msg.getData().getString("msg"));
 				break;
 			case 0:

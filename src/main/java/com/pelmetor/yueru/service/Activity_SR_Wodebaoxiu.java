@@ -183,8 +183,8 @@ public class Activity_SR_Wodebaoxiu extends Activity implements
 		new Thread() {
 			public void run() {
 				try {
-					String myRegionUrl = UrlUtil.getMyRegionUrl();
-					HttpRequest httpRequest = new HttpRequest(myRegionUrl);
+					String myRepairUrl = UrlUtil.getMyRepairUrl();
+					HttpRequest httpRequest = new HttpRequest(myRepairUrl);
 					String wodebaoxiu = httpRequest.postHttpRequest(params);
 					Gson gson = new Gson();
 					ResultModel resultModel = gson.fromJson(wodebaoxiu,
@@ -233,8 +233,8 @@ public class Activity_SR_Wodebaoxiu extends Activity implements
 		new Thread() {
 			public void run() {
 				try {
-					String myRegionUrl = UrlUtil.getMyRegionUrl();
-					HttpRequest httpRequest = new HttpRequest(myRegionUrl);
+					String myRepairUrl = UrlUtil.getMyRepairUrl();
+					HttpRequest httpRequest = new HttpRequest(myRepairUrl);
 					String wodebaoxiu = httpRequest.postHttpRequest(params);
 					Gson gson = new Gson();
 					ResultModel resultModel = gson.fromJson(wodebaoxiu,

@@ -569,7 +569,7 @@ public class Activity_SR_Woyaobaoxiu extends Activity implements View.OnClickLis
                     UrlUtil urlUtil = new UrlUtil();
                     // This local path is the submit URL. It shadows the field path that holds the
                     // picked image.
-                    String path =urlUtil.commintMyRegionUrl();
+                    String path =urlUtil.commintMyRepairUrl();
                     HttpRequest httpRequest =  new HttpRequest(path);
                     String result = httpRequest.postHttpRequest(params);
                     new LogUtil("申请保修返回====",result,3);

@@ -150,11 +150,11 @@ public class Adapter_HeTongZhangDan extends BaseAdapter {
         holder.act_sr_hetongzhangdanjiaoge.setOnClickListener(mOnClickListener);
         holder.act_sr_hetongzhangdanshuidian.setOnClickListener(mOnClickListener);
         holder.act_sr_hetongzhangdanfangjianbianhaochakan.setOnClickListener(mOnClickListener);
-        holder.act_sr_hetongzhangdanzhagdan.setTag(Integer.valueOf(position));
-        holder.act_sr_hetongzhangdanxieyi.setTag(Integer.valueOf(position));
-        holder.act_sr_hetongzhangdanjiaoge.setTag(Integer.valueOf(position));
-        holder.act_sr_hetongzhangdanshuidian.setTag(Integer.valueOf(position));
-        holder.act_sr_hetongzhangdanfangjianbianhaochakan.setTag(Integer.valueOf(position));
+        holder.act_sr_hetongzhangdanzhagdan.setTag(position);
+        holder.act_sr_hetongzhangdanxieyi.setTag(position);
+        holder.act_sr_hetongzhangdanjiaoge.setTag(position);
+        holder.act_sr_hetongzhangdanshuidian.setTag(position);
+        holder.act_sr_hetongzhangdanfangjianbianhaochakan.setTag(position);
         
         return convertView;
     }

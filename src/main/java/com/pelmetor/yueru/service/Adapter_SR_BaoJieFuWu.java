@@ -100,9 +100,9 @@ public class Adapter_SR_BaoJieFuWu extends BaseAdapter {
         
         // Listener and tag are reset on every bind so recycled rows report the current position.
         holder.item_sr_baojiefuwu_chakan.setOnClickListener(mOnClickListener);
-        holder.item_sr_baojiefuwu_chakan.setTag(Integer.valueOf(position));
+        holder.item_sr_baojiefuwu_chakan.setTag(position);
         holder.item_sr_baojiefuwu_xiangqing.setOnClickListener(mOnClickListener);
-        holder.item_sr_baojiefuwu_xiangqing.setTag(Integer.valueOf(position));
+        holder.item_sr_baojiefuwu_xiangqing.setTag(position);
 		return convertView;
 	}
 	

@@ -360,10 +360,10 @@ public class UrlUtil {
     public static String getIfNoSearchUrl() {
         return host + "/Room/GetPromotionRoomList";
     }//无搜索结果时的优惠房源
-    public static String getMyRegionUrl() {
+    public static String getMyRepairUrl() {
         return host + "/RepairOrderUser/GetMyRepairOrderList";
     }//我的报修列表
-    public static String commintMyRegionUrl() {
+    public static String commintMyRepairUrl() {
         return host + "/RepairOrderUser/AddRepairOrder";
     }//提交报修
     public static String commYuYueBaoJieUrl() {

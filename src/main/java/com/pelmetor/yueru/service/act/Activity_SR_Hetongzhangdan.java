@@ -109,7 +109,7 @@ public class Activity_SR_Hetongzhangdan extends BaseActivity {
                 // adapter is built.
                 adapter.setClickListener(new Adapter_HeTongZhangDan.MyClickListener() {
                     @Override
-                    public void onElectricityClick(BaseAdapter adapter, View v, int myPosition) {
+                    public void onAgreementClick(BaseAdapter adapter, View v, int myPosition) {
                         // Unlike the other row actions, this one passes no contract number.
                         Intent intent = new Intent(getApplicationContext(), Activity_SR_ZuFangXieYi.class);
                         startActivity(intent);
@@ -123,14 +123,14 @@ public class Activity_SR_Hetongzhangdan extends BaseActivity {
                     }
 
                     @Override
-                    public void onWaterClick(BaseAdapter adapter, View v, int myPosition) {
+                    public void onUtilitiesClick(BaseAdapter adapter, View v, int myPosition) {
                             Intent intent = new Intent(getApplicationContext(), Activity_SR_ShuiDianRanQi.class);
                             intent.putExtra("FContractNo", contracts.get(myPosition).getFContractNo());
                             startActivity(intent);
                     }
 
                     @Override
-                    public void onRentClick(BaseAdapter adapter, View v, int myPosition) {
+                    public void onHandoverClick(BaseAdapter adapter, View v, int myPosition) {
 
                             Intent intent = new Intent(getApplicationContext(), Activity_SR_WuPinJiaoGe.class);
                             intent.putExtra("FContractNo", contracts.get(myPosition).getFContractNo());

@@ -41,7 +41,7 @@ public class Activity_SR_WoDeHuanZu extends BaseActivity implements Adapter_SR_W
     String contractNo;
     private String roomNo;
     private String name;
-    List<TuiZuModel> tuiZuList;
+    List<TuiZuModel> changeList;
     PopupWindow popupWindow;
     /**
      * Holds the server's flag from the last list load. It is true until the first response
@@ -68,10 +68,10 @@ public class Activity_SR_WoDeHuanZu extends BaseActivity implements Adapter_SR_W
         roomNo = getIntent().getStringExtra("iRoomNo");
         contractNo = getIntent().getStringExtra("fContractNO");
         name = getIntent().getStringExtra("name");
-        loadTuiZuList();
+        loadChangeList();
     }
 
-    final void loadTuiZuList()
+    final void loadChangeList()
     {
         Map<String, String> params = new HashMap<>();
         params.put("LoginKey", YrUtils.getSignId(this));
@@ -96,12 +96,12 @@ public class Activity_SR_WoDeHuanZu extends BaseActivity implements Adapter_SR_W
                     rlRight.setVisibility(View.GONE);
                 }
 
-                tuiZuList = response.getRows();
-                Adapter_SR_WoDeHuanZu adapter = new Adapter_SR_WoDeHuanZu(Activity_SR_WoDeHuanZu.this.getApplicationContext(), tuiZuList, Activity_SR_WoDeHuanZu.this);
+                changeList = response.getRows();
+                Adapter_SR_WoDeHuanZu adapter = new Adapter_SR_WoDeHuanZu(Activity_SR_WoDeHuanZu.this.getApplicationContext(), changeList, Activity_SR_WoDeHuanZu.this);
                 act_sr_wodetuizu_lv.setAdapter(adapter);
                 // With an empty list, the title shows the server's error message as the
                 // empty-state text.
-                if (tuiZuList.size()<=0) {
+                if (changeList.size()<=0) {
                     act_sr_wodetuizu_title.setVisibility(View.VISIBLE);
                     act_sr_wodetuizu_title.setText(response.getErrorMsg());
                 }else {
@@ -114,9 +114,9 @@ public class Activity_SR_WoDeHuanZu extends BaseActivity implements Adapter_SR_W
     @Override
     public void click(View v) {
         // The adapter must tag each clicked view with its row position as an Integer. That
-        // position indexes tuiZuList from the latest load.
+        // position indexes changeList from the latest load.
         int position = (int) v.getTag();
-        cancelApply(tuiZuList.get(position).getApplyNO());
+        cancelApply(changeList.get(position).getApplyNO());
     }
 
     private void cancelApply(String applyNo) {
@@ -135,7 +135,7 @@ public class Activity_SR_WoDeHuanZu extends BaseActivity implements Adapter_SR_W
                 // The apply button is shown at once after a cancel. The reload below then sets it
                 // again from the server flag.
                 rlRight.setVisibility(View.VISIBLE);
-                loadTuiZuList();
+                loadChangeList();
             }
         });
     }

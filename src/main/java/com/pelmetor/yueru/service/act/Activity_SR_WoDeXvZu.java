@@ -34,7 +34,7 @@ public class Activity_SR_WoDeXvZu extends BaseActivity implements Adapter_SR_WoD
     TextView act_sr_wodetuizu_title;
     @BindView(R.id.act_sr_wodetuizu_lv)
     ListView act_sr_wodetuizu_lv;
-    List<TuiZuModel> tuiZuList;
+    List<TuiZuModel> renewalList;
     String contractNo, roomNo;
     boolean rightEnabled = true;
 
@@ -56,13 +56,13 @@ public class Activity_SR_WoDeXvZu extends BaseActivity implements Adapter_SR_WoD
         // that omits them sends null values.
         contractNo = getIntent().getStringExtra("fContractNO");
         roomNo = getIntent().getStringExtra("iRoomNo");
-        loadTuiZuList();
+        loadRenewalList();
     }
 
     /**
      * 加载续租申请列表
      */
-    final void loadTuiZuList() {
+    final void loadRenewalList() {
         Map<String, String> map = new HashMap<>();
         map.put("LoginKey", YrUtils.getSignId(this));
         map.put("ContractNO", contractNo);
@@ -88,8 +88,8 @@ public class Activity_SR_WoDeXvZu extends BaseActivity implements Adapter_SR_WoD
                 }
                 // This list is replaced on every load. click() indexes into it by row position, so
                 // it must stay the list the current adapter was built from.
-                tuiZuList = model.getRows();
-                Adapter_SR_WoDeTuiZu adapter = new Adapter_SR_WoDeTuiZu(getApplicationContext(), tuiZuList, Activity_SR_WoDeXvZu.this);
+                renewalList = model.getRows();
+                Adapter_SR_WoDeTuiZu adapter = new Adapter_SR_WoDeTuiZu(getApplicationContext(), renewalList, Activity_SR_WoDeXvZu.this);
                 act_sr_wodetuizu_lv.setAdapter(adapter);
             }
         });
@@ -113,7 +113,7 @@ public class Activity_SR_WoDeXvZu extends BaseActivity implements Adapter_SR_WoD
 
             @Override
             public void onResponse(ResultModel model) {
-                loadTuiZuList();
+                loadRenewalList();
                 // The button is re-enabled at once without waiting for the reload. When the
                 // reload's response arrives, it sets the button again from the server flag.
                 tvRight.setTextColor(0xFFFFA72A);
@@ -152,6 +152,6 @@ public class Activity_SR_WoDeXvZu extends BaseActivity implements Adapter_SR_WoD
     public void click(View view) {
         // The view tag must hold the row position as an Integer set by the adapter. Any other tag
         // type makes the cast throw.
-        cancelApply(tuiZuList.get((int) view.getTag()).getApplyNO());
+        cancelApply(renewalList.get((int) view.getTag()).getApplyNO());
     }
 }

@@ -238,10 +238,10 @@ public class Activity_SR_ZhuanZuShenQing extends BaseActivity {
     /**
      * 加载签约合同
      */
-    final void loadSignContract(String termName, String payWay) {
+    final void loadSignContract(String rentalTerm, String payWay) {
         Map<String, String> params = new HashMap<>();
         params.put("IRoomNO", roomNo);
-        params.put("RentalTerm", termName);
+        params.put("RentalTerm", rentalTerm);
         params.put("PayWay", payWay);
         params.put("operate", "2");
         params.put("ContractNO", contractNo);

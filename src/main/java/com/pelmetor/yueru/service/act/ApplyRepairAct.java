@@ -486,7 +486,7 @@ public class ApplyRepairAct extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
             // Newly chosen images are appended to the current list.
-            case 768:
+            case GvPhotoAdapter.REQUEST_PICK:
                 if (resultCode == RESULT_OK && intent != null) {
                     List<ImageBean> images = (List<ImageBean>) intent.getSerializableExtra("images");
                     this.images.addAll(images);

@@ -222,7 +222,7 @@ public class CleaningAct extends BaseActivity {
         params.put("LoginKey", YrUtils.getSignId(this));
         params.put("page", String.valueOf(page));
         // The page size is fixed at 10 rows.
-        params.put("rows", String.valueOf("10"));
+        params.put("rows", "10");
         YueRuManager.getInstance().request("https://api.rental.example/api/CleanOrderUser/GetMyCleanOrderList", params, new ResultCallback<ResultModel<CleanListBean>>() {
             @Override
             public void onFailure(String code, String msg) {

@@ -185,13 +185,13 @@ public class DoorLockListAct extends BaseActivity {
                 MLockKeyBean data = resultModel.getObjectData();
                 // This server message is later sent as LogNo when the opening is reported.
                 final String msg = data.getMsg();
-                LockKeyBean date = data.getDate();
+                LockKeyBean lockKey = data.getDate();
                 LockOperaResult result = new LockOperaResult();
                 LockKeyVo vo = new LockKeyVo();
-                vo.setLockMac(date.getLockMac());
-                vo.setAdminPs(date.getAdminPs());
-                vo.setLockKey(date.getLockKey());
-                vo.setAesKeyStr(date.getAesKeyStr());
+                vo.setLockMac(lockKey.getLockMac());
+                vo.setAdminPs(lockKey.getAdminPs());
+                vo.setLockKey(lockKey.getLockKey());
+                vo.setAesKeyStr(lockKey.getAesKeyStr());
                 vo.setLockFlagPos(0);
                 // This is the current offset in milliseconds, including daylight saving. For
                 // example, UTC+8 gives 28,800,000.

@@ -75,7 +75,7 @@ public class RepairRecordAct extends BaseActivity {
 
         adapter = new BaseRecyclerAdapter<RepairListBean>(this, repairList) {
             @Override
-            public int getLayoutId(int position) {
+            public int getLayoutId(int viewType) {
                 return R.layout.item_repair_record;
             }
 
@@ -230,7 +230,7 @@ public class RepairRecordAct extends BaseActivity {
         params.put("LoginKey", YrUtils.getSignId(this));
         params.put("page", String.valueOf(pageNo));
         // Page size. Load-more relies on the server paging with this same row count.
-        params.put("rows", String.valueOf("10"));
+        params.put("rows", "10");
         YueRuManager.getInstance().post("https://api.homeservice.example/api/RepairOrderUser/GetMyRepairOrderList", params, new ResultCallback<ObjectIsStringModel<RepairListBean>>() {
             @Override
             public void onError(String code, String msg) {

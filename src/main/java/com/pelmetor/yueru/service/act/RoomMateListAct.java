@@ -88,15 +88,15 @@ public class RoomMateListAct extends BaseActivity {
             }
 
             @Override
-            public void convert(BaseRecyclerViewHolder holder, final int position, final RoomMateBean list) {
-                holder.getTextView(R.id.tv_name).setText("居住人:" + list.getRoommate());
-                holder.getTextView(R.id.tv_mobile).setText("电话:" + list.getRoommatePhone());
+            public void convert(BaseRecyclerViewHolder holder, final int position, final RoomMateBean bean) {
+                holder.getTextView(R.id.tv_name).setText("居住人:" + bean.getRoommate());
+                holder.getTextView(R.id.tv_mobile).setText("电话:" + bean.getRoommatePhone());
                 holder.getTextView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // position is the index captured when this row was bound, and on success
                         // deleteRoomMate removes that adapter index.
-                        deleteRoomMate(list.getID(), position);
+                        deleteRoomMate(bean.getID(), position);
                     }
                 });
             }

@@ -70,9 +70,9 @@ public class Adapter_HeTongZhangDan extends BaseAdapter {
             holder.dateRangeView = (TextView) convertView.findViewById(R.id.act_sr_hetongzhangdanqizhiriqi);
             holder.roomMateView = (TextView) convertView.findViewById(R.id.tv_roomMate);
             holder.billButton = (TextView) convertView.findViewById(R.id.act_sr_hetongzhangdanzhagdan);
-            holder.electricityButton = (TextView) convertView.findViewById(R.id.item_sr_shenghuojiafei_dianfei);
-            holder.rentButton  = (TextView) convertView.findViewById(R.id.act_sr_hetongzhangdanjiaoge);
-            holder.waterButton = (TextView) convertView.findViewById(R.id.act_sr_hetongzhangdanshuidian);
+            holder.agreementButton = (TextView) convertView.findViewById(R.id.item_sr_shenghuojiafei_dianfei);
+            holder.handoverButton  = (TextView) convertView.findViewById(R.id.act_sr_hetongzhangdanjiaoge);
+            holder.utilitiesButton = (TextView) convertView.findViewById(R.id.act_sr_hetongzhangdanshuidian);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -89,9 +89,9 @@ public class Adapter_HeTongZhangDan extends BaseAdapter {
 
         //设置button监听
         holder.billButton.setOnClickListener(itemClickListener);
-        holder.electricityButton.setOnClickListener(itemClickListener);
-        holder.rentButton.setOnClickListener(itemClickListener);
-        holder.waterButton.setOnClickListener(itemClickListener);
+        holder.agreementButton.setOnClickListener(itemClickListener);
+        holder.handoverButton.setOnClickListener(itemClickListener);
+        holder.utilitiesButton.setOnClickListener(itemClickListener);
         holder.roomViewButton.setOnClickListener(itemClickListener);
         // A new listener is made on each bind so the captured position matches the current row. It
         // reads data at click time.
@@ -108,9 +108,9 @@ public class Adapter_HeTongZhangDan extends BaseAdapter {
         // Tags are reset on every bind because a recycled row may now show another position.
         // itemClickListener reads them back.
         holder.billButton.setTag(position);
-        holder.electricityButton.setTag(position);
-        holder.rentButton.setTag(position);
-        holder.waterButton.setTag(position);
+        holder.agreementButton.setTag(position);
+        holder.handoverButton.setTag(position);
+        holder.utilitiesButton.setTag(position);
         holder.roomViewButton.setTag(position);
         return convertView;
     }
@@ -125,9 +125,9 @@ public class Adapter_HeTongZhangDan extends BaseAdapter {
         TextView dateRangeView;
         TextView billButton;
         TextView roomMateView;
-        TextView electricityButton;
-        TextView rentButton;
-        TextView waterButton;
+        TextView agreementButton;
+        TextView handoverButton;
+        TextView utilitiesButton;
 
     }
 
@@ -145,14 +145,14 @@ public class Adapter_HeTongZhangDan extends BaseAdapter {
                     case R.id.act_sr_hetongzhangdanfangjianbianhaochakan://房间查看
                         clickListener.onRoomViewClick(Adapter_HeTongZhangDan.this, v, position);
                         break;
-                    case R.id.item_sr_shenghuojiafei_dianfei://电费
-                        clickListener.onElectricityClick(Adapter_HeTongZhangDan.this, v, position);
+                    case R.id.item_sr_shenghuojiafei_dianfei://租房协议
+                        clickListener.onAgreementClick(Adapter_HeTongZhangDan.this, v, position);
                         break;
                     case R.id.act_sr_hetongzhangdanjiaoge:
-                        clickListener.onRentClick(Adapter_HeTongZhangDan.this, v, position);
+                        clickListener.onHandoverClick(Adapter_HeTongZhangDan.this, v, position);
                         break;
                     case R.id.act_sr_hetongzhangdanshuidian://水电
-                        clickListener.onWaterClick(Adapter_HeTongZhangDan.this, v, position);
+                        clickListener.onUtilitiesClick(Adapter_HeTongZhangDan.this, v, position);
                         break;
                     case R.id.act_sr_hetongzhangdanzhagdan: //账单
                         clickListener.onBillClick(Adapter_HeTongZhangDan.this, v, position);
@@ -168,15 +168,15 @@ public class Adapter_HeTongZhangDan extends BaseAdapter {
      * Each callback gets this adapter, the tapped button and the row position.
      */
     public interface MyClickListener {
-        public void onElectricityClick(BaseAdapter adapter, View v, int position);
+        public void onAgreementClick(BaseAdapter adapter, View v, int position);
 
         //账单
         public void onBillClick(BaseAdapter adapter, View v, int position);
 
         //水电
-        public void onWaterClick(BaseAdapter adapter, View v, int position);
+        public void onUtilitiesClick(BaseAdapter adapter, View v, int position);
 
-        public void onRentClick(BaseAdapter adapter, View v, int position);
+        public void onHandoverClick(BaseAdapter adapter, View v, int position);
 
         //房间查看
         public void onRoomViewClick(BaseAdapter adapter, View v, int position);

@@ -57,10 +57,10 @@ public class Adapter_SR_Gv extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.titleView.setText(titles[position]);
-        // Boxed to Integer so Glide treats the value as a resource id. Glide also replaces any
+        // Glide's load(Integer) treats the value as a resource id. Glide also replaces any
         // load still pending on a recycled ImageView.
         Glide.with(context)
-                .load(Integer.valueOf(images[position]))
+                .load(images[position])
                 .into(holder.imageView);
         return convertView;
     }

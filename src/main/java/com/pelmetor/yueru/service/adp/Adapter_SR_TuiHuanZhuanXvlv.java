@@ -52,8 +52,8 @@ public class Adapter_SR_TuiHuanZhuanXvlv extends BaseAdapter {
 		private TextView payMode;// 支付方式;
 		private TextView leasePeriod;// 租期日期;;
 		private TextView withdrawButton;
+		private TextView changeLeaseButton;
 		private TextView renewButton;
-		private TextView rentButton;
 		private TextView subleaseButton;
 		private LinearLayout downView;
 	}
@@ -90,8 +90,8 @@ public class Adapter_SR_TuiHuanZhuanXvlv extends BaseAdapter {
 			holder.payMode = (TextView) convertView.findViewById(R.id.act_sr_tuihuanzhuanxvfukuanfangshi);
 			holder.leasePeriod = (TextView) convertView.findViewById(R.id.act_sr_tuihuanzhuanxvqizhiriqi);
 			holder.withdrawButton = (TextView) convertView.findViewById(R.id.act_sr_tuihuanzhuanxvtuizu);
-			holder.renewButton = (TextView) convertView.findViewById(R.id.act_sr_tuihuanzhuanxvhuanzu);
-			holder.rentButton = (TextView) convertView.findViewById(R.id.act_sr_tuihuanzhuanxvxvzu);
+			holder.changeLeaseButton = (TextView) convertView.findViewById(R.id.act_sr_tuihuanzhuanxvhuanzu);
+			holder.renewButton = (TextView) convertView.findViewById(R.id.act_sr_tuihuanzhuanxvxvzu);
 			holder.subleaseButton = (TextView) convertView.findViewById(R.id.act_sr_tuihuanzhuanxvzhuanzu);
 			holder.downView = (LinearLayout) convertView.findViewById(R.id.ll_downView);
 
@@ -99,23 +99,23 @@ public class Adapter_SR_TuiHuanZhuanXvlv extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// SignType 6 disables renewButton and hides it (INVISIBLE keeps its space). It also
+		// SignType 6 disables changeLeaseButton and hides it (INVISIBLE keeps its space). It also
 		// removes downView. SignType 8 labels it 续租 and the handler then calls onRenewClick. Any
 		// other value labels it 换租, which maps to onChangeLeaseClick. Each branch sets downView
-		// and renewButton visibility, so a recycled row never keeps another row's choice.
+		// and changeLeaseButton visibility, so a recycled row never keeps another row's choice.
 		if(items.get(position).getSignType()==6){
-			holder.renewButton.setVisibility(View.INVISIBLE);
+			holder.changeLeaseButton.setVisibility(View.INVISIBLE);
 			holder.downView.setVisibility(View.GONE);
-			holder.renewButton.setEnabled(false);
+			holder.changeLeaseButton.setEnabled(false);
 		}else if(items.get(position).getSignType()==8){
 			holder.downView.setVisibility(View.GONE);
-			holder.renewButton.setVisibility(View.VISIBLE);
-			holder.renewButton.setEnabled(true);
-			holder.renewButton.setText("续租");
+			holder.changeLeaseButton.setVisibility(View.VISIBLE);
+			holder.changeLeaseButton.setEnabled(true);
+			holder.changeLeaseButton.setText("续租");
 		}else {//其它
-			holder.renewButton.setText("换租");
-			holder.renewButton.setEnabled(true);
-			holder.renewButton.setVisibility(View.VISIBLE);
+			holder.changeLeaseButton.setText("换租");
+			holder.changeLeaseButton.setEnabled(true);
+			holder.changeLeaseButton.setVisibility(View.VISIBLE);
 			holder.downView.setVisibility(View.VISIBLE);
 		}
 
@@ -131,16 +131,16 @@ public class Adapter_SR_TuiHuanZhuanXvlv extends BaseAdapter {
 
 		holder.roomDetailButton.setOnClickListener(itemClickListener);
 		holder.withdrawButton.setOnClickListener(itemClickListener);
+		holder.changeLeaseButton.setOnClickListener(itemClickListener);
 		holder.renewButton.setOnClickListener(itemClickListener);
-		holder.rentButton.setOnClickListener(itemClickListener);
 		holder.subleaseButton.setOnClickListener(itemClickListener);
 
 		// Tags are rewritten on every bind because a recycled view may have shown another
 		// position. ItemClickHandler unboxes them as int.
 		holder.roomDetailButton.setTag(position);
 		holder.withdrawButton.setTag(position);
+		holder.changeLeaseButton.setTag(position);
 		holder.renewButton.setTag(position);
-		holder.rentButton.setTag(position);
 		holder.subleaseButton.setTag(position);
 
 		return convertView;

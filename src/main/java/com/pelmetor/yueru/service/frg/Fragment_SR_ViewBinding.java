@@ -19,7 +19,7 @@ public class Fragment_SR_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mBanner = Utils.findRequiredViewAsType(source, R.id.mBanner, "field 'mBanner'", Banner.class);
-    target.gridView = Utils.findRequiredViewAsType(source, R.id.srGv, "field 'gv'", GridView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.srGv, "field 'gridView'", GridView.class);
   }
 
   @Override
