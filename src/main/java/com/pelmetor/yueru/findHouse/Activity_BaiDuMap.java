@@ -426,7 +426,7 @@ public class Activity_BaiDuMap extends BaseActivity implements OnRefreshListener
      * 根据小区编号加载房间列表
      */
     private void getHouseList(final int commId){
-        // getHouseList1 reads the field page when its thread runs, so resetting it here restarts
+        // getNextHouseList reads the field page when its thread runs, so resetting it here restarts
         // paging for each newly clicked community.
         page=1;//每次点击小区,都是从其第一页显示
         new Thread(){
@@ -500,7 +500,7 @@ public class Activity_BaiDuMap extends BaseActivity implements OnRefreshListener
     /**
      * 根据小区编号加载下一页房间列表
      */
-    private void getHouseList1(final int commId){
+    private void getNextHouseList(final int commId){
         new Thread(){
             @Override
             public void run() {
@@ -625,7 +625,7 @@ public class Activity_BaiDuMap extends BaseActivity implements OnRefreshListener
         // 30 and stops.
         page++;
         if((page-1)*rows<total){
-            getHouseList1(commID);
+            getNextHouseList(commID);
         }
     }
 

@@ -60,7 +60,7 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
      */
     private List<List<ZuYuePayTypeChilModel>> zuYuePayTypefukuanfangshi=new ArrayList<List<ZuYuePayTypeChilModel>>();
     private List<ZuYuePayTypeChilModel> zuYuePayTypeChilModelList;
-    private String[]company;
+    private String[]discountNames;
     /**
      * CouponsID starts as "0" and is sent as it is until a discount is confirmed in dialogyouhui.
      */
@@ -189,11 +189,11 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
         Gson gson=new Gson();
         if (youhuiInfo!=null){
             zuYueYouHuiModelList=youhuiInfo;
-            // company holds the discount labels in the order of zuYueYouHuiModelList, so a dialog
-            // position maps straight to a discount entry.
-            company=new String[zuYueYouHuiModelList.size()];
+            // discountNames holds the discount labels in the order of zuYueYouHuiModelList, so a
+            // dialog position maps straight to a discount entry.
+            discountNames=new String[zuYueYouHuiModelList.size()];
             for (int i=0;i<zuYueYouHuiModelList.size();i++){
-                company[i]=zuYueYouHuiModelList.get(i).getText();
+                discountNames[i]=zuYueYouHuiModelList.get(i).getText();
             }
         }else {
             act_fh_qianyuezuyue_youhuihuodong.setFocusable(false);
@@ -256,7 +256,7 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
                 dialogzuyue(zuyue1.get(zuqiid));
                 break;
             case R.id.act_fh_qianyuezuyue_youhuihuodong:
-                dialogyouhui(company);
+                dialogyouhui(discountNames);
                 break;
         }
     }
@@ -418,16 +418,16 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
         builder.create().show();
     }
 
-    private void dialogzuyue(final String[] year) {
+    private void dialogzuyue(final String[] items) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("付款方式");
-        builder.setSingleChoiceItems(year, fukuanfangshiid,
+        builder.setSingleChoiceItems(items, fukuanfangshiid,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Tapping a row moves paytype and fukuanfangshiid at once. PayWay is only
                         // set when 确定 is pressed.
-                        paytype = year[which];
+                        paytype = items[which];
                         fukuanfangshiid=which;
                     }
                 });
@@ -467,7 +467,7 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // CouponsID takes the value of the entry at youhuiid, which is the same
-                        // position as its label in company.
+                        // position as its label in discountNames.
                         CouponsID=zuYueYouHuiModelList.get(youhuiid).getValue();
                         youhui=items[youhuiid];
                         act_fh_qianyuezuyue_youhuihuodong.setText(youhui);

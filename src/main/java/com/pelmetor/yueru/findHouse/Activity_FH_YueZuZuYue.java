@@ -54,7 +54,7 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
     private List<ZuYuePayTypeModel> zuYuePayTypeModel;//付款方式
     private List<ZuYuePayTypeChilModel> zuYuePayTypeChilModelList;
     private List<ZuYuePayTypeModel> youhuisModel;
-    private String[] company;//优惠
+    private String[] discountNames;//优惠
     private SharedPreferences sp;
     private String orderNo;
     private String paytype;
@@ -160,7 +160,7 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
                     act_yz_zuyue_youhuihuodong.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialogyouhui(company);
+                            dialogyouhui(discountNames);
                         }
                     });
                     break;
@@ -227,9 +227,9 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
         // The default indexes are 0, so this needs at least one rental term and at least one
         // payment method under it. An empty list throws IndexOutOfBoundsException here.
         PayWay = zuYuePayTypefukuanfangshi.get(zuqiid).get(fukuanfangshiid).getValue();
-        company = new String[youhuisModel.size()];
+        discountNames = new String[youhuisModel.size()];
         for (int m = 0; m < youhuisModel.size(); m++) {
-            company[m] = youhuisModel.get(m).getText();
+            discountNames[m] = youhuisModel.get(m).getText();
         }
         //默认展示第zuqiid 个 默认选择fukuanfangshiid个
         years = zuYuePayTypeModel.get(zuqiid).getText();
@@ -270,7 +270,7 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
         }
     }
 
-    private void dialogzuqi(final String a[]) {
+    private void dialogzuqi(final String items[]) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -278,11 +278,11 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
         builder.setTitle("请选择租期");
         // The tapped index is stored at once, but RentalTerm, the label and the reload follow only
         // on 确定.
-        builder.setSingleChoiceItems(a, zuqiid, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, zuqiid, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                years = a[which];
+                years = items[which];
                 zuqiid = which;
             }
         });
@@ -303,18 +303,18 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
         builder.create().show();
     }
 
-    private void dialogzuyue(final String[] b) {
+    private void dialogzuyue(final String[] items) {
         new LogUtil("dialog=====", "1", 3);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         //设置对话框的标题
         builder.setTitle("付款方式");
         // The index saved here is read against the payment list of the current term when 确定 is
         // pressed.
-        builder.setSingleChoiceItems(b, fukuanfangshiid, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, fukuanfangshiid, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                paytype = b[which];
+                paytype = items[which];
                 fukuanfangshiid = which;
                 new LogUtil("dialog=====", "1" + which, 3);
             }
@@ -335,15 +335,15 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
         builder.create().show();
     }
 
-    private void dialogyouhui(final String[] a) {
+    private void dialogyouhui(final String[] items) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         //设置对话框的标题
         builder.setTitle("请选择优惠方式");
-        builder.setSingleChoiceItems(a, youhuiid, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, youhuiid, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                youhui = a[which];
+                youhui = items[which];
                 youhuiid = which;
             }
         });

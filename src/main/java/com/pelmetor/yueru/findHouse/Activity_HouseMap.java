@@ -352,7 +352,7 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
     /**
      * 获取房源列表的网络请求数据(上拉加载)
      */
-    private void getHouseList1(final int commId) {
+    private void getNextHouseList(final int commId) {
         // Unlike getHouseList, page is not reset. It reads the page onLoadingMore has already
         // advanced, and its result (code 3) is appended to the existing list.
         new Thread() {
@@ -489,7 +489,7 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
         page = page + 1;
         if ((page - 1) * rows < total) {
             // Pages through commID, which is set when any community marker is tapped.
-            getHouseList1(commID);
+            getNextHouseList(commID);
         }
     }
 

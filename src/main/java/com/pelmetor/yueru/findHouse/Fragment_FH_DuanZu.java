@@ -86,7 +86,7 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
     /**
      * Total record count from the server, compared with page * rows.
      */
-    private int totalpage = 0;
+    private int totalCount = 0;
     private Map<String, String> prarm;
     private ArrayList<LinesModel> linesModelList = new ArrayList<LinesModel>();
     private ArrayList<RegionsModel> regionsModelList = new ArrayList<RegionsModel>();
@@ -768,7 +768,7 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
                                     new TypeToken<List<RoomListModel>>() {
                                     });
                             Bundle bundle = new Bundle();
-                            // getTotal() is the record count; the handler stores it in totalpage.
+                            // getTotal() is the record count; the handler stores it in totalCount.
                             bundle.putInt("totalpage",result.getTotal());
                             bundle.putSerializable("roomLists", (Serializable) roomListModels);
                             Message msg = new Message();
@@ -1046,8 +1046,8 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
                     // runs.
                     mEdit.putString("dzresou", "");
                     mEdit.commit();
-                    totalpage = msg.getData().getInt("totalpage");
-                    new LogUtil("信息条数===",totalpage+"",3);
+                    totalCount = msg.getData().getInt("totalpage");
+                    new LogUtil("信息条数===",totalCount+"",3);
                     roomListModels = (List<RoomListModel>) msg.getData().getSerializable("roomLists");
                     adapter_fg_duanZulist=new Adapter_FG_DuanZulist(getActivity(),roomListModels,width,"duanzu");
                     // A new adapter is set on every first-page load, and case 2 appends to the
@@ -1056,7 +1056,7 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
                     empty_img.clearAnimation();
                     empty_img.setVisibility(View.GONE);
                     fg_fh_dz_emp.setVisibility(View.GONE);
-                    if(totalpage==0){
+                    if(totalCount==0){
                         fg_fh_dz_wushuju.setVisibility(View.VISIBLE);
                     }else{
                         fg_fh_dz_wushuju.setVisibility(View.GONE);
@@ -1083,10 +1083,10 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
                     // the new rows.
                     roomListModels.addAll(roomlis);
                     adapter_fg_duanZulist.notifyDataSetChanged();
-                    // totalpage holds the total record count, not a page count. With 25 records
+                    // totalCount holds the total record count, not a page count. With 25 records
                     // and rows 10, page 3 gives 30 > 25 and the footer switches to complete. Page
                     // 2 gives 20, so the footer is hidden for the next load.
-                    if (page * rows >= totalpage) {
+                    if (page * rows >= totalCount) {
                         fg_fh_duanzu_houselist.loadCompleteFooterView();
                     } else {
                         fg_fh_duanzu_houselist.hideFooterView();
@@ -1201,9 +1201,9 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
         // page 4 checks 30 < 25 and does not. The complete footer here shows only when the total
         // fits in one page, e.g. 5 or 10 records at page 2.
         page++;
-        if ((page - 1) * rows < totalpage) {
+        if ((page - 1) * rows < totalCount) {
             getReDuanZuList(prarm);
-        }else if (totalpage <= rows) {
+        }else if (totalCount <= rows) {
             fg_fh_duanzu_houselist.loadCompleteFooterView();
         }
     }

@@ -118,10 +118,10 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
     private int Tag1=0;
     private String tab="zero";//zero为全收缩，one为展开第一个
     /**
-     * page is 1-based. totalpage holds the server's total item count, which is compared with
+     * page is 1-based. totalCount holds the server's total item count, which is compared with
      * page*rows.
      */
-    private int page=1,rows=10,totalpage=0;//分页
+    private int page=1,rows=10,totalCount=0;//分页
     private String zoneId="";
     private String sousuo="";
     private String lat = "34.779235";// 坐标
@@ -345,8 +345,8 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                     // Clearing the keyword here makes it a one-shot filter.
                     mEdit.putString("resou","");
                     mEdit.commit();
-                    totalpage=msg.getData().getInt("total");
-                    new LogUtil("获取的列表====",totalpage+"",3);
+                    totalCount=msg.getData().getInt("total");
+                    new LogUtil("获取的列表====",totalCount+"",3);
                     empty_img.clearAnimation();
                     empty_img.setVisibility(View.GONE);
                     list_info=(ArrayList<RoomListModel>)msg.getData().getSerializable("roomLists");
@@ -365,7 +365,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                     // The footer shows complete once page*rows exceeds the total. Example: page 1,
                     // rows 10 and total 8 give 10 > 8. A total of exactly 10 keeps the footer
                     // hidden.
-                    if(page*rows>totalpage){
+                    if(page*rows>totalCount){
                         fg_fh_houselist.loadCompleteFooterView();
                     }else {
                         fg_fh_houselist.hideFooterView();
@@ -386,14 +386,14 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                     // arrives.
                     list_info.addAll((ArrayList<RoomListModel>)msg.getData().getSerializable("roomLists"));
                     adapter_fh_houselist.notifyDataSetChanged();
-                    if(page*rows>totalpage){
+                    if(page*rows>totalCount){
                         fg_fh_houselist.loadCompleteFooterView();
                     }else {
                         fg_fh_houselist.hideFooterView();
                     }
                     break;
                 case 4:
-                    totalpage=msg.getData().getInt("total");
+                    totalCount=msg.getData().getInt("total");
                     wushujulist=(ArrayList<RoomListModel>)msg.getData().getSerializable("roomLists");
                     fwushujulist=(ArrayList<RoomListModel>)msg.getData().getSerializable("roomLists");
                     empty_img.clearAnimation();
@@ -406,7 +406,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                     }
                     adapter_fh_houselist=new Adapter_FH_Houselist(wushujulist,getActivity());
                     fg_fh_houselist.setAdapter(adapter_fh_houselist);
-                    if(page*rows>totalpage){
+                    if(page*rows>totalCount){
                         fg_fh_houselist.loadCompleteFooterView();
                     }else {
                         fg_fh_houselist.hideFooterView();
@@ -443,7 +443,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                 case 6:
                     wushujulist.addAll((ArrayList<RoomListModel>)msg.getData().getSerializable("roomLists"));
                     adapter_fh_houselist.notifyDataSetChanged();
-                    if(page*rows>totalpage){
+                    if(page*rows>totalCount){
                         fg_fh_houselist.loadCompleteFooterView();
                     }else {
                         fg_fh_houselist.hideFooterView();
@@ -1113,7 +1113,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
     //无数据时加载促销活动房屋列表
     private void getCuXiaoHouseList(){
         // No page or rows are sent. The reply goes through case 2, replacing the list and
-        // totalpage with the promotion result.
+        // totalCount with the promotion result.
         final Map<String,String> prarm=new HashMap<>();
         prarm.put("Lat",lat);
         prarm.put("Lng",lon);
@@ -1272,22 +1272,22 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
         page++;
         if(type.equals("sanfang")){
             // A total of at most rows items fits on the first page, so nothing more is requested.
-            if(totalpage<=rows){
+            if(totalCount<=rows){
                 fg_fh_houselist.loadCompleteFooterView();
             }else{
-                // totalpage holds the total number of items, not pages. page was already
+                // totalCount holds the total number of items, not pages. page was already
                 // incremented, so (page-1)*rows is the number of rows loaded so far. Example with
                 // rows 10 and total 25: page 2 fetches (10 < 25), page 3 fetches (20 < 25), page 4
                 // does not (30).
-                if((page-1)*rows<totalpage){
+                if((page-1)*rows<totalCount){
                     getReData(prarm);
                 }
             }
         }else if(type.equals("tuijian")){
-            if(totalpage<=rows){
+            if(totalCount<=rows){
                 fg_fh_houselist.loadCompleteFooterView();
             }else{
-                if((page-1)*rows<totalpage){
+                if((page-1)*rows<totalCount){
                     getReTuiJianHouseList();
                 }
             }

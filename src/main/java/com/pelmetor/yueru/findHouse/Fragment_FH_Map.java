@@ -535,7 +535,7 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
      */
     private void getHouseList(final int communityId) {
         // This request posts code 2 together with the server's total, which replaces the popup and
-        // its list. getHouseList1 posts code 3 instead, which appends to the current list.
+        // its list. getNextHouseList posts code 3 instead, which appends to the current list.
         new Thread() {
             public void run() {
                 try {
@@ -624,7 +624,7 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
     /***
      * 获取下一页数据
      */
-    private void getHouseList1(final int communityId) {
+    private void getNextHouseList(final int communityId) {
         new Thread() {
             public void run() {
                 try {
@@ -771,7 +771,7 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
     //监听list滑动到底
     @Override
     public void onLoadingMore() {
-        // page is incremented before the request is made, so getHouseList1 sends the new page
+        // page is incremented before the request is made, so getNextHouseList sends the new page
         // number.
         page++;
         //LogUtil是自定义方法，在util中
@@ -779,7 +779,7 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
         new LogUtil("地图房源加载====", commID + "", 3);
         // The rows before this page are compared with total, which holds the item count the server returned.
         if ((page - 1) * rows < total) {
-            getHouseList1(commID);
+            getNextHouseList(commID);
         }
     }
 

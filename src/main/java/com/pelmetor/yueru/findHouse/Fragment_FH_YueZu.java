@@ -95,7 +95,7 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
      * Despite its name, this holds the total row count reported by the server (getTotal). It is
      * compared against page and rows to decide whether more pages exist.
      */
-    private int totalpage = 0;//总行数
+    private int totalCount = 0;//总行数
     private String sousuo = "";
     private Animation rotateAnimation;
 
@@ -1021,7 +1021,7 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
     @Override
     public void onLoadingMore() {
         page = page + 1;
-        if ((page - 1) * rows < totalpage) {
+        if ((page - 1) * rows < totalCount) {
             getReDuanZuList(prarm);
         } else {
             fg_fh_duanzu_houselist.loadCompleteFooterView();
@@ -1045,8 +1045,8 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
                     break;
                 case 1:
                     // A bundle without "totalpage" reads as 0, which shows the no-data text.
-                    totalpage = msg.getData().getInt("totalpage");
-                    new LogUtil("房间数====", totalpage + "", 3);
+                    totalCount = msg.getData().getInt("totalpage");
+                    new LogUtil("房间数====", totalCount + "", 3);
                     roomListModels = (List<RoomListModel>) msg.getData().getSerializable
                             ("roomLists");
                     adapter_fg_duanZulist = new Adapter_FG_DuanZulist(getActivity(), roomListModels, width, "yuezu");
@@ -1054,13 +1054,13 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
                     fg_fh_duanzu_houselist.hideHeaderView();
                     // When the total is smaller than one page, there is nothing more to load, so
                     // the footer goes straight to its finished state.
-                    if (totalpage < rows) {
+                    if (totalCount < rows) {
                         fg_fh_duanzu_houselist.loadCompleteFooterView();
                     }
                     empty_img.clearAnimation();
                     empty_img.setVisibility(View.GONE);
                     fg_fh_dz_emp.setVisibility(View.GONE);
-                    if (totalpage == 0) {
+                    if (totalCount == 0) {
                         fg_fh_dz_wushuju.setVisibility(View.VISIBLE);
                     } else {
                         fg_fh_dz_wushuju.setVisibility(View.GONE);

@@ -151,15 +151,15 @@ public class DZHouseDetailAct extends BaseActivity implements View.OnClickListen
     LinearLayout signButton;
     PopupWindow guanjiapwp;
 
-    private void showRoomInfo(List<String> banerview, RoomListModel roomi) {
+    private void showRoomInfo(List<String> images, RoomListModel room) {
         // With no pictures a placeholder background is shown, but the banner is still set up with
         // the empty list.
-        if (banerview.size() == 0) {
+        if (images.size() == 0) {
             banner.setBackgroundResource(R.mipmap.wutupian);
         }
         banner.setBannerStyle(BannerConfig.NUM_INDICATOR);
         banner.setImageLoader(new GlideImageLoader());
-        banner.setImages(banerview);
+        banner.setImages(images);
         banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
         banner.setDelayTime(5000);
@@ -169,27 +169,27 @@ public class DZHouseDetailAct extends BaseActivity implements View.OnClickListen
         // roomSignText is assigned in the response handler just before this method is called.
         lijiqianyue.setText(roomSignText);
 
-        tv_name.setText(roomi.getCommName() + roomi.getOrderNO() + "房间");
+        tv_name.setText(room.getCommName() + room.getOrderNO() + "房间");
         if (type.equals("yuezu")) {
             // The cast drops the fraction, so 2999.9 shows as "2999". The monthly type uses
             // getPrice, the daily type uses getDayPrice, and any other type leaves the price text
             // unchanged.
-            tv_price.setText(String.valueOf((int) roomi.getPrice()));
+            tv_price.setText(String.valueOf((int) room.getPrice()));
         } else if (type.equals("duanzu")) {
-            tv_price.setText(String.valueOf((int) roomi.getDayPrice()));
+            tv_price.setText(String.valueOf((int) room.getDayPrice()));
         }
         // An area of zero shows only the unit, with no number.
-        if (roomi.getRoomArea() == 0.0) {
+        if (room.getRoomArea() == 0.0) {
             tv_area.setText(" m²");
         } else {
-            tv_area.setText(String.valueOf(roomi.getRoomArea()) + "m²");
+            tv_area.setText(String.valueOf(room.getRoomArea()) + "m²");
         }
-        tv_unitInfo.setText(roomi.getUnitInfo());
-        tv_style.setText(roomi.getStyleCodeInfo());
-        tv_floor.setText(String.valueOf(roomi.getFloorNO()) + "层");
-        tv_towards.setText(roomi.getTowards());
-        tv_orderno.setText(roomi.getIRoomNO());
-        basicConfig = roomi.getBaiscConfig();
+        tv_unitInfo.setText(room.getUnitInfo());
+        tv_style.setText(room.getStyleCodeInfo());
+        tv_floor.setText(String.valueOf(room.getFloorNO()) + "层");
+        tv_towards.setText(room.getTowards());
+        tv_orderno.setText(room.getIRoomNO());
+        basicConfig = room.getBaiscConfig();
         // The facilities grid is rebuilt only for a non-empty config. Otherwise it keeps any
         // adapter set earlier.
         if (basicConfig != null && !basicConfig.equals("")) {
@@ -202,13 +202,13 @@ public class DZHouseDetailAct extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void showYryRoomInfo(List<String> banerview, YRYRoomInfo roomi) {
-        if (banerview.size() == 0) {
+    private void showYryRoomInfo(List<String> images, YRYRoomInfo room) {
+        if (images.size() == 0) {
             banner.setBackgroundResource(R.mipmap.wutupian);
         }
         banner.setBannerStyle(BannerConfig.NUM_INDICATOR);
         banner.setImageLoader(new GlideImageLoader());
-        banner.setImages(banerview);
+        banner.setImages(images);
         banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
         banner.setDelayTime(5000);
@@ -219,24 +219,24 @@ public class DZHouseDetailAct extends BaseActivity implements View.OnClickListen
 
         // The name joins building, unit and order number with "/", unlike the regular-room name,
         // which appends only the order number.
-        tv_name.setText(roomi.getCommName() + roomi.getBuildingNO()
-                + "/" + roomi.getUnitNO() + "/" + roomi.getOrderNO() + "房间");
+        tv_name.setText(room.getCommName() + room.getBuildingNO()
+                + "/" + room.getUnitNO() + "/" + room.getOrderNO() + "房间");
         if (type.equals("yuezu")) {
-            tv_price.setText(String.valueOf((int) roomi.getPrice()));
+            tv_price.setText(String.valueOf((int) room.getPrice()));
         } else if (type.equals("duanzu")) {
-            tv_price.setText(String.valueOf((int) roomi.getDayPrice()));
+            tv_price.setText(String.valueOf((int) room.getDayPrice()));
         }
-        if (roomi.getRoomArea() == 0.0) {
+        if (room.getRoomArea() == 0.0) {
             tv_area.setText(" m²");
         } else {
-            tv_area.setText(String.valueOf(roomi.getRoomArea()) + "m²");
+            tv_area.setText(String.valueOf(room.getRoomArea()) + "m²");
         }
-        tv_unitInfo.setText(roomi.getUnitInfo());
-        tv_style.setText(roomi.getStyleCodeInfo());
-        tv_floor.setText(String.valueOf(roomi.getFloorNO()) + "层");
-        tv_towards.setText(roomi.getTowards());
-        tv_orderno.setText(roomi.getIRoomNO());
-        basicConfig = roomi.getBaiscConfig();
+        tv_unitInfo.setText(room.getUnitInfo());
+        tv_style.setText(room.getStyleCodeInfo());
+        tv_floor.setText(String.valueOf(room.getFloorNO()) + "层");
+        tv_towards.setText(room.getTowards());
+        tv_orderno.setText(room.getIRoomNO());
+        basicConfig = room.getBaiscConfig();
         if (basicConfig != null && !basicConfig.equals("")) {
             SimpleAdapter adapter = new SimpleAdapter(DZHouseDetailAct.this, parseFacilities(basicConfig),
                     R.layout.item_fg_fh_hi_fangjiansheshi,

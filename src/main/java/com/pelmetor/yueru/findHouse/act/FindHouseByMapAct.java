@@ -104,8 +104,8 @@ public class FindHouseByMapAct extends BaseActivity {
     BaseRecyclerAdapter<HouseListBean> houseAdapter;
     String roomType;
     private LinearLayoutManager layoutManager;
-    private double defaultLatitude = 34.779776;
-    private double defaultLongitude = 113.726515;
+    private double lastLatitude = 34.779776;
+    private double lastLongitude = 113.726515;
 
     private BitmapDescriptor markerIcon;
     private LocationClient locationClient = null;
@@ -292,19 +292,19 @@ public class FindHouseByMapAct extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation location) {
             // With no fix, or after onDestroy has nulled mapView, the search centre falls back to
-            // a fixed point. defaultLatitude and defaultLongitude are not changed here, so the
+            // a fixed point. lastLatitude and lastLongitude are not changed here, so the
             // location layer keeps the last fix or the initial default.
             if (location == null || mapView == null) {
                 myLatLng = new LatLng(34.779662, 113.726769);
                 searchLatLng = new LatLng(34.779662, 113.726769);
             } else {
-                defaultLatitude = location.getLatitude();
-                defaultLongitude = location.getLongitude();
-                myLatLng = new LatLng(defaultLatitude, defaultLongitude);
-                searchLatLng = new LatLng(defaultLatitude, defaultLongitude);
+                lastLatitude = location.getLatitude();
+                lastLongitude = location.getLongitude();
+                myLatLng = new LatLng(lastLatitude, lastLongitude);
+                searchLatLng = new LatLng(lastLatitude, lastLongitude);
             }
             MyLocationData locData = new MyLocationData.Builder()
-                    .accuracy(5000).latitude(defaultLatitude).longitude(defaultLongitude).build();
+                    .accuracy(5000).latitude(lastLatitude).longitude(lastLongitude).build();
             baiduMap.setMyLocationData(locData);
             //首次定位时将地图移动到当前位置
             if (firstLocation) {

@@ -707,9 +707,9 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
         params.put("LoginKey", YrUtils.getSignId(HouseDetailAct.this));
         YueRuManager.getInstance().post(UrlUtil.getHomeDetailUrl(), params, new ResultCallback<ResultModel<RoomInfoModel>>() {
             @Override
-            public void onError(String msg, String errorMsg) {
+            public void onError(String code, String msg) {
                 dialogCancel();
-                MyToastUtils.showShortToast(getApplicationContext(), errorMsg);
+                MyToastUtils.showShortToast(getApplicationContext(), msg);
             }
 
 
@@ -898,8 +898,8 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
         // arrive.
         YueRuManager.getInstance().post(UrlUtil.getPayFashionUrl(), params, new ResultCallback<ResultModel<FuKuanModel>>() {
             @Override
-            public void onError(String msg, String errorMsg) {
-                MyToastUtils.showShortToast(getApplicationContext(), errorMsg);
+            public void onError(String code, String msg) {
+                MyToastUtils.showShortToast(getApplicationContext(), msg);
             }
 
             @Override
@@ -921,8 +921,8 @@ public class HouseDetailAct extends BaseActivity implements View.OnClickListener
         params.put("LoginKey", YrUtils.getSignId(HouseDetailAct.this));
         YueRuManager.getInstance().post(UrlUtil.checkRoomUrl(), params, new ResultCallback<ResultModel>() {
             @Override
-            public void onError(String msg, String errorMsg) {
-                MyToastUtils.showShortToast(getApplicationContext(), errorMsg);
+            public void onError(String code, String msg) {
+                MyToastUtils.showShortToast(getApplicationContext(), msg);
             }
 
             @Override

@@ -296,9 +296,9 @@ public class HouseListAct extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(RowsIsObjectModel<HouseListSxBean> appVersionBean) {
+            public void onSuccess(RowsIsObjectModel<HouseListSxBean> model) {
                 dropLoadView.loadComplete();
-                HouseListSxBean result = appVersionBean.getObjectData();
+                HouseListSxBean result = model.getObjectData();
                 roomTypeModel = result.getRoomType();
                 priceModel = result.getPrice();
                 positionModel = result.getPosition();
@@ -537,9 +537,9 @@ public class HouseListAct extends BaseActivity {
         loadHouses(page);
     }
 
-    final void loadHouses(final int pageTag) {
+    final void loadHouses(final int pageNo) {
         Map<String, String> map = new HashMap<>();
-        map.put("page", "" + pageTag);
+        map.put("page", "" + pageNo);
         // Ten rows per page. A later page that returns no rows marks the list as having no more.
         map.put("rows", "10");
         map.put("LoginKey", YrUtils.getSignId(this));
@@ -577,22 +577,22 @@ public class HouseListAct extends BaseActivity {
 
             @Override
             public void onSuccess(ResultModel<HouseListBean> result) {
-                List<HouseListBean> resultTag = result.getRows();
+                List<HouseListBean> rows = result.getRows();
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
                 loadingView.loadComplete();
-                if (resultTag != null && resultTag.size() > 0) {
+                if (rows != null && rows.size() > 0) {
                     // Page 1 replaces the list. Later pages append to it.
-                    if (pageTag == 1) {
+                    if (pageNo == 1) {
                         recyclerView.setNoMore(false);
                         houses.clear();
                     }
-                    houses.addAll(resultTag);
+                    houses.addAll(rows);
                     houseAdapter.setData(houses);
                 } else {
                     // An empty first page shows the no-content state and clears the old rows, so
                     // results from earlier filters do not remain.
-                    if (pageTag == 1) {
+                    if (pageNo == 1) {
                         loadingView.noContent();
                         // setNoMore(false) here lets load-more work again after the filters
                         // change.

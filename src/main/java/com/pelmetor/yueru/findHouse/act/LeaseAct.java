@@ -121,9 +121,9 @@ public class LeaseAct extends BaseActivity {
      * */
     private void loadIntentData() {
         roomNo = getIntent().getStringExtra("iRoomNo");
-        String temp = getIntent().getStringExtra("zuYuePayTypeModel");
+        String payTypesJson = getIntent().getStringExtra("zuYuePayTypeModel");
         String youhui = getIntent().getStringExtra("youhui");//优惠信息
-        payTypes = GsonUtils.GsonToList(temp, new TypeToken<List<ZuYuePayTypeModel>>() {
+        payTypes = GsonUtils.GsonToList(payTypesJson, new TypeToken<List<ZuYuePayTypeModel>>() {
         });
         discounts = GsonUtils.GsonToList(youhui, new TypeToken<List<ZuYuePayTypeModel>>() {
         });
@@ -278,8 +278,7 @@ public class LeaseAct extends BaseActivity {
             case R.id.act_fh_qianyuezuyue_fukuanfangshi:
                 // Only the pay way names belonging to the currently selected rental term are
                 // offered.
-                List<String[]> nameLists = payWayNameLists;
-                showPayWayDialog(nameLists.get(rentalTermIndex));
+                showPayWayDialog(payWayNameLists.get(rentalTermIndex));
                 break;
 
             case R.id.tv_institutions:
@@ -308,14 +307,14 @@ public class LeaseAct extends BaseActivity {
     }
     /**查询合同
      * */
-    final void queryContract(String rentalTerm, String payWay, String discount) {
+    final void queryContract(String rentalTerm, String payWay, String couponsId) {
         // Each query builds its own map and leaves the params field alone. The field is set only
         // by commitContract.
         Map<String, String> params = new HashMap<>();
         params.put("IRoomNO", roomNo);
         params.put("RentalTerm", rentalTerm);
         params.put("PayWay", payWay);
-        params.put("CouponsID", discount);
+        params.put("CouponsID", couponsId);
         params.put("ContractNO", contractNo);
         params.put("operate", operate);
         params.put("LoginKey", YrUtils.getSignId(this));
@@ -340,12 +339,12 @@ public class LeaseAct extends BaseActivity {
 
     /**签约租约
      * */
-    final void commitContract(String rentalTerm, String payWay, String discount) {
+    final void commitContract(String rentalTerm, String payWay, String couponsId) {
         params = new HashMap<>();
         params.put("IRoomNO", roomNo);
         params.put("RentalTerm", rentalTerm);
         params.put("PayWay", payWay);
-        params.put("CouponsID", discount);
+        params.put("CouponsID", couponsId);
         params.put("ContractNO", contractNo);
         params.put("operate", operate);
         // The mobile number is sent exactly as entered in et_mobile.

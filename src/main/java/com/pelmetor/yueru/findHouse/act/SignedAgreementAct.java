@@ -77,9 +77,9 @@ public class SignedAgreementAct extends BaseActivity {
             }
 
             @Override
-            public void onResponse(ResultModel<ZuYueChoseModel> zuYuePayTypeModelResultModel) {
+            public void onResponse(ResultModel<ZuYueChoseModel> result) {
                 Gson gson = new Gson();
-                choseModel = zuYuePayTypeModelResultModel.getObjectData();
+                choseModel = result.getObjectData();
                 int payTypeWay = choseModel.getPayTypeWay();
 
                 // Converts the list to typed models by a JSON round trip. An empty rentalterm list

@@ -182,7 +182,7 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
 
         // A quote is requested every time the activity starts. Its success callback is what makes
         // the term, pay-way and promotion fields tappable.
-        submitLeaseRequest();
+        requestQuote();
         super.onStart();
     }
 
@@ -209,7 +209,7 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
             }
         });
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
                 // Only 确定 copies the chosen term's value and triggers a new quote.
@@ -223,7 +223,7 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
 
 
                 tvLeaseTerm.setText(termText);
-                submitLeaseRequest();
+                requestQuote();
             }
         });
         builder.create().show();
@@ -242,7 +242,7 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
             }
         });
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
                 // The pay-way value is looked up under the current term, so the same payIndex maps
@@ -252,7 +252,7 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
 
                 tvPayWay.setText(payText);
                 new LogUtil("生成的账单返回数据=====", payWayValue, 3);
-                submitLeaseRequest();
+                requestQuote();
             }
         });
         builder.create().show();
@@ -269,7 +269,7 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
             }
         });
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
                 // couponId takes the value of the chosen entry in discountList, whose positions
@@ -277,7 +277,7 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
                 couponId = discountList.get(discountIndex).getValue();
 
                 tvPromotion.setText(discountText);
-                submitLeaseRequest();
+                requestQuote();
             }
         });
         builder.create().show();
@@ -287,7 +287,7 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
      * Sends the current choices to the quote endpoint. An error is only shown as a toast, and the
      * fields keep their previous values.
      */
-    final void submitLeaseRequest() {
+    final void requestQuote() {
         Map<String, String> params = new HashMap<>();
         params.put("IRoomNO", roomNo);
         params.put("RentalTerm", termValue);

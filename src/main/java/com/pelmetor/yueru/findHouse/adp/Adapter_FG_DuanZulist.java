@@ -24,17 +24,17 @@ public class Adapter_FG_DuanZulist extends BaseAdapter {
     private List<RoomListModel> roomList;
     private LayoutInflater inflater;
     private Context context;
-    private int listMode;
+    private int screenWidth;
     private String rentType;
     /**
      * roomList and rentType must be non-null: getCount sizes the list directly and getView calls
      * rentType.equals.
      */
-    public Adapter_FG_DuanZulist(Context context, List<RoomListModel> roomList, int listMode,String rentType) {
+    public Adapter_FG_DuanZulist(Context context, List<RoomListModel> roomList, int screenWidth,String rentType) {
         this.roomList = roomList;
         this.inflater = LayoutInflater.from(context);
         this.context=context;
-        this.listMode=listMode;
+        this.screenWidth=screenWidth;
         this.rentType=rentType;
         new LogUtil("newadapter===","with",3);
     }

@@ -259,29 +259,29 @@ public class DzHouseFrg extends BaseFrg {
         tabViews.clear();
         
         // 降维区域数据
-        List<String> item1 = new ArrayList<>();
-        item1.add("全部");
-        Map<Integer, List<String>> item2 = new HashMap<>();
-        List<String> item20 = new ArrayList<>();
-        item20.add("全部");
-        item2.put(0, item20);
+        List<String> districtNames = new ArrayList<>();
+        districtNames.add("全部");
+        Map<Integer, List<String>> tradeAreaNames = new HashMap<>();
+        List<String> allTradeAreas = new ArrayList<>();
+        allTradeAreas.add("全部");
+        tradeAreaNames.put(0, allTradeAreas);
         
         // Starts at 1 because index 0 is taken by "全部", so list index = region index + 1.
         int i = 1;
         for (RegionsBean districts : regions) {
-            item1.add(districts.getRegion().getName());
+            districtNames.add(districts.getRegion().getName());
 
             List<String> tradingAreas = new ArrayList<>();
             tradingAreas.add("全部");
             for (TreadAreaBean tradingAreasBean : districts.getTreadArea()) {
                 tradingAreas.add(tradingAreasBean.getAreaName());
             }
-            item2.put(i, tradingAreas);
+            tradeAreaNames.put(i, tradingAreas);
             i++;
         }
 
         // 初始化区域筛选列表
-        final DzViewDoubleList viewDoubleList = new DzViewDoubleList(activity, item1, item2);
+        final DzViewDoubleList viewDoubleList = new DzViewDoubleList(activity, districtNames, tradeAreaNames);
         // 初始化价格筛选列表
         final DzViewSingleList viewSinglePrice = new DzViewSingleList(activity, priceFilter.getContent());
         // 初始化租期筛选列表

@@ -191,24 +191,24 @@ public class Fragment_FH extends BaseFrg {
                             // params come as "key=value" pairs joined by "&"
                             if (!TextUtils.isEmpty(params)) {
                                 if (params.contains("&")) {
-                                    String[] strings = params.split("&");
-                                    for (int i = 0; i < strings.length; i++) {
+                                    String[] pairs = params.split("&");
+                                    for (int i = 0; i < pairs.length; i++) {
                                         // A pair with no value is stored with an empty string.
                                         // For "id=12&type=3" the bundle gets
                                         // id→"12" and type→"3". For "a=b=c" only "b" is kept under
                                         // "a".
-                                        String[] strings2 = strings[i].split("=");
-                                        bundle.putString(strings2[0], strings2.length > 1 ? strings2[1] : "");
+                                        String[] keyValue = pairs[i].split("=");
+                                        bundle.putString(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
                                     }
                                 } else {
-                                    String[] strings2 = params.split("=");
-                                    bundle.putString(strings2[0], strings2.length > 1 ? strings2[1] : "");
+                                    String[] keyValue = params.split("=");
+                                    bundle.putString(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
                                 }
                             }
                             // The AndroidActive value must be a full class name. If no such class
                             // exists, the exception is printed and nothing opens.
-                            Class forName = Class.forName(activityName);
-                            openActivity(forName, bundle);
+                            Class activityClass = Class.forName(activityName);
+                            openActivity(activityClass, bundle);
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
                         }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -87,11 +88,11 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
     private java.lang.String tabState = "zero";
 	private int screenWidth;
 	/**
-	 * Paging state: page is the last page requested, fgpage is the page size sent as "rows", and
+	 * Paging state: page is the last page requested, pageSize is the page size sent as "rows", and
 	 * totalCount is the server's total from the latest first-page load.
 	 */
 	private int page = 1;
-	private int fgpage = 10;
+	private int pageSize = 10;
 	private int totalCount = 0;
 
 	private java.lang.String searchkey = "";
@@ -106,7 +107,7 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 	private java.util.List<com.pelmetor.yueru.entity.ShaiXuanContentModel> price = new java.util.ArrayList();
 	private java.util.List<com.pelmetor.yueru.entity.ShaiXuanContentModel> roomsate = new java.util.ArrayList();
 	private java.util.List<com.pelmetor.yueru.entity.ShaiXuanContentModel> roomstyle = new java.util.ArrayList();
-	private java.util.List<com.pelmetor.yueru.entity.ShaiXuanContentModel> lemmingmodel = new java.util.ArrayList();
+	private java.util.List<com.pelmetor.yueru.entity.ShaiXuanContentModel> promotionmodel = new java.util.ArrayList();
 	private java.util.List<com.pelmetor.yueru.entity.ShaiXuanContentModel> zhourimodel = new java.util.ArrayList();
 	private java.util.List<com.pelmetor.yueru.entity.ShaiXuanContentModel> zuqicontent = new java.util.ArrayList();
 	private java.util.List<java.lang.String> areaNamesOfRegion;
@@ -374,13 +375,12 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 	int areaIndex=0;
 	//全部区域
 	private void showAreaPopup() {
-		// A new PopupWindow is built on every open; -1 and -2 are MATCH_PARENT width and
-		// WRAP_CONTENT height.
+		// A new PopupWindow is built on every open, full width and as tall as its content.
 		View contentView =  LayoutInflater.from(getContext()).inflate(R.layout.activity_popupwindow_top2, null);
 		popupWindow = new PopupWindow(contentView);
 		popupWindow.setContentView(contentView);
-		popupWindow.setWidth(-1);
-		popupWindow.setHeight(-2);
+		popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		quyup = (android.widget.ListView) contentView.findViewById(R.id.popupwindow_top2lv1);
 		areap = (android.widget.ListView) contentView.findViewById(R.id.popupwindow_top2lv2);
 		//退出按钮
@@ -476,8 +476,8 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 		View contentView =  LayoutInflater.from(getContext()).inflate(R.layout.activity_popupwindow_top, null);
 		popupWindow = new PopupWindow(contentView);
 		popupWindow.setContentView(contentView);
-		popupWindow.setWidth(-1);
-		popupWindow.setHeight(-2);
+		popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		android.widget.ListView mlv = (android.widget.ListView) contentView.findViewById(R.id.popupwindow_toplv);
 		//退出按钮
 		android.widget.ImageView popup_iv = (android.widget.ImageView) contentView.findViewById(R.id.act_popup_topiv);
@@ -535,8 +535,8 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 		View contentView =  LayoutInflater.from(getContext()).inflate(R.layout.activity_popupwindow_top, null);
 		popupWindow = new PopupWindow(contentView);
 		popupWindow.setContentView(contentView);
-		popupWindow.setWidth(-1);
-		popupWindow.setHeight(-2);
+		popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		android.widget.ListView mlv = (android.widget.ListView) contentView.findViewById(R.id.popupwindow_toplv);
 		//退出按钮
 		android.widget.ImageView popup_iv = (android.widget.ImageView) contentView.findViewById(R.id.act_popup_topiv);
@@ -605,8 +605,8 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 		View contentView =  LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.activity_popupduanzushaixuan, null);
 		popupWindow = new PopupWindow(contentView);
 		popupWindow.setContentView(contentView);
-		popupWindow.setHeight(-2);
-		popupWindow.setWidth(-1);
+		popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+		popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		huxing = (android.widget.GridView) contentView.findViewById(R.id.fg_fh_hl_shaixuangvhuxing);
 		zuzutype = (android.widget.GridView) contentView.findViewById(R.id.fg_fh_hl_shaixuangvzuzhutype);
 		style = (android.widget.GridView) contentView.findViewById(R.id.fg_fh_hl_shaixuangvfengge);
@@ -744,7 +744,7 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 		// Any new search restarts at page 1; loadNextPage is the only caller that sends a higher
 		// page.
 		map.put("page", java.lang.String.valueOf(page = 1));
-		map.put("rows", java.lang.String.valueOf(fgpage));
+		map.put("rows", java.lang.String.valueOf(pageSize));
 		map.put("SignType","1");
 		map.put("order","");
 		map.put("CityID", GlobalParams.cityId);
@@ -816,7 +816,7 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 		// Sends the page already advanced by onLoadingMore, with the same filters as the current
 		// list.
 		parm.put("page", java.lang.String.valueOf(page));
-		parm.put("rows", java.lang.String.valueOf(fgpage));
+		parm.put("rows", java.lang.String.valueOf(pageSize));
 		parm.put("SignType","1");
 		parm.put("order","");
 		parm.put("CityID", GlobalParams.cityId);
@@ -838,7 +838,7 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 				defaluthousedapter.notifyDataSetChanged();
 				// With totalCount 25 and 10 rows per page, page 2 gives 20 (footer hidden) and
 				// page 3 gives 30 > 25 (load-complete footer shown).
-				if (page * fgpage > totalCount) {
+				if (page * pageSize > totalCount) {
 					housedefault_list.loadCompleteFooterView();
 				} else {
 					housedefault_list.hideFooterView();
@@ -890,7 +890,7 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 				price = com.pelmetor.yueru.util.GsonUtils.GsonToList(gson.toJson(roomPriceModel.getContent()),new com.google.gson.reflect.TypeToken<java.util.List<com.pelmetor.yueru.entity.ShaiXuanContentModel>>() {});
 				roomsate = com.pelmetor.yueru.util.GsonUtils.GsonToList(gson.toJson(roomSateModel.getContent()),new com.google.gson.reflect.TypeToken<java.util.List<com.pelmetor.yueru.entity.ShaiXuanContentModel>>() {});
 				roomstyle = com.pelmetor.yueru.util.GsonUtils.GsonToList(gson.toJson(roomStyleModel.getContent()),new com.google.gson.reflect.TypeToken<java.util.List<com.pelmetor.yueru.entity.ShaiXuanContentModel>>() {});
-				lemmingmodel = com.pelmetor.yueru.util.GsonUtils.GsonToList(gson.toJson(isPromotionsModel.getContent()),new com.google.gson.reflect.TypeToken<java.util.List<com.pelmetor.yueru.entity.ShaiXuanContentModel>>() {});
+				promotionmodel = com.pelmetor.yueru.util.GsonUtils.GsonToList(gson.toJson(isPromotionsModel.getContent()),new com.google.gson.reflect.TypeToken<java.util.List<com.pelmetor.yueru.entity.ShaiXuanContentModel>>() {});
 				zhourimodel =  com.pelmetor.yueru.util.GsonUtils.GsonToList( gson.toJson(dayPriceModel.getContent()),new com.google.gson.reflect.TypeToken<java.util.List<com.pelmetor.yueru.entity.ShaiXuanContentModel>>() {});
 				zuqicontent = com.pelmetor.yueru.util.GsonUtils.GsonToList( gson.toJson(laveDayModel.getContent()),new com.google.gson.reflect.TypeToken<java.util.List<com.pelmetor.yueru.entity.ShaiXuanContentModel>>() {});
 				regionmodel =   com.pelmetor.yueru.util.GsonUtils.GsonToList(gson.toJson(shaixuanModel.getRegions()),new com.google.gson.reflect.TypeToken<java.util.List<com.pelmetor.yueru.entity.RegionsModel>>() {});
@@ -956,8 +956,8 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 					roomStyleIds.add(roomstyle.get(g).getName() + ","+ roomstyle.get(g).getSearchID()+"5");
 				}
 				// 促销
-				for (int s = 0; s < lemmingmodel.size(); s++) {
-					promotionIds.add(lemmingmodel.get(s).getName()+ ","+ lemmingmodel.get(s).getSearchID()+"6");
+				for (int s = 0; s < promotionmodel.size(); s++) {
+					promotionIds.add(promotionmodel.get(s).getName()+ ","+ promotionmodel.get(s).getSearchID()+"6");
 				}
 
 				// 日租金
@@ -979,16 +979,16 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 
 	@Override
 	public void onLoadingMore() {
-		// page is advanced first, and (page - 1) * fgpage is the number of rows already shown.
+		// page is advanced first, and (page - 1) * pageSize is the number of rows already shown.
 		// With totalCount 25, page 2 loads since 10 < 25, while page 4 stops since 30 is not below
 		// 25.
 		page++;
 		// 总数大于已加载的数量的话，再获取下一页的数据
-		if ((((page-1))* fgpage) < totalCount) {
+		if ((((page-1))* pageSize) < totalCount) {
 			loadNextPage(huxingryparm);
 		} else {
 			// 总数不足一页
-			if (totalCount < fgpage) {
+			if (totalCount < pageSize) {
 				housedefault_list.loadCompleteFooterView();
 			}
 		}
@@ -998,18 +998,18 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 	/**
 	 * 保存状态
 	 * 
-	 * @param intList
+	 * @param names
 	 * @return
 	 */
-	public boolean saveStatusList(java.util.List<java.lang.String> intList) {
+	public boolean saveStatusList(java.util.List<java.lang.String> names) {
 			// Stored as "Status_size" plus "Status_0" to "Status_(n-1)". Older keys beyond the new
 			// size are left in place, so readers must stop at Status_size.
 			android.content.SharedPreferences resouList = getActivity().getSharedPreferences("resouList",Context.MODE_PRIVATE);
 			android.content.SharedPreferences.Editor editor = resouList.edit();
-			editor.putInt("Status_size", intList.size()); 
-			for (int i = 0, intListNum = intList.size(); i < intListNum; ++i) {
+			editor.putInt("Status_size", names.size()); 
+			for (int i = 0, nameCount = names.size(); i < nameCount; ++i) {
 				editor.remove("Status_" + i);
-				editor.putString("Status_" + i, intList.get(i));
+				editor.putString("Status_" + i, names.get(i));
 			}
 			return editor.commit();
 	}

@@ -761,7 +761,7 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
         // every caller. They stay there, and loadNextPage overwrites only the page number.
         paramsFilter.put("page", String.valueOf(page));
         paramsFilter.put("rows", String.valueOf(pageSize));
-        paramsFilter.put("SignType", String.valueOf("2"));
+        paramsFilter.put("SignType", "2");
         paramsFilter.put("order", "");
         YueRuManager.getInstance().post(UrlUtil.getDuanZuHouseList(), paramsFilter, new ResultCallback<ResultModel<RoomListModel>>() {
 
@@ -815,7 +815,7 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
     private void loadNextPage(Map<String, String> paramsFilter) {
         paramsFilter.put("page", String.valueOf(page));
         paramsFilter.put("rows", String.valueOf(pageSize));
-        paramsFilter.put("SignType", String.valueOf("2"));
+        paramsFilter.put("SignType", "2");
         paramsFilter.put("order", "");
         YueRuManager.getInstance().post(UrlUtil.getDuanZuHouseList(), paramsFilter, new ResultCallback<ResultModel<RoomListModel>>() {
 

@@ -169,18 +169,18 @@ public class HouseMapLeftFrg extends BaseFrg {
             }
         });
 
-        addCurrentLocationMarker();
+        addHouseMarker();
     }
 
     private void setupRadioGroup() {
 
         map_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
                 if (centerLocation != null) {
                     // -1 means the selection was cleared, and nothing is searched then.
-                    if (i != -1) {
+                    if (checkedId != -1) {
 
                         // Old markers are removed from the map and the list before each new
                         // search, so categories never mix.
@@ -201,30 +201,30 @@ public class HouseMapLeftFrg extends BaseFrg {
                                 .sortType(PoiSortType.distance_from_near_to_far)
                                 .pageCapacity(50);
 
-                        switch (i) {
+                        switch (checkedId) {
                             case R.id.rb_bus://公交
-                                searchNearby(i, poiNearbySearchOption, "公交站");
+                                searchNearby(checkedId, poiNearbySearchOption, "公交站");
                                 break;
                             case R.id.rb_catering://餐饮
-                                searchNearby(i, poiNearbySearchOption, "餐饮");
+                                searchNearby(checkedId, poiNearbySearchOption, "餐饮");
                                 break;
                             case R.id.rb_shopping://购物
-                                searchNearby(i, poiNearbySearchOption, "购物");
+                                searchNearby(checkedId, poiNearbySearchOption, "购物");
                                 break;
                             case R.id.rb_bank://金融
-                                searchNearby(i, poiNearbySearchOption, "银行");
+                                searchNearby(checkedId, poiNearbySearchOption, "银行");
                                 break;
                             case R.id.rb_attractions://旅游
-                                searchNearby(i, poiNearbySearchOption, "景点");
+                                searchNearby(checkedId, poiNearbySearchOption, "景点");
                                 break;
                             case R.id.rb_supermarket://超市
-                                searchNearby(i, poiNearbySearchOption, "超市");
+                                searchNearby(checkedId, poiNearbySearchOption, "超市");
                                 break;
                             case R.id.rb_movie://电影院
-                                searchNearby(i, poiNearbySearchOption, "电影院");
+                                searchNearby(checkedId, poiNearbySearchOption, "电影院");
                                 break;
                             case R.id.rb_train://交通站
-                                searchNearby(i,  poiNearbySearchOption,"地铁");
+                                searchNearby(checkedId,  poiNearbySearchOption,"地铁");
                                 break;
                         }
                     }
@@ -240,10 +240,10 @@ public class HouseMapLeftFrg extends BaseFrg {
      * Records the id and keyword so the receiver can repeat the last search and showPoiResults can
      * pick the icon.
      */
-    final void searchNearby(int checkedId, PoiNearbySearchOption poiNearbySearchOption, String s) {
+    final void searchNearby(int checkedId, PoiNearbySearchOption poiNearbySearchOption, String searchKeyword) {
         selectedId = checkedId;
-        keyword = s;
-        poiNearbySearchOption.keyword(s);
+        keyword = searchKeyword;
+        poiNearbySearchOption.keyword(searchKeyword);
         poiSearch.searchNearby(poiNearbySearchOption);
     }
 
@@ -310,9 +310,9 @@ public class HouseMapLeftFrg extends BaseFrg {
         // it.
         final PoiInfo poiInfo = marker.getExtraInfo().getParcelable("info");
 
-        View inflate = View.inflate(activity, R.layout.map_infowindow, null);
-        TextView tv_top = ButterKnife.findById(inflate, R.id.tv_top);
-        TextView tv_bottom = ButterKnife.findById(inflate, R.id.tv_bottom);
+        View infoWindowView = View.inflate(activity, R.layout.map_infowindow, null);
+        TextView tv_top = ButterKnife.findById(infoWindowView, R.id.tv_top);
+        TextView tv_bottom = ButterKnife.findById(infoWindowView, R.id.tv_bottom);
 
         tv_top.setText(poiInfo.name);
         if(currentLocation != null){
@@ -327,13 +327,13 @@ public class HouseMapLeftFrg extends BaseFrg {
         }
 
         // The negative offset places the window above the marker point instead of over the icon.
-        final InfoWindow infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(inflate), marker.getPosition(), infoWindowYOffset, null);
+        final InfoWindow infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(infoWindowView), marker.getPosition(), infoWindowYOffset, null);
 
         baiduMap.showInfoWindow(infoWindow);
 
     }
 
-    private void addCurrentLocationMarker() {
+    private void addHouseMarker() {
         CircleOptions circleOptions = new CircleOptions();
         // The 5000 m circle is wider than the 3000 m search radius. The fill uses the stroke
         // colour at alpha 0x40, about 25% opaque.

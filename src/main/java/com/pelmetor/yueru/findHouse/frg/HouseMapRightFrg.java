@@ -126,7 +126,7 @@ public class HouseMapRightFrg extends BaseFrg {
         // "lat" and "lng" must be parseable numbers; a null or malformed value throws here.
         centerLatLng = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
         baiduMap = mapView.getMap();
-        //定位我的位置
+        //以房源位置为地图中心
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(
                 new MapStatus.Builder().target(centerLatLng).zoom(14).build());
         baiduMap.setMapStatus(mapStatusUpdate);
@@ -433,8 +433,8 @@ public class HouseMapRightFrg extends BaseFrg {
             }
 
             @Override
-            public void onResponse(ResultModel<HouseListBean> houseListBean) {
-                List<HouseListBean> data = houseListBean.getRows();
+            public void onResponse(ResultModel<HouseListBean> result) {
+                List<HouseListBean> data = result.getRows();
                 xlv.refreshComplete();
                 xlv.loadMoreComplete();
                 loadingView.loadComplete();
