@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -133,7 +134,7 @@ public class Activity_Splash extends Activity {
 
                 } catch (Exception e) {
                     String msg = String.valueOf(e.getMessage());
-                    new LogUtil("错误类型", msg, 3);
+                    new LogUtil("错误类型", msg, Log.DEBUG);
                     Message message = new Message();
                     message.what = 0;
                     message.obj = e.getMessage();
@@ -154,7 +155,7 @@ public class Activity_Splash extends Activity {
                     String url = UrlUtil.getWebVersionUrl();
                     HttpRequest httpRequest = new HttpRequest(url);
                     String json = httpRequest.postHttpRequest(prarm);
-                    new LogUtil("版本信息=====", json, 3);
+                    new LogUtil("版本信息=====", json, Log.DEBUG);
                     Gson gson = new Gson();
                     resultModel = gson.fromJson(json, ResultModel.class);
                     if (resultModel.getErrorCode().equals("00")) {
@@ -174,7 +175,7 @@ public class Activity_Splash extends Activity {
                     }
                 } catch (Exception e) {
                     String msg = String.valueOf(e.getMessage());
-                    new LogUtil("错误类型", msg, 3);
+                    new LogUtil("错误类型", msg, Log.DEBUG);
                     Message message = new Message();
                     message.what = 0;
                     message.obj = e.getMessage();
@@ -189,7 +190,7 @@ public class Activity_Splash extends Activity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    new LogUtil("异常输出==", String.valueOf(msg.obj),3);
+                    new LogUtil("异常输出==", String.valueOf(msg.obj),Log.DEBUG);
                     Intent intent = new Intent(Activity_Splash.this, MainActivity.class);
                     startActivity(intent);
                     break;

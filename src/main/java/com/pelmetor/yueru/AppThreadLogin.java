@@ -2,6 +2,7 @@ package com.pelmetor.yueru;
 
 import android.app.Activity;
 import android.app.Application;
+import android.util.Log;
 
 import com.umeng.socialize.PlatformConfig;
 import com.pelmetor.yueru.util.LogUtil;
@@ -30,7 +31,7 @@ public class AppThreadLogin extends Application {
 		PlatformConfig.setQQZone("YOUR_QQ_APP_ID",  "YOUR_QQ_APP_KEY");
 		PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID",  "YOUR_WEIXIN_APP_SECRET");
 		// 做初始化的工作
-		new LogUtil(LOGTAG, "onCreate", 3);
+		new LogUtil(LOGTAG, "onCreate", Log.DEBUG);
 		// 程序崩溃时触发线程
 		Thread.setDefaultUncaughtExceptionHandler(new SimpleUncaughtExceptionHandler());
 	}

@@ -486,7 +486,7 @@ public class Activity_BaiDuMap extends BaseActivity implements OnRefreshListener
                     }
                 }catch (Exception e){
                     String ex = String.valueOf(e.getMessage());
-                    new LogUtil("异常信息", ex, 3);
+                    new LogUtil("异常信息", ex, Log.DEBUG);
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
@@ -588,7 +588,7 @@ public class Activity_BaiDuMap extends BaseActivity implements OnRefreshListener
             act_popmaphouselist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    new LogUtil("点击的房间======",position+"=="+id+list.get((int)id).getIRoomNO(),3);
+                    new LogUtil("点击的房间======",position+"=="+id+list.get((int)id).getIRoomNO(),Log.DEBUG);
                     Intent i=new Intent(Activity_BaiDuMap.this.getApplicationContext(),Activity_FH_HouseInfo.class);
                     i.putExtra("iRoomNo", list.get(position-1).getIRoomNO());//ListView要跳过第一行,即头部刷新
                     startActivity(i);

@@ -96,25 +96,25 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 				int a = lpPicListModelS.size();
 				int b = pubPicListModelS.size();
 				int c = picsListModelS.size();
-				new LogUtil("房间编号==",a+"*"+b+"*"+c+"*",3);
+				new LogUtil("房间编号==",a+"*"+b+"*"+c+"*",Log.DEBUG);
 				
 				for (int i = 0; i < a; i++) {
 					piclist.add(lpPicListModelS.get(i).getPicUrl());
 					new LogUtil("banner==", lpPicListModelS.get(i).getPicUrl(),
-							3);
+							Log.DEBUG);
 				}
 				for (int m = 0; m < b; m++) {
 					piclist.add(pubPicListModelS.get(m).getPicUrl());
 					new LogUtil("banner==", pubPicListModelS.get(m).getPicUrl(),
-							3);
+							Log.DEBUG);
 				}
 				for (int n = 0; n < c; n++) {
 					piclist.add(picsListModelS.get(n).getPicUrl());
 					new LogUtil("banner==", picsListModelS.get(n).getPicUrl(),
-							3);
+							Log.DEBUG);
 				}
 
-				new LogUtil("banner==", piclist.size() + "", 3);
+				new LogUtil("banner==", piclist.size() + "", Log.DEBUG);
 				roomList = (RoomListModel) msg.getData().getSerializable("roomList");
 				name = roomList.getReceiveManName();
 				phone = roomList.getReceiveManMobile();
@@ -147,7 +147,7 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 				for (int n = 0; n < c1; n++) {
 					piclist1.add(picsListModelS1.get(n).getPicUrl());
 					new LogUtil("banner==", picsListModelS1.get(n).getPicUrl(),
-							3);
+							Log.DEBUG);
 				}
 				// This local roomList shadows the field, so the field is left as it was in this
 				// branch.
@@ -191,7 +191,7 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 		RoomNo = getIntent().getStringExtra("iRoomNo");
 		type = getIntent().getStringExtra("type");
 		operate = getIntent().getStringExtra("Operate");
-		new LogUtil("房间编号===",RoomNo,3);
+		new LogUtil("房间编号===",RoomNo,Log.DEBUG);
 		initView();
 	}
 
@@ -208,7 +208,7 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 		// visible. With no network nothing is requested and no message is shown.
 		HttpRequest hr = new HttpRequest();
 		if (hr.isNetworkAvailable(Activity_FH_DuanZuHouseInfo.this)) {
-			new LogUtil("房间编号===","网络通",3);
+			new LogUtil("房间编号===","网络通",Log.DEBUG);
 			gethouseInfo();
 		}
 		super.onStart();
@@ -253,7 +253,7 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 	 * Fills the banner, title, price and attributes for the room posted as message 1.
 	 */
 	private void setDate(List<String> d, RoomListModel roomList) {
-		new LogUtil("房间编号===",d.size()+"",3);
+		new LogUtil("房间编号===",d.size()+"",Log.DEBUG);
 		
 		act_fh_hi_img.setBannerStyle(BannerConfig.NUM_INDICATOR);
 		act_fh_hi_img.setImageLoader(new GlideImageLoader());
@@ -264,7 +264,7 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 		act_fh_hi_img.setIndicatorGravity(BannerConfig.CENTER);
 		act_fh_hi_img.start();
 		act_fh_hi_lijiqianyuetv.setText(signtv);
-		new LogUtil("房间编号===",d.size()+"",3);
+		new LogUtil("房间编号===",d.size()+"",Log.DEBUG);
 		act_fh_hi_tv_name.setText(roomList.getCommName()
 				+ roomList.getOrderNO() + "房间");
 		if (type.equals("yuezu")) {
@@ -307,8 +307,8 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 	 * separated by "/".
 	 */
 	private void setYRYData(List<String> d, YRYRoomInfo roomList) {
-		new LogUtil("房间编号===",d.size()+"",3);
-		new LogUtil("悦如寓房间===","123456",3);
+		new LogUtil("房间编号===",d.size()+"",Log.DEBUG);
+		new LogUtil("悦如寓房间===","123456",Log.DEBUG);
 		act_fh_hi_img.setBannerStyle(BannerConfig.NUM_INDICATOR);
 		act_fh_hi_img.setImageLoader(new GlideImageLoader());
 		act_fh_hi_img.setImages(d);
@@ -317,9 +317,9 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 		act_fh_hi_img.setDelayTime(5000);
 		act_fh_hi_img.setIndicatorGravity(BannerConfig.CENTER);
 		act_fh_hi_img.start();
-		new LogUtil("悦如寓房间===","123456",3);
+		new LogUtil("悦如寓房间===","123456",Log.DEBUG);
 		act_fh_hi_lijiqianyuetv.setText(signtv);
-		new LogUtil("房间编号===",d.size()+"",3);
+		new LogUtil("房间编号===",d.size()+"",Log.DEBUG);
 		act_fh_hi_tv_name
 				.setText(roomList.getCommName() + roomList.getBuildingNO() + "/"
 						+ roomList.getUnitNO() + "/" + roomList.getOrderNO()
@@ -330,7 +330,7 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 			act_fh_hi_tv_price.setText(String.valueOf((int) roomList
 					.getDayPrice()));
 		}
-		new LogUtil("悦如寓房间===","123456",3);
+		new LogUtil("悦如寓房间===","123456",Log.DEBUG);
 		if (roomList.getRoomArea() == 0.0) {
 
 			act_fh_hi_tv_mianji.setText(" m²");
@@ -338,14 +338,14 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 			act_fh_hi_tv_mianji
 					.setText(String.valueOf(roomList.getRoomArea()) + "m²");
 		}
-		new LogUtil("悦如寓房间===","123456",3);
+		new LogUtil("悦如寓房间===","123456",Log.DEBUG);
 		act_fh_hi_tv_jushi.setText(roomList.getUnitInfo());
 		act_fh_hi_tv_fengge.setText(roomList.getStyleCodeInfo());
 		act_fh_hi_tv_louceng.setText(roomList.getFloorNO() + "层");
 		act_fh_hi_tv_chaoxiang.setText(roomList.getTowards());
 		act_fh_hi_tv_bianhao.setText(roomList.getIRoomNO());
 		config = roomList.getBaiscConfig();
-		new LogUtil("悦如寓房间===","123456",3);
+		new LogUtil("悦如寓房间===","123456",Log.DEBUG);
 		if(config!=null && !config.equals("")){
 			act_yry_hi_gv
 					.setAdapter(new SimpleAdapter(
@@ -554,12 +554,12 @@ public class Activity_FH_DuanZuHouseInfo extends Activity implements
 									bundle.putBoolean("btnsign",btnsign);
 									bundle.putString("btntv", btntv);
 									bundle.putBoolean("coll",coll);
-									new LogUtil("123", "123", 3);
+									new LogUtil("123", "123", Log.DEBUG);
 									Message msg = new Message();
 									msg.what = 3;
 									msg.setData(bundle);
 									handler.sendMessage(msg);
-									new LogUtil("123", "123", 3);
+									new LogUtil("123", "123", Log.DEBUG);
 							}
 
 						} else {

@@ -147,7 +147,7 @@ public class Activity_FH_DuanZuZuYue extends Activity implements View.OnClickLis
                         message.what = 0;
                         handler.sendMessage(message);
                     } else {
-                        new LogUtil("生成的账单返回数据=====", connectJson, 3);
+                        new LogUtil("生成的账单返回数据=====", connectJson, Log.DEBUG);
                         ResultModel resultModel = gson.fromJson(connectJson, ResultModel.class);
                         // ErrorCode "00" means success. A missing ErrorCode throws and ends up in
                         // the catch as code 0.

@@ -142,7 +142,7 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
         setContentView(R.layout.activity_fh_houseinfo);
         AppThreadLogin app = (AppThreadLogin) getApplication();
         app.addActivity(this);
-        new LogUtil("houseinfo====", "10", 3);
+        new LogUtil("houseinfo====", "10", Log.DEBUG);
         // iRoomNo keys every request on this screen (house info, payment types, favourite). type
         // is only forwarded to the signing screen.
         iRoomNo = this.getIntent().getStringExtra("iRoomNo");
@@ -151,7 +151,7 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
         // logged in.
         sp = getSharedPreferences("loginCookies", Context.MODE_PRIVATE);
         initView();
-        new LogUtil("houseinfo====", "11", 3);
+        new LogUtil("houseinfo====", "11", Log.DEBUG);
         // Runs after initView because the handler writes into the views found there.
         getHouseInfo();
 
@@ -273,7 +273,7 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
             // Builds full URLs by putting the upload host in front of each stored path. The main
             // banner gets the same paths without this prefix.
             list.add("http://upload.example" + pics.get(i));
-            new LogUtil("图片源===", "http://upload.example" + pics.get(i), 3);
+            new LogUtil("图片源===", "http://upload.example" + pics.get(i), Log.DEBUG);
         }
         Banner act_pop_img = (Banner) contentView.findViewById(R.id.act_popup_img);
         act_pop_img.setBannerStyle(BannerConfig.NUM_INDICATOR);
@@ -309,7 +309,7 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
                     String url = UrlUtil.getPayFashionUrl();
                     HttpRequest httpRequest = new HttpRequest(url);
                     String result = httpRequest.postHttpRequest(prarm);
-                    new LogUtil("付款方式===", result, 3);
+                    new LogUtil("付款方式===", result, Log.DEBUG);
                     // An empty reply is reported the same way as a network failure.
                     if (result.equals("")) {
                         Message msg = new Message();
@@ -735,7 +735,7 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
                     if (msg.getData().getBoolean("iscolle")) {
                         act_fh_hi_btn_shoucang.setBackgroundResource(R.drawable.like1);
                     }
-                    new LogUtil("houseinfo====", "17", 3);
+                    new LogUtil("houseinfo====", "17", Log.DEBUG);
                     roomFriendList = (List<RoomFriend>) msg.getData().getSerializable("roomFriends");
                     picsListModelList = (List<PicsListModel>) msg.getData().get("picsListModels");
                     int len = picsListModelList.size();
@@ -748,7 +748,7 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
                     if (pics.isEmpty()) {
                         act_fh_hi_img.setBackgroundResource(R.drawable.wutupian);
                     }
-                    new LogUtil("houseinfo====", "18", 3);
+                    new LogUtil("houseinfo====", "18", Log.DEBUG);
                     List<String> lppiclist = new ArrayList<>();
                     List<String> pubpiclist = new ArrayList<>();
                     List<LpPicListModel> lp = (List<LpPicListModel>) msg.getData().getSerializable("lpPicListModels");
@@ -768,10 +768,10 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
                     // here or this throws.
                     lat = roomList.getLat();
                     lng = roomList.getLng();
-                    new LogUtil("houseinfo====", "20", 3);
+                    new LogUtil("houseinfo====", "20", Log.DEBUG);
                     roomName = roomList.getCommName() + roomList.getOrderNO() + "房间";
                     commid = roomList.getCommID();
-                    new LogUtil("小区房源展示==", commid + "", 3);
+                    new LogUtil("小区房源展示==", commid + "", Log.DEBUG);
                     signtv = msg.getData().getString("btntv");
                     sign = msg.getData().getBoolean("sign");
                     name = roomList.getReceiveManName();
@@ -786,7 +786,7 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
                     } else {
                         act_fh_hi_tv_mianji.setText(String.valueOf(roomList.getRoomArea()) + "m²");
                     }
-                    new LogUtil("houseinfo====", "21", 3);
+                    new LogUtil("houseinfo====", "21", Log.DEBUG);
                     act_fh_hi_tv_fengge.setText(roomList.getStyleCodeInfo());
                     act_fh_hi_tv_jushi.setText(roomList.getUnitInfo());
                     act_fh_hi_tv_louceng.setText(String.valueOf(roomList.getFloorNO()) + "层");
@@ -811,7 +811,7 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
                     } else {
                         act_fh_hi_btn_lijiqianyue.setEnabled(false);
                     }
-                    new LogUtil("houseinfo====", "22", 3);
+                    new LogUtil("houseinfo====", "22", Log.DEBUG);
                     act_fh_hi_img.setBannerStyle(BannerConfig.NUM_INDICATOR);
                     act_fh_hi_img.setImageLoader(new GlideImageLoader());
 
@@ -822,7 +822,7 @@ public class Activity_FH_HouseInfo extends FragmentActivity implements View.OnCl
                     act_fh_hi_img.setDelayTime(5000);
                     act_fh_hi_img.setIndicatorGravity(BannerConfig.CENTER);
                     act_fh_hi_img.start();
-                    new LogUtil("houseinfo====", "23", 3);
+                    new LogUtil("houseinfo====", "23", Log.DEBUG);
                     // Loads the room-facility tab as the default content. This matches the orange
                     // indicator set in initView.
                     if (roomList != null) {

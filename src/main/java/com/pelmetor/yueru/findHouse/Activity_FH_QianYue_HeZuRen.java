@@ -102,7 +102,7 @@ public class Activity_FH_QianYue_HeZuRen extends Activity {
 		super.onStart();
 		sp = getSharedPreferences("loginCookies", Context.MODE_PRIVATE);
 		new LogUtil("信息认证合同账单==", sp.getString("operate", "") + "##"
-				+ sp.getString("contract", ""), 3);
+				+ sp.getString("contract", ""), Log.DEBUG);
 		// Fetches on every start, so returning to this screen overwrites anything typed with the
 		// server's stored values.
 		getData();
@@ -264,7 +264,7 @@ public class Activity_FH_QianYue_HeZuRen extends Activity {
 			case 2:
 				// The code is always "00" here, since what 2 is sent only on success; the check
 				// still gates starting Activity_FH_QianYue_XieYi.
-				new LogUtil("放回的值====", msg.getData().get("code").toString(), 3);
+				new LogUtil("放回的值====", msg.getData().get("code").toString(), Log.DEBUG);
 				if (msg.getData().get("code").toString().equals("00")) {
 					Intent intent = new Intent(getApplicationContext(),
 							Activity_FH_QianYue_XieYi.class);

@@ -243,7 +243,7 @@ public class Activity_FH_QianYue_XinXiRenZheng extends Activity implements View.
                             // KehuInfo.
                             kehuInfo = gson.fromJson(gson.toJson(resultModel.getObjectData()), KehuInfo.class);
                             if (kehuInfo == null) {
-                                new LogUtil("客户信息为空", "客户信息为空", 3);
+                                new LogUtil("客户信息为空", "客户信息为空", Log.DEBUG);
                                 Message message = new Message();
                                 message.what = 5;
                                 myHandler.sendMessage(message);
@@ -321,7 +321,7 @@ public class Activity_FH_QianYue_XinXiRenZheng extends Activity implements View.
                     }
                     img1.setEnabled(Tag);
                     img2.setEnabled(Tag);
-                    new LogUtil("获取出生日期====",kehuInfothis.getBirthday(),3);
+                    new LogUtil("获取出生日期====",kehuInfothis.getBirthday(),Log.DEBUG);
                     act_sr_xinxirenzhengchushenriqi.setText(kehuInfothis.getBirthday());
                     act_sr_xinxirenzhengchushenriqi.setEnabled(Tag);
                     // Photo URLs are the picture base URL from UrlUtil followed by the stored
@@ -334,10 +334,10 @@ public class Activity_FH_QianYue_XinXiRenZheng extends Activity implements View.
                     // fills photo 2.
                     if (msg.getData().getString("pics").equals("1")) {
                         pic1path = msg.getData().getString("path");
-                        new LogUtil("图片1地址====", pic1path, 3);
+                        new LogUtil("图片1地址====", pic1path, Log.DEBUG);
                     } else {
                         pic2path = msg.getData().getString("path");
-                        new LogUtil("图片2地址====", pic2path, 3);
+                        new LogUtil("图片2地址====", pic2path, Log.DEBUG);
                     }
 
                     break;
@@ -496,7 +496,7 @@ public class Activity_FH_QianYue_XinXiRenZheng extends Activity implements View.
 
         super.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
-        new LogUtil("选择的图片==", requestCode + "", 3);
+        new LogUtil("选择的图片==", requestCode + "", Log.DEBUG);
         // data is null when the picker is cancelled, so RESULT_OK and a non-null Intent are both
         // required.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {

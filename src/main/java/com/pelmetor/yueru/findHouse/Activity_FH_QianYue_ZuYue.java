@@ -126,7 +126,7 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
         initView();
         sp=getSharedPreferences("loginCookies", MODE_PRIVATE);
         // This logs the contract number and operate extra passed in with the Intent.
-        new LogUtil("退换转续提交申请====","" + contract + operate, 3);
+        new LogUtil("退换转续提交申请====","" + contract + operate, Log.DEBUG);
 
     }
     private void initView(){
@@ -160,14 +160,14 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
         // several, the field gets a click listener and opens dialogyouhui. With none, it shows
         // "无优惠" and is disabled.
         if (youhuiInfo!=null && youhuiInfo.size()>0 && youhuiInfo.size()<2){
-            new LogUtil("退换转续提交申请====","1", 3);
+            new LogUtil("退换转续提交申请====","1", Log.DEBUG);
             act_fh_qianyuezuyue_youhuihuodong.setText(youhuiInfo.get(0).getText());
             act_fh_qianyuezuyue_youhuihuodong.setEnabled(false);
         }else if (youhuiInfo!=null && youhuiInfo.size()>1){
-            new LogUtil("退换转续提交申请====",""+youhuiInfo.size(),3);
+            new LogUtil("退换转续提交申请====",""+youhuiInfo.size(),Log.DEBUG);
             act_fh_qianyuezuyue_youhuihuodong.setOnClickListener(this);
         }else {
-            new LogUtil("退换转续提交申请====","无优惠",3);
+            new LogUtil("退换转续提交申请====","无优惠",Log.DEBUG);
             act_fh_qianyuezuyue_youhuihuodong.setText("无优惠");
             act_fh_qianyuezuyue_youhuihuodong.setEnabled(false);
         }
@@ -353,7 +353,7 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
                         message.what = 0;
                         handler.sendMessage(message);
                     }else{
-                        new LogUtil("提交申请======", data, 3);
+                        new LogUtil("提交申请======", data, Log.DEBUG);
                         Gson gson = new Gson();
                         ResultModel model = gson.fromJson(data, ResultModel.class);
                         Bundle bundle = new Bundle();
@@ -457,7 +457,7 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
 
                         youhui = items[which];
                         youhuiid=which;
-                        new LogUtil("优惠方式值=====", zuYueYouHuiModelList.get(which).getValue(), 3);
+                        new LogUtil("优惠方式值=====", zuYueYouHuiModelList.get(which).getValue(), Log.DEBUG);
 
                     }
                 });
@@ -492,7 +492,7 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
 
                         // This logs the values about to be committed, in the form
                         // PayWay*RentalTerm.
-                        new LogUtil("生成账单号======",PayWay +"*"+ RentalTerm, 3);
+                        new LogUtil("生成账单号======",PayWay +"*"+ RentalTerm, Log.DEBUG);
 
                         sure(RentalTerm,PayWay,CouponsID);
                         dialog.dismiss();
@@ -501,7 +501,7 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
         builder.setNegativeButton("我再看看",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                new LogUtil("生成账单号======",PayWay+ "*" + RentalTerm, 3);
+                new LogUtil("生成账单号======",PayWay+ "*" + RentalTerm, Log.DEBUG);
                 dialog.dismiss();
             }
         });

@@ -91,9 +91,9 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
         // Both extras must be present. A missing list is null, and the size() call in the log
         // below would throw NullPointerException.
         zuYuePayTypeModel = (List<ZuYuePayTypeModel>) getIntent().getSerializableExtra("zuYuePayTypeModel");
-        new LogUtil("获取租约信息====", "" + zuYuePayTypeModel.size(), 3);
+        new LogUtil("获取租约信息====", "" + zuYuePayTypeModel.size(), Log.DEBUG);
         youhuisModel = (List<ZuYuePayTypeModel>) getIntent().getSerializableExtra("youhui");
-        new LogUtil("获取租约信息====", "" + youhuisModel.size(), 3);
+        new LogUtil("获取租约信息====", "" + youhuisModel.size(), Log.DEBUG);
         // LoginKey is read from the "cookies" entry of these preferences. When it is missing, an
         // empty string is sent.
         sp = getSharedPreferences("loginCookies", Context.MODE_PRIVATE);
@@ -239,15 +239,15 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
         // With exactly one discount it is shown and locked. With several, the user can pick one.
         // With none, "无优惠" is shown and the view is locked.
         if (youhuisModel.size() > 0 && youhuisModel.size() < 2) {
-            new LogUtil("退换转续提交申请====", "1", 3);
+            new LogUtil("退换转续提交申请====", "1", Log.DEBUG);
 
             act_yz_zuyue_youhuihuodong.setText(youhuisModel.get(0).getText());
             act_yz_zuyue_youhuihuodong.setEnabled(false);
         } else if (youhuisModel.size() > 1) {
-            new LogUtil("退换转续提交申请====", "" + youhuisModel.size(), 3);
+            new LogUtil("退换转续提交申请====", "" + youhuisModel.size(), Log.DEBUG);
             act_yz_zuyue_youhuihuodong.setOnClickListener(this);
         } else {
-            new LogUtil("退换转续提交申请====", "无优惠", 3);
+            new LogUtil("退换转续提交申请====", "无优惠", Log.DEBUG);
             act_yz_zuyue_youhuihuodong.setText("无优惠");
             act_yz_zuyue_youhuihuodong.setEnabled(false);
         }
@@ -304,7 +304,7 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
     }
 
     private void dialogzuyue(final String[] items) {
-        new LogUtil("dialog=====", "1", 3);
+        new LogUtil("dialog=====", "1", Log.DEBUG);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         //设置对话框的标题
         builder.setTitle("付款方式");
@@ -316,7 +316,7 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
             public void onClick(DialogInterface dialog, int which) {
                 paytype = items[which];
                 fukuanfangshiid = which;
-                new LogUtil("dialog=====", "1" + which, 3);
+                new LogUtil("dialog=====", "1" + which, Log.DEBUG);
             }
         });
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -326,9 +326,9 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
                 // The payment code comes from the list of the currently selected term, at the
                 // confirmed index.
                 PayWay = zuYuePayTypefukuanfangshi.get(zuqiid).get(fukuanfangshiid).getValue();
-                new LogUtil("dialog=====", "1", 3);
+                new LogUtil("dialog=====", "1", Log.DEBUG);
                 act_yz_zuyue_fukuanfangshi.setText(paytype);
-                new LogUtil("生成的账单返回数据=====", PayWay, 3);
+                new LogUtil("生成的账单返回数据=====", PayWay, Log.DEBUG);
                 getZuYue();
             }
         });
@@ -385,7 +385,7 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
                         message.what = 0;
                         handler.sendMessage(message);
                     } else {
-                        new LogUtil("生成的账单返回数据=====", result, 3);
+                        new LogUtil("生成的账单返回数据=====", result, Log.DEBUG);
                         ResultModel resultModel = gson.fromJson(result, ResultModel.class);
                         // Error code "00" means success. Any other code shows the server's
                         // ErrorMsg as a toast.
@@ -513,7 +513,7 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                new LogUtil("生成账单号======", orderNo, 3);
+                new LogUtil("生成账单号======", orderNo, Log.DEBUG);
                 Intent intent = new Intent(getApplicationContext(), Activity_FH_QianYue_ZhangDan.class);
                 intent.putExtra("orderNo", orderNo);
                 // ShowState is "1" only when PayWay is "1" and RentalTerm is "2"; every other

@@ -99,7 +99,7 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
         roomName = getIntent().getStringExtra("roomName");
         // The current house's community ID defaults to 0 when the extra is absent.
         mcommid = getIntent().getIntExtra("commid", 0);
-        new LogUtil("小区房源展示==", mcommid + "", 3);
+        new LogUtil("小区房源展示==", mcommid + "", Log.DEBUG);
 
         mMapView = (MapView) findViewById(R.id.act_fh_housemap);
         mBaiduMap = mMapView.getMap();
@@ -303,7 +303,7 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
                     HttpRequest httpRequest = new HttpRequest(mapHomeListUrl);
                     String response = httpRequest.postHttpRequest(prarm);
 
-                    new LogUtil("小区房源展示==", response, 3);
+                    new LogUtil("小区房源展示==", response, Log.DEBUG);
 
                     if (response.equals("")) {
                         Message message = new Message();
@@ -529,13 +529,13 @@ public class Activity_HouseMap extends Activity implements OnRefreshListener {
                     // count is the number of fetched communities, excluding the current house
                     // appended below. The marker listener captures it.
                     final int count = addressModelList.size();
-                    new LogUtil("小区数量====", count + "", 3);
+                    new LogUtil("小区数量====", count + "", Log.DEBUG);
                     for (int i = 0; i < count; i++) {
                         LatLng latLng = new LatLng(Double.valueOf(addressModelList.get(i).getLat()), Double.valueOf(addressModelList.get(i).getLng()));
                         latLngList.add(latLng);
                     }
                     for (int i = 0; i < count; i++) {
-                        new LogUtil("获取的小区编号=", i + "" + "**" + addressModelList.get(i).getCommID(), 3);
+                        new LogUtil("获取的小区编号=", i + "" + "**" + addressModelList.get(i).getCommID(), Log.DEBUG);
                     }
                     // Must be appended last: initAddress and the marker listener treat the final
                     // index as the current house.

@@ -1,6 +1,7 @@
 package com.pelmetor.yueru.findHouse;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public class Adapter_FG_DuanZulist extends BaseAdapter {
 		this.mcontext = context;
 		this.mweight = weight;
 		this.mtype = type;
-		new LogUtil("newadapter===", "with", 3);
+		new LogUtil("newadapter===", "with", Log.DEBUG);
 	}
 
 	public int getCount() {
@@ -84,7 +85,7 @@ public class Adapter_FG_DuanZulist extends BaseAdapter {
 		params.width = mweight / 3;
 		holder.item_fg_dz_img.setLayoutParams(params);
 		String url = new UrlUtil().postPic() + mlist.get(position).getPic();
-		new LogUtil("短租图片====", url, 3);
+		new LogUtil("短租图片====", url, Log.DEBUG);
 		// Shows wutupian when loading fails, and fitCenter keeps the whole picture inside the
 		// sized frame.
 		Glide.with(mcontext).load(new UrlUtil().ziyangJiaZaiPic("380x280")+ mlist.get(position).getPic())

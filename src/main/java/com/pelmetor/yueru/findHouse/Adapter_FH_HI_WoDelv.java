@@ -1,6 +1,7 @@
 package com.pelmetor.yueru.findHouse;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -93,7 +94,7 @@ public class Adapter_FH_HI_WoDelv extends BaseAdapter implements OnClickListener
 		// non-null for any row that is displayed.
 		if (roomFriendList.get(position).getIRoomNO().equals(iRoomNo)) {
 			String url = new UrlUtil().ziyangJiaZaiPic("132x122/") + roomFriendList.get(position).getPic();
-			new LogUtil("图片显示地址====", url,3);
+			new LogUtil("图片显示地址====", url,Log.DEBUG);
 			// Only rental state "4" sets a sex icon. "1" gives nan, "2" gives nv, and any other
 			// value leaves the icon as the recycled view had it.
 			if (roomFriendList.get(position).getRentalState().equals("4")) {

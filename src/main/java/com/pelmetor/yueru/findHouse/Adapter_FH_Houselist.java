@@ -1,6 +1,7 @@
 package com.pelmetor.yueru.findHouse;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public class Adapter_FH_Houselist extends BaseAdapter {
 			holder.item_fg_fh_cuxiao.setBackgroundResource(0);
 		}
 		String url2 = new UrlUtil().ziyangJiaZaiPic("1010x504")+ list.get(position).getPic();
-		new LogUtil("加载的图片======",url2,3);
+		new LogUtil("加载的图片======",url2,Log.DEBUG);
 		Glide.with(context)
 				.load(new UrlUtil().ziyangJiaZaiPic("1010x504")
 						+ list.get(position).getPic())

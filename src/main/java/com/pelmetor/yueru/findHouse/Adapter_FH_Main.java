@@ -1,6 +1,7 @@
 package com.pelmetor.yueru.findHouse;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class Adapter_FH_Main extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		new LogUtil("加载的区域=====",mlist.get(position).getName(),3);
+		new LogUtil("加载的区域=====",mlist.get(position).getName(),Log.DEBUG);
 		holder.item_fg_fh_gv_iv.setBackgroundResource(mlist.get(position).getImg());
 		holder.item_fg_fh_gv_tv.setText(mlist.get(position).getName());
 		return convertView;

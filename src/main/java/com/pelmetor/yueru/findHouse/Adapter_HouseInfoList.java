@@ -1,6 +1,7 @@
 package com.pelmetor.yueru.findHouse;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class Adapter_HouseInfoList extends BaseAdapter {
 		params.height = (int) ((wight / 2.5) * 0.73);
 		params.width = (int) (wight / 2.5);
 		// Logs the same address that Glide loads below.
-		new LogUtil("加载图片地址=====","https://api.m.rental.example"+mlist.get(position).getPicURL(),3);
+		new LogUtil("加载图片地址=====","https://api.m.rental.example"+mlist.get(position).getPicURL(),Log.DEBUG);
 		Glide.with(this.context)
 				.load("https://api.m.rental.example"+mlist.get(position).getPicURL())
 				.into(holder.item_fg_fh_img);

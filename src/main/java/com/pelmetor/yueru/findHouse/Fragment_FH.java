@@ -88,7 +88,7 @@ public class Fragment_FH extends Fragment {
         WindowManager wm = (WindowManager) getContext()
                 .getSystemService(Context.WINDOW_SERVICE);
         width = wm.getDefaultDisplay().getWidth();
-        new LogUtil("获取屏幕的宽度===", width + "", 3);
+        new LogUtil("获取屏幕的宽度===", width + "", Log.DEBUG);
         // The banner height follows the screen width at a fixed ratio of 0.466. For example, a
         // 1080 px wide screen gives (int) 503.28, so the banner is 503 px tall.
         fg_fh_banner.getLayoutParams().height = (int) (width * 0.466);
@@ -307,7 +307,7 @@ public class Fragment_FH extends Fragment {
                         message.what = 0;
                         handler.sendMessage(message);
                     } else {
-                        new LogUtil("主页面===", reques, 3);
+                        new LogUtil("主页面===", reques, Log.DEBUG);
                         Gson gson = new Gson();
                         ResultModel resultModel = gson.fromJson(reques, ResultModel.class);
                         if (resultModel.getErrorCode().equals("00")) {
@@ -368,7 +368,7 @@ public class Fragment_FH extends Fragment {
                     editor.putString("banurlone", banpics);
                     // commit writes synchronously on this thread, before the banner starts.
                     editor.commit();
-                    new LogUtil("获取的banner地址=====", banpics, 3);
+                    new LogUtil("获取的banner地址=====", banpics, Log.DEBUG);
                     fg_fh_banner.setIndicatorGravity(BannerConfig.CENTER);
                     fg_fh_banner.setImageLoader(new GlideImageLoader());
                     fg_fh_banner.setImages(pics);
@@ -398,7 +398,7 @@ public class Fragment_FH extends Fragment {
                                 Intent intent = new Intent();
                                 intent.setAction(mainLineModelList.get(position).getAndroidActive());
                                 intent.putExtra("type", "tuijian");
-                                new LogUtil("跳转的控制", mainLineModelList.get(position).getAndroidActive(), 3);
+                                new LogUtil("跳转的控制", mainLineModelList.get(position).getAndroidActive(), Log.DEBUG);
                                 startActivity(intent);
                             } else if (position == 0) {
                                 //跳到悦如寓分页

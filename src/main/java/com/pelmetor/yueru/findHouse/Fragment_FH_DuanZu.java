@@ -569,17 +569,17 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
                 if (position == 0) {
                     prarm.put("LaveDay", "");
                     prarm.put("LaveDayEnd", "");
-                    new LogUtil("LaveDay===","all",3);
+                    new LogUtil("LaveDay===","all",Log.DEBUG);
                 } else {
                     if (laveday.get(position).getSearchID().contains(",")) {
                         // Same split as the day-price range, applied to LaveDay and LaveDayEnd.
                         prarm.put("LaveDay", dp.substring(0, dp.indexOf(",")));
                         prarm.put("LaveDayEnd", dp.substring(dp.indexOf(",") + 1, dp.length()));
-                        new LogUtil("LaveDay===",dp.substring(0,dp.indexOf(","))+",**,"+dp.substring(dp.indexOf(",") + 1, dp.length()),3);
+                        new LogUtil("LaveDay===",dp.substring(0,dp.indexOf(","))+",**,"+dp.substring(dp.indexOf(",") + 1, dp.length()),Log.DEBUG);
                     } else {
                         prarm.put("LaveDay", dp);
                         prarm.put("LaveDayEnd", "");
-                        new LogUtil("LaveDay===", dp, 3);
+                        new LogUtil("LaveDay===", dp, Log.DEBUG);
                     }
                 }
                 getDuanZuHouseList(prarm);
@@ -693,7 +693,7 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
          v.setBackgroundResource(R.drawable.btnshape);
         ((Button)v).setTextColor(Color.WHITE);
          checkde = String.valueOf(v.getTag());
-        new LogUtil("选中项==",checkde,3);
+        new LogUtil("选中项==",checkde,Log.DEBUG);
         // The group is decided by which tag list holds the tag. The trailing digit 1, 2 or 5 keeps
         // tags from different groups distinct even when name and SearchID are equal. The pick is
         // written into prarm at once, before the confirm button is pressed.
@@ -860,7 +860,7 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
                     String url = UrlUtil.getDuanZuShaiXuan();
                     HttpRequest request=new HttpRequest(url);
                     String a = request.postHttpRequest(prarm);
-                    new LogUtil("短租筛选条件====",a,3);
+                    new LogUtil("短租筛选条件====",a,Log.DEBUG);
                     if (a.equals("")) {
                         Message msg = new Message();
                         msg.what = 0;
@@ -894,7 +894,7 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
                                     });
                             // An empty hot list logs an empty name.
                             String name=resous.isEmpty()?"":resous.get(0).getName();
-                            new LogUtil("热搜结果=====",name,3);
+                            new LogUtil("热搜结果=====",name,Log.DEBUG);
 
                             Object unit=filterModel.getUnit();
                             Object whole=filterModel.getWhole();
@@ -1047,7 +1047,7 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
                     mEdit.putString("dzresou", "");
                     mEdit.commit();
                     totalCount = msg.getData().getInt("totalpage");
-                    new LogUtil("信息条数===",totalCount+"",3);
+                    new LogUtil("信息条数===",totalCount+"",Log.DEBUG);
                     roomListModels = (List<RoomListModel>) msg.getData().getSerializable("roomLists");
                     adapter_fg_duanZulist=new Adapter_FG_DuanZulist(getActivity(),roomListModels,width,"duanzu");
                     // A new adapter is set on every first-page load, and case 2 appends to the
@@ -1116,7 +1116,7 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
                     laveday=(ArrayList<ShaiXuanContentModel>) msg.getData().getSerializable("lavedays");
                     // This requires laveday to hold at least two entries, or get(1) throws on the
                     // main thread.
-                    new LogUtil("短租时间===",laveday.get(1).getName(),3);
+                    new LogUtil("短租时间===",laveday.get(1).getName(),Log.DEBUG);
                     List<String> resouNames=new ArrayList<>();
                     int resouCount=resou.size();
                     for(int i=0;i<resouCount;i++){

@@ -150,7 +150,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
         // sent as Lat and Lng on every list request.
         lat=sp.getString("lat","34.779235");//坐标
         lon = sp.getString("lon","113.726538");
-        new LogUtil("获取的合同账单编号=====",sp.getString("contract", ""),3);
+        new LogUtil("获取的合同账单编号=====",sp.getString("contract", ""),Log.DEBUG);
         // The arguments must hold zoneId and type, since both are used with equals() without null
         // checks. type selects the filtered list ("sanfang") or the recommended list ("tuijian");
         // any other value loads no list.
@@ -346,7 +346,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                     mEdit.putString("resou","");
                     mEdit.commit();
                     totalCount=msg.getData().getInt("total");
-                    new LogUtil("获取的列表====",totalCount+"",3);
+                    new LogUtil("获取的列表====",totalCount+"",Log.DEBUG);
                     empty_img.clearAnimation();
                     empty_img.setVisibility(View.GONE);
                     list_info=(ArrayList<RoomListModel>)msg.getData().getSerializable("roomLists");
@@ -1023,7 +1023,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                         msg.what=0;
                         handler.sendMessage(msg);
                     }else {
-                        new LogUtil("已出租======",result,3);
+                        new LogUtil("已出租======",result,Log.DEBUG);
                         Gson gson=new Gson();
                         ResultModel resultModel=gson.fromJson(result,ResultModel.class);
                         // "00" is the success code. Any other code shows the server's message
@@ -1036,7 +1036,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                             bundle.putSerializable("roomLists",(Serializable) list_info);
                             bundle.putInt("total",total);
                             String s=""+total;
-                            new LogUtil("消息条数==",s,3);
+                            new LogUtil("消息条数==",s,Log.DEBUG);
                             Message msg=new Message();
                             msg.what=2;
                             msg.setData(bundle);
@@ -1325,7 +1325,7 @@ public class Fragment_FH_Houselist extends Fragment implements View.OnClickListe
                         // The first hot-search entry is logged when there is one.
                         if(!resous.isEmpty()){
                             String name=resous.get(0).getName();
-                            new LogUtil("热搜结果=====",name,3);
+                            new LogUtil("热搜结果=====",name,Log.DEBUG);
                         }
                         Object unit=filterModel.getUnit();
                         Object whole=filterModel.getWhole();

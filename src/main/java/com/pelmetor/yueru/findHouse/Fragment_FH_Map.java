@@ -776,7 +776,7 @@ public class Fragment_FH_Map extends Fragment implements OnRefreshListener {
         page++;
         //LogUtil是自定义方法，在util中
         //为了方便观察内容
-        new LogUtil("地图房源加载====", commID + "", 3);
+        new LogUtil("地图房源加载====", commID + "", Log.DEBUG);
         // The rows before this page are compared with total, which holds the item count the server returned.
         if ((page - 1) * rows < total) {
             getNextHouseList(commID);

@@ -531,15 +531,15 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
                 if (position == 0) {
                     prarm.put("Price", "");
                     prarm.put("PriceEnd", "");
-                    new LogUtil("Price===", "all", 3);
+                    new LogUtil("Price===", "all", Log.DEBUG);
                 } else if (!daypri.get(position).getSearchID().contains(",")) {
                     prarm.put("Price", dp);
                     prarm.put("PriceEnd", "");
-                    new LogUtil("Price===", dp, 3);
+                    new LogUtil("Price===", dp, Log.DEBUG);
                 } else {
                     prarm.put("Price", dp.substring(0, dp.indexOf(",")));
                     prarm.put("PriceEnd", dp.substring(dp.indexOf(",") + 1, dp.length()));
-                    new LogUtil("Price===", dp.substring(0, dp.indexOf(",")) + ",**," + dp.substring(dp.indexOf(",") + 1, dp.length()), 3);
+                    new LogUtil("Price===", dp.substring(0, dp.indexOf(",")) + ",**," + dp.substring(dp.indexOf(",") + 1, dp.length()), Log.DEBUG);
                 }
 
                 // Unlike the region popup, this keeps the other filters already in prarm.
@@ -713,7 +713,7 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
         v.setBackgroundResource(R.drawable.btnshape);
         ((Button) v).setTextColor(Color.WHITE);
         checkde = String.valueOf(v.getTag());
-        new LogUtil("选中项==", checkde, 3);
+        new LogUtil("选中项==", checkde, Log.DEBUG);
         if (units.contains(checkde)) {
             // "全部,1" is the tag produced when the all entry's search ID is empty, so it clears
             // this filter instead of sending a value.
@@ -896,7 +896,7 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
                     String duanZuShaiXuan = UrlUtil.getDuanZuShaiXuan();
                     HttpRequest httpRequest = new HttpRequest(duanZuShaiXuan);
                     String request = httpRequest.postHttpRequest(prarm);
-                    new LogUtil("短租筛选条件====", request, 3);
+                    new LogUtil("短租筛选条件====", request, Log.DEBUG);
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(request, ResultModel.class);
                     if (resultModel.getErrorCode().equals("00")) {
@@ -920,7 +920,7 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
                         });
                         // An empty hot-search list logs an empty name.
                         String name = resous.isEmpty() ? "" : resous.get(0).getName();
-                        new LogUtil("热搜结果=====", name, 3);
+                        new LogUtil("热搜结果=====", name, Log.DEBUG);
                         Object unit = filterModel.getUnit();
                         Object whole = filterModel.getWhole();
                         Object roomprice = filterModel.getRoomPrice();
@@ -1046,7 +1046,7 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
                 case 1:
                     // A bundle without "totalpage" reads as 0, which shows the no-data text.
                     totalCount = msg.getData().getInt("totalpage");
-                    new LogUtil("房间数====", totalCount + "", 3);
+                    new LogUtil("房间数====", totalCount + "", Log.DEBUG);
                     roomListModels = (List<RoomListModel>) msg.getData().getSerializable
                             ("roomLists");
                     adapter_fg_duanZulist = new Adapter_FG_DuanZulist(getActivity(), roomListModels, width, "yuezu");
@@ -1118,7 +1118,7 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
 
                     laveday = (ArrayList<ShaiXuanContentModel>) msg.getData().getSerializable("lavedays");
                     // This reads the second time entry, so it requires at least two entries.
-                    new LogUtil("短租时间===", laveday.get(1).getName(), 3);
+                    new LogUtil("短租时间===", laveday.get(1).getName(), Log.DEBUG);
 
                     List<String> resouNames = new ArrayList<>();
                     for (int i = 0, size1 = resou.size(); i < size1; i++) {

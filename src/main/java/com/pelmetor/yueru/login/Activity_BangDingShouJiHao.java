@@ -319,7 +319,7 @@ public class Activity_BangDingShouJiHao extends Activity implements View.OnClick
                     HttpRequest hr = new HttpRequest(url);
                     String response = hr.postHttpRequest(prarm);
                     Gson gson = new Gson();
-                    new LogUtil("绑定返回数据===", response, 3);
+                    new LogUtil("绑定返回数据===", response, Log.DEBUG);
                     ResultModel result = gson.fromJson(response, ResultModel.class);
                     if (result.getErrorCode().equals("00")) {
                         String  errorCode = result.getErrorCode();

@@ -225,7 +225,7 @@ public class Activity_Login extends Activity implements View.OnClickListener{
 			Toast.makeText(getApplicationContext(),
 					"登录失败" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
 			new LogUtil("微信返回错误码===",
-					throwable.getMessage(), 3);
+					throwable.getMessage(), Log.DEBUG);
 		}
 
 		@Override
@@ -254,7 +254,7 @@ public class Activity_Login extends Activity implements View.OnClickListener{
 			// The key loop above already dereferences data, so this check does not guard that
 			// loop.
 			if (data != null) {
-				new LogUtil("三方登录的信息====", data.keySet().toString(), 3);
+				new LogUtil("三方登录的信息====", data.keySet().toString(), Log.DEBUG);
 
 				openid = data.get("openid");
 				// The QQ "uid" is kept in unionid, which the binding screen receives. The server
@@ -265,7 +265,7 @@ public class Activity_Login extends Activity implements View.OnClickListener{
 				String qqads = data.get("province") + data.get("city");
 				String qqsex = data.get("gender");
 
-				new LogUtil("三方登录头像的信息====", headimg, 3);
+				new LogUtil("三方登录头像的信息====", headimg, Log.DEBUG);
 				/* 取值 */
 				SharedPreferences.Editor editor = mSharedPreferences.edit();
 				editor.putString("touxiang", headimg);
@@ -568,7 +568,7 @@ public class Activity_Login extends Activity implements View.OnClickListener{
 					HttpRequest httpRequest = new HttpRequest(sanFangLoginUrl);
 					String request = httpRequest.postHttpRequest(prarm);
 
-					new LogUtil("微信申请三方绑定===", request, 3);
+					new LogUtil("微信申请三方绑定===", request, Log.DEBUG);
 
 					ResultModel resultModel = gson.fromJson(request,
 							ResultModel.class);
@@ -683,7 +683,7 @@ public class Activity_Login extends Activity implements View.OnClickListener{
 					String keHuXinXiUrl = util.getKeHuXinXiUrl();
 					HttpRequest httpRequest = new HttpRequest(keHuXinXiUrl);
 					String request = httpRequest.postHttpRequest(prarm);
-					new LogUtil("客户信息====", request, 3);
+					new LogUtil("客户信息====", request, Log.DEBUG);
 					Gson gson = new Gson();
 					ResultModel resultModel = gson.fromJson(request,
 							ResultModel.class);

@@ -214,7 +214,7 @@ public class Activity_MianMiLogin extends Activity {
                     String url = UrlUtil.getPhoneCodeUrl();
                     HttpRequest httpRequest = new HttpRequest(url);
                     String req = httpRequest.postHttpRequest(prarm);
-                    new LogUtil("发送短信成功", req, 3);
+                    new LogUtil("发送短信成功", req, Log.DEBUG);
 
                     // Success is decided by the reply text containing "短信", not by an error code.
                     // Any other reply, including an error in JSON, shows the failure toast.
@@ -420,7 +420,7 @@ public class Activity_MianMiLogin extends Activity {
                     try {
                         sleep(1000);
                         fulltime--;
-                        new LogUtil("系统倒计时====", fulltime + "", 3);
+                        new LogUtil("系统倒计时====", fulltime + "", Log.DEBUG);
                         Message msg1 = new Message();
                         msg1.obj = fulltime;
                         msg1.what = 7;

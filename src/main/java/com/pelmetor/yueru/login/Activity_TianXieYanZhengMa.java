@@ -95,7 +95,7 @@ public class Activity_TianXieYanZhengMa extends Activity {
                     String path = new UrlUtil().retrievePwdUrl();
                     HttpRequest http=new HttpRequest(path);
                     String pr = http.postHttpRequest(prarm);
-                    new LogUtil("修改密码返回====", pr, 3);
+                    new LogUtil("修改密码返回====", pr, Log.DEBUG);
                     Gson gson=new Gson();
                     ResultModel resultModel= gson.fromJson(pr, ResultModel.class);
                     // Only "00" counts as success; any other code shows the server's error text

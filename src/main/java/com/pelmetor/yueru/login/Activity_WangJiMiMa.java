@@ -114,7 +114,7 @@ public class Activity_WangJiMiMa extends Activity {
                     Toast.makeText(getApplicationContext(),"短信验证码不能为空",Toast.LENGTH_SHORT).show();
                 }else {
                     Intent intent=new Intent(getApplicationContext(),Activity_TianXieYanZhengMa.class);
-                    new LogUtil("忘记密码的参数2====", "***" + act_wangjimima_phone.getText().toString().trim(), 3);
+                    new LogUtil("忘记密码的参数2====", "***" + act_wangjimima_phone.getText().toString().trim(), Log.DEBUG);
                     // The code is passed untrimmed while the phone number is trimmed.
                     intent.putExtra("code",act_wangjimima_yanzhengma.getText().toString());
                     intent.putExtra("tel", act_wangjimima_phone.getText().toString().trim());
@@ -188,7 +188,7 @@ public class Activity_WangJiMiMa extends Activity {
                     String path = new UrlUtil().getPhoneCodeUrl();
                     HttpRequest http2=new HttpRequest(path);
                     String prs=http2.postHttpRequest(prarm);
-                    new LogUtil("发送短信成功123", prs,3);
+                    new LogUtil("发送短信成功123", prs,Log.DEBUG);
                     // Success is matched against the raw body, which must be exactly the quoted
                     // JSON string. Any other body is reported with the fixed failure text.
                     if (prs.equals("\"发送短信成功\"")){
@@ -229,7 +229,7 @@ public class Activity_WangJiMiMa extends Activity {
                     try {
                         Thread.sleep(1000);
                         fulltime--;
-                        new LogUtil("系统倒计时====","" + fulltime,3);
+                        new LogUtil("系统倒计时====","" + fulltime,Log.DEBUG);
                         Message me = new Message();
                         me.obj = fulltime;
                         me.what = 4;

@@ -259,7 +259,7 @@ public class Activity_ZhuCe extends Activity {
 					String registurl = urlUT.registerUrl();
 					HttpRequest registhr = new HttpRequest(registurl);
 					String requ = registhr.postHttpRequest(prarm);
-					new LogUtil("", "", 3);
+					new LogUtil("", "", Log.DEBUG);
 					Gson gson = new Gson();
 					ResultModel result = gson.fromJson(requ, ResultModel.class);
 					String mess = result.getErrorMsg();
@@ -346,7 +346,7 @@ public class Activity_ZhuCe extends Activity {
 					try {
 						sleep(1000);
 						fulltime--;
-						new LogUtil("系统倒计时====", fulltime + "", 3);
+						new LogUtil("系统倒计时====", fulltime + "", Log.DEBUG);
 						Message me = new Message();
 						me.obj = fulltime;
 						me.what = 7;

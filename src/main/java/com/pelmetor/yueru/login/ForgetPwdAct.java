@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -114,7 +115,7 @@ public class ForgetPwdAct extends BaseActivity {
                                 //成功
                                 Intent intent = new Intent(getApplicationContext(), WriteAuthCodeAct.class);
                                 new LogUtil("忘记密码的参数2====", "***"
-                                        + phoneEdit.getText().toString().trim(), 3);
+                                        + phoneEdit.getText().toString().trim(), Log.DEBUG);
                                 intent.putExtra("code", smsCodeEdit.getText().toString());
                                 intent.putExtra("tel", phoneEdit.getText().toString().trim());
                                 startActivity(intent);
@@ -198,7 +199,7 @@ public class ForgetPwdAct extends BaseActivity {
                     try {
                         sleep(1000);
                         countdown--;
-                        new LogUtil("系统倒计时====", "" + countdown, 3);
+                        new LogUtil("系统倒计时====", "" + countdown, Log.DEBUG);
                         Message message = new Message();
                         message.obj = countdown;
                         message.what = 4;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -228,7 +229,7 @@ public class RegistrationAct extends BaseActivity {
                 try {
                     Thread.sleep(1000);
                     int current = tick();
-                    new LogUtil("系统倒计时====", current + "", 3);
+                    new LogUtil("系统倒计时====", current + "", Log.DEBUG);
                     Message mes = new Message();
                     mes.obj = current;
                     mes.what = 7;

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -221,7 +222,7 @@ public class WithoutPwdLoginAct extends BaseActivity {
                 try {
                     Thread.sleep(1000);
                     countdownSeconds--;
-                    new LogUtil("系统倒计时====", countdownSeconds + "", 3);
+                    new LogUtil("系统倒计时====", countdownSeconds + "", Log.DEBUG);
                     Message mes = new Message();
                     mes.obj = countdownSeconds;
                     mes.what = 7;

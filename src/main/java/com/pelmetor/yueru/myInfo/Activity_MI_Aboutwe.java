@@ -109,7 +109,7 @@ public class Activity_MI_Aboutwe extends Activity implements View.OnClickListene
         // 获取屏幕的宽度
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
-        new LogUtil("获取屏幕的宽度===", width + "", 3);
+        new LogUtil("获取屏幕的宽度===", width + "", Log.DEBUG);
         // This ties the banner height to the screen width. For example, 1080 px wide gives
         // (int)(1080 * 0.466) = 503 px high. It is set before the first layout pass, so no extra
         // requestLayout is needed.

@@ -128,7 +128,7 @@ public class Activity_MI_ChongZhiMiMa extends Activity {
                     HttpRequest httpRequest = new HttpRequest(url);
                     str = httpRequest.postHttpRequest(prarm);
                     }
-                    new LogUtil("重置密码返回====", str, 3);
+                    new LogUtil("重置密码返回====", str, Log.DEBUG);
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(str, ResultModel.class);
                     // Only "00" is sent as code 1. Any other code goes out as code 9 with the

@@ -209,7 +209,7 @@ public class Activity_MI_GengGaiShouJiHao extends Activity {
                     String request = "";
                     HttpRequest httpRequest = new HttpRequest(urlPath);
                     request = httpRequest.postHttpRequest(prarm);
-                    new LogUtil("发送短信成功123",request,3);
+                    new LogUtil("发送短信成功123",request,Log.DEBUG);
                     // Success only when the body equals this exact JSON-quoted string. Any other
                     // body is reported as failure (what 3). The countdown starts only on success.
                     if (request.equals("\"发送短信成功\"")){
@@ -254,7 +254,7 @@ public class Activity_MI_GengGaiShouJiHao extends Activity {
                     String request = "";
                     HttpRequest httpRequest = new HttpRequest(urlPath);
                     request = httpRequest.postHttpRequest(prarm);
-                    new LogUtil("提交新手机号返回==",request,3);
+                    new LogUtil("提交新手机号返回==",request,Log.DEBUG);
 
                      Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(request,ResultModel.class);
@@ -311,7 +311,7 @@ public class Activity_MI_GengGaiShouJiHao extends Activity {
                             fulltime -- ;
                             me.obj = fulltime;
                         }
-                        new LogUtil("系统倒计时====",me.obj+"",3);
+                        new LogUtil("系统倒计时====",me.obj+"",Log.DEBUG);
                         me.what = 4;
                         handler.sendMessage(me);
                     } catch (InterruptedException e) {

@@ -126,7 +126,7 @@ public class Activity_MI_Shoucang extends Activity implements OnRefreshListener 
                     String url = urlUtil.getMyCollectListUrl();
                     HttpRequest httpRequest = new HttpRequest(url);
                     requ = httpRequest.postHttpRequest(prarm);
-                    new LogUtil("收藏返回的数据====", requ, 3);
+                    new LogUtil("收藏返回的数据====", requ, Log.DEBUG);
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(requ, ResultModel.class);
                     // "00" is the only success code. Any other code shows getErrorMsg through
@@ -183,7 +183,7 @@ public class Activity_MI_Shoucang extends Activity implements OnRefreshListener 
                     String url = urlUtil.getMyCollectListUrl();
                     HttpRequest httpRequest = new HttpRequest(url);
                     requ = httpRequest.postHttpRequest(prarm);
-                    new LogUtil("收藏返回的数据====", requ, 3);
+                    new LogUtil("收藏返回的数据====", requ, Log.DEBUG);
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(requ, ResultModel.class);
                     if (resultModel.getErrorCode().equals("00")) {

@@ -102,7 +102,7 @@ public class Activity_MI_Wodeyuyue extends Activity {
 					String url=urlUtil.getMyYudingUrl();
 					HttpRequest httpRequest = new HttpRequest(url);
 					requ = httpRequest.postHttpRequest(prarm);
-					new LogUtil("预订列表返回数据====",requ,3);
+					new LogUtil("预订列表返回数据====",requ,Log.DEBUG);
 					Gson gson=new Gson();
 					ResultModel resultModel=gson.fromJson(requ, ResultModel.class);			
 					// "00" is the only success code. Otherwise the server's message is shown

@@ -481,7 +481,7 @@ public class Fragment_MI extends Fragment implements View.OnClickListener {
 
                     result = httpRequest.postHttpRequest(prarm);
 
-                    new LogUtil("我的管家获取===", result, 3);
+                    new LogUtil("我的管家获取===", result, Log.DEBUG);
 
                     Gson gson = new Gson();
 
@@ -570,7 +570,7 @@ public class Fragment_MI extends Fragment implements View.OnClickListener {
 
                     result = httpRequest.postHttpRequest(prarm);
 
-                    new LogUtil("客户信息====", result, 3);
+                    new LogUtil("客户信息====", result, Log.DEBUG);
 
                     Gson gson = new Gson();
 

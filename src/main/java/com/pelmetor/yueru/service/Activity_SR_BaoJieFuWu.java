@@ -130,7 +130,7 @@ public class Activity_SR_BaoJieFuWu extends Activity{
                     String url = new UrlUtil().getContractDataUrl();
                     HttpRequest httpRequest = new HttpRequest(url);
                     String result = httpRequest.postHttpRequest(prarm);
-                    new LogUtil("获取合同账单===",result,3);
+                    new LogUtil("获取合同账单===",result,Log.DEBUG);
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(result,ResultModel.class);
                     // Only error code "00" counts as success. Any other code shows the server's

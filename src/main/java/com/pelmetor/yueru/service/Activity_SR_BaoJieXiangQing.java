@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -87,7 +88,7 @@ public class Activity_SR_BaoJieXiangQing extends Activity implements Adapter_SR_
                   act_sr_baojiexiangqing_lv.setAdapter(adapter_sr_baoJieXiangQing);
                 break;
               case 2:
-                    new LogUtil("评价的信息=====","123",3);
+                    new LogUtil("评价的信息=====","123",Log.DEBUG);
                   PingJiaModel pingJiaModel = (PingJiaModel) msg.getData().getSerializable("pingJiaModel");
                   // A record with no rating opens the popup with null, which leaves the star bar
                   // and text empty.
@@ -199,7 +200,7 @@ public class Activity_SR_BaoJieXiangQing extends Activity implements Adapter_SR_
                 HttpRequest httpRequest = new HttpRequest(url);
                 String result = httpRequest.postHttpRequest(prarm);
                 Gson gson = new Gson();
-                new LogUtil("获取的保洁列表====",result,3);
+                new LogUtil("获取的保洁列表====",result,Log.DEBUG);
                 ResultModel resultModel = gson.fromJson(result,ResultModel.class);
                 Object object = resultModel.getRows();
                 // Rows are untyped, so they are written back to JSON and parsed into the typed

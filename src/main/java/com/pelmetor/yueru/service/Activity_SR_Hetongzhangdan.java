@@ -274,7 +274,7 @@ public class Activity_SR_Hetongzhangdan extends Activity {
                     break;
 
                 case 2:
-                    new LogUtil("无数据==", "无数据==", 3);
+                    new LogUtil("无数据==", "无数据==", Log.DEBUG);
                     // Reached when the server reports success but sends no rows.
                     act_sr_hetongzhangdantv.setText("暂无数据");
                     act_sr_hetongzhangdanlv.setEmptyView(act_sr_hetongzhangdantv);

@@ -223,7 +223,7 @@ public class Activity_SR_ShenQingYouHui extends BaseActivity {
             int columnIndex = c.getColumnIndex(filePathColumns[0]);
             String imagePath = c.getString(columnIndex);
             picPath = imagePath;
-            new LogUtil("图片选取路径", imagePath, 3);
+            new LogUtil("图片选取路径", imagePath, Log.DEBUG);
             PathToBitMap pathToBitMap = new PathToBitMap();
             bitmap = pathToBitMap.decodeBitmap(imagePath);
             act_sr_shengqingyouhuiimg.setImageBitmap(bitmap);
@@ -251,7 +251,7 @@ public class Activity_SR_ShenQingYouHui extends BaseActivity {
                     String string = urlUtil.commintMyFavourableUrl();
                     HttpRequest httpRequest = new HttpRequest(string);
                     String request = httpRequest.postHttpRequest(prarm);
-                    new LogUtil("优惠申请返回====", request, 3);
+                    new LogUtil("优惠申请返回====", request, Log.DEBUG);
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(request, ResultModel.class);
                     // A success code goes to case 3. Any other code goes to case 9 with the
@@ -393,7 +393,7 @@ public class Activity_SR_ShenQingYouHui extends BaseActivity {
                 String result = null;
                 try {
                     result = picRequest.post();
-                    new LogUtil("图片返回的参数=====", result, 3);
+                    new LogUtil("图片返回的参数=====", result, Log.DEBUG);
                     Gson gson = new Gson();
                     RepairPicModel repirePicModel = gson.fromJson(result, RepairPicModel.class);
                     String pathImg = repirePicModel.getPath();

@@ -129,7 +129,7 @@ public class Activity_SR_TouSuJianYi extends Activity implements View.OnClickLis
         //按屏幕宽度设置图片的高度
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();//屏幕的宽度
-        new LogUtil("获取屏幕的宽度===", width + "", 3);
+        new LogUtil("获取屏幕的宽度===", width + "", Log.DEBUG);
         ViewGroup.LayoutParams params = act_sr_tousujianyiimg.getLayoutParams();
         // The banner height follows the screen width: a 1080 px wide screen gives (int)(1080 *
         // 0.466) = 503 px. The params object is changed in onCreate, before the first layout pass.

@@ -172,7 +172,7 @@ public class Activity_SR_TuiHuanZhuanXv extends Activity {
                     // Only the first URL is logged. An empty list still reaches the banner setup,
                     // with no pictures.
                     if (!bannerModels.isEmpty()) {
-                        new LogUtil("退换转续的banner地址===",bannerModels.get(0).getPicURL(),3);
+                        new LogUtil("退换转续的banner地址===",bannerModels.get(0).getPicURL(),Log.DEBUG);
                     }
                     for(int i=0,size=bannerModels.size();i<size;i++){
                         pics.add(bannerModels.get(i).getPicURL());

@@ -122,7 +122,7 @@ public class Activity_SR_TuiZuShenQing extends Activity implements View.OnClickL
 					HttpRequest httpRequest = new HttpRequest(url);
 					String string = httpRequest.postHttpRequest(prarm);// 获取服务器返回的数据
 					Gson gson2 = new Gson();
-					new LogUtil("退租原因列表====", string, 3);// 打印log日志查看完整的返回的数据
+					new LogUtil("退租原因列表====", string, Log.DEBUG);// 打印log日志查看完整的返回的数据
 					ResultModel resultModel = gson2.fromJson(string,
 							ResultModel.class);
 					// "00" is the only success code; any other code sends ErrorMsg to be toasted.
@@ -224,7 +224,7 @@ public class Activity_SR_TuiZuShenQing extends Activity implements View.OnClickL
 					String url = urlUtil.commTuiZuUrl();
 					HttpRequest httpRequest = new HttpRequest(url);
 					String string = httpRequest.postHttpRequest(prarm);
-					new LogUtil("提交返回的数据====", string, 3);
+					new LogUtil("提交返回的数据====", string, Log.DEBUG);
 					Gson gson = new Gson();
 					ResultModel resultModel = gson.fromJson(string,
 							ResultModel.class);

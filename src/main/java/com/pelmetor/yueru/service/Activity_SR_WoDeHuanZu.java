@@ -113,7 +113,7 @@ public class Activity_SR_WoDeHuanZu extends Activity implements Adapter_SR_WoDeH
 					String url = UrlUtil.getTuiZuUrl();
 					HttpRequest httpRequest = new HttpRequest(url);
 					String result = httpRequest.postHttpRequest(prarm);
-					new LogUtil("退租列表返回====", result, 3);
+					new LogUtil("退租列表返回====", result, Log.DEBUG);
 					Gson gson = new Gson();
 					// A null or malformed reply throws inside the try, so it ends as message 0 and
 					// shows the network-error toast.
@@ -171,7 +171,7 @@ public class Activity_SR_WoDeHuanZu extends Activity implements Adapter_SR_WoDeH
 				tuiZuModels = (List<TuiZuModel>) msg.getData().getSerializable("tuiZuModels");
 				Adapter_SR_WoDeHuanZu adapter_sr_woDeHuanZu = new Adapter_SR_WoDeHuanZu(getApplicationContext(),
 						tuiZuModels, Activity_SR_WoDeHuanZu.this);
-				new LogUtil("退租的列表===", adapter_sr_woDeHuanZu.getCount() + "", 3);
+				new LogUtil("退租的列表===", adapter_sr_woDeHuanZu.getCount() + "", Log.DEBUG);
 				act_sr_wodetuizu_lv.setAdapter(adapter_sr_woDeHuanZu);
 				act_sr_wodetuizu_title.setText(msg.getData().getString("msg"));
 				break;

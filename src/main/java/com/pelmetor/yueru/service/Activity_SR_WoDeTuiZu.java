@@ -115,7 +115,7 @@ public class Activity_SR_WoDeTuiZu extends Activity implements Adapter_SR_WoDeTu
 					String url = UrlUtil.getTuiZuUrl();
 					HttpRequest httpRequest = new HttpRequest(url);
 					String result = httpRequest.postHttpRequest(prarm);
-					new LogUtil("123退租列表返回====", result, 3);
+					new LogUtil("123退租列表返回====", result, Log.DEBUG);
 					Gson gson = new Gson();
 					// A null or malformed reply throws inside the try and ends as message 0.
 					ResultModel resultModel = gson.fromJson(result, ResultModel.class);
@@ -204,7 +204,7 @@ public class Activity_SR_WoDeTuiZu extends Activity implements Adapter_SR_WoDeTu
 	public void click(View v) {
 		// The tag must be the Integer row index set by the adapter, and it indexes the list from
 		// the last load.
-		new LogUtil("applyNo=====", tuiZuModels.get((int) v.getTag()).getApplyNO(), 3);
+		new LogUtil("applyNo=====", tuiZuModels.get((int) v.getTag()).getApplyNO(), Log.DEBUG);
 		quxiao(tuiZuModels.get((int) v.getTag()).getApplyNO());
 	}
 
@@ -224,7 +224,7 @@ public class Activity_SR_WoDeTuiZu extends Activity implements Adapter_SR_WoDeTu
 					Gson gson = new Gson();
 					ResultModel resultModel = gson.fromJson(result, ResultModel.class);
 					Bundle bundle = new Bundle();
-					new LogUtil("取消返回的数据====", result, 3);
+					new LogUtil("取消返回的数据====", result, Log.DEBUG);
 					// Both branches pass the server's text under "msg"; only the message code
 					// differs.
 					if (resultModel.getErrorCode().equals("00")) {

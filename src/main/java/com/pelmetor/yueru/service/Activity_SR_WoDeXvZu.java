@@ -165,7 +165,7 @@ public class Activity_SR_WoDeXvZu extends Activity implements Adapter_SR_WoDeTui
 					tuiZuModels=(List<TuiZuModel>)msg.getData().getSerializable("tuiZuModels");
 					// The activity itself is the callback, so row actions come back to click().
 					Adapter_SR_WoDeTuiZu madapter=new Adapter_SR_WoDeTuiZu(getApplicationContext(),tuiZuModels,Activity_SR_WoDeXvZu.this);
-					new LogUtil("退租的列表===",madapter.getCount()+"",3);
+					new LogUtil("退租的列表===",madapter.getCount()+"",Log.DEBUG);
 					act_sr_wodetuizu_lv.setAdapter(madapter);
 					act_sr_wodetuizu_title.setText(msg.getData().getString("msg"));
 					break;

@@ -91,7 +91,7 @@ public class Activity_SR_WoDeZhuanZu extends Activity implements Adapter_SR_WoDe
 				intent.putExtra("iRoomNo",iRoomNo);
 				intent.putExtra("fContractNO",ContractNO);
 				intent.putExtra("operate","2");
-				new LogUtil("ContractNO======",ContractNO,3);
+				new LogUtil("ContractNO======",ContractNO,Log.DEBUG);
 				startActivity(intent);
 			}
 		});
@@ -118,7 +118,7 @@ public class Activity_SR_WoDeZhuanZu extends Activity implements Adapter_SR_WoDe
 					String url=ul.getTuiZuUrl();
 					HttpRequest quest=new HttpRequest(url);
 					String result=quest.postHttpRequest(prarm);
-					new LogUtil("转租列表返回====",result,3);
+					new LogUtil("转租列表返回====",result,Log.DEBUG);
 					Gson gson=new Gson();
 					ResultModel model=gson.fromJson(result, ResultModel.class);
 					// "00" is the only success code; any other code shows the server's message.
@@ -178,7 +178,7 @@ public class Activity_SR_WoDeZhuanZu extends Activity implements Adapter_SR_WoDe
 					tuiZuModels=(List<TuiZuModel>)msg.getData().getSerializable("tuiZuModels");
 					// The activity itself is the callback, so row actions come back to click().
 					Adapter_SR_WoDeZhuanZu madapter=new Adapter_SR_WoDeZhuanZu(getApplicationContext(),tuiZuModels,Activity_SR_WoDeZhuanZu.this);
-					new LogUtil("退租的列表===",madapter.getCount()+"",3);
+					new LogUtil("退租的列表===",madapter.getCount()+"",Log.DEBUG);
 					act_sr_wodetuizu_lv.setAdapter(madapter);
 					act_sr_wodetuizu_title.setText(msg.getData().getString("msg"));
 					break;

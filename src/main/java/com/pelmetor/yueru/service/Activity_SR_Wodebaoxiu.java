@@ -62,7 +62,7 @@ public class Activity_SR_Wodebaoxiu extends Activity implements
 			switch (msg.what) {
 			case 1:
 				total = msg.getData().getInt("total");
-				new LogUtil("需要加载的报修====", "" + total, 3);
+				new LogUtil("需要加载的报修====", "" + total, Log.DEBUG);
 				baoxiuModels = (List<BaoxiuModel>) msg.getData()
 						.getSerializable("baoxiuModelList");
 				getData(baoxiuModels);

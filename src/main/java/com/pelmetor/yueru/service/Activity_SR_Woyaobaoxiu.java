@@ -572,7 +572,7 @@ public class Activity_SR_Woyaobaoxiu extends Activity implements View.OnClickLis
                     String path =urlUtil.commintMyRepairUrl();
                     HttpRequest httpRequest =  new HttpRequest(path);
                     String result = httpRequest.postHttpRequest(params);
-                    new LogUtil("申请保修返回====",result,3);
+                    new LogUtil("申请保修返回====",result,Log.DEBUG);
 
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(result,ResultModel.class);

@@ -148,7 +148,7 @@ public class Activity_SR_WuPinJiaoGe extends Activity {
 					HttpRequest request = new HttpRequest(
 							urlUtil.getContractConfigUrl());
 					String result = request.postHttpRequest(prarm);
-					new LogUtil("物品交割数据====", result, 3);
+					new LogUtil("物品交割数据====", result, Log.DEBUG);
 					Gson gson = new Gson();
 					// Every failure in this block, whether unreadable JSON, a null parse result
 					// from an empty body, or a missing error code, lands in the catch and shows

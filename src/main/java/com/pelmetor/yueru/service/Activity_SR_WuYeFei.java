@@ -137,7 +137,7 @@ public class Activity_SR_WuYeFei extends Activity implements
 					
 					Gson gson = new Gson();
 					
-					new LogUtil("水费单========", result, 3);
+					new LogUtil("水费单========", result, Log.DEBUG);
 					
 					ResultModel json = gson.fromJson(result, ResultModel.class);
 					if (json.getErrorCode().equals("00")) {

@@ -172,11 +172,11 @@ public class Activity_SR_Zhangdanxiangqing extends Activity {
                 	// This guard only protects the log call. An empty list still gets an adapter
                 	// and shows no rows.
                 	if (!zhangDanModelList.isEmpty()) {
-                		new LogUtil("账单详情===",zhangDanModelList.get(0).getAmountAnReceived()+"",3);
+                		new LogUtil("账单详情===",zhangDanModelList.get(0).getAmountAnReceived()+"",Log.DEBUG);
                 	}
                 	
                 	Adapter_ZhangDanXiangQing adapter_zhangDanXiangQing = new Adapter_ZhangDanXiangQing(getApplicationContext(), zhangDanModelList);
-                	new LogUtil("账单详情===",adapter_zhangDanXiangQing.getCount()+"",3);
+                	new LogUtil("账单详情===",adapter_zhangDanXiangQing.getCount()+"",Log.DEBUG);
                 	act_sr_zhangdanxiangqinglv.setAdapter(adapter_zhangDanXiangQing);
                 	act_sr_zhangdanxiangqinglv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
@@ -218,7 +218,7 @@ public class Activity_SR_Zhangdanxiangqing extends Activity {
                     HttpRequest request = new HttpRequest(url);
                     // 发送到服务器
                     String response = request.postHttpRequest(prarm);
-                    new LogUtil("张单详情====",response,3);
+                    new LogUtil("张单详情====",response,Log.DEBUG);
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(response, ResultModel.class);
                     // Error code "00" is success. Any other code posts message 9 with ErrorMsg for

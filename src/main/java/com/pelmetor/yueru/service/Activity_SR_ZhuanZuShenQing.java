@@ -96,7 +96,7 @@ public class Activity_SR_ZhuanZuShenQing extends Activity implements View.OnClic
         iRoomNo = getIntent().getStringExtra("iRoomNo");
         ContractNO = getIntent().getStringExtra("fContractNO");
         operate = getIntent().getStringExtra("operate");
-        new LogUtil("ContractNO======", ContractNO, 3);
+        new LogUtil("ContractNO======", ContractNO, Log.DEBUG);
         initView();
 
     }
@@ -249,7 +249,7 @@ public class Activity_SR_ZhuanZuShenQing extends Activity implements View.OnClic
                     HttpRequest httpRequest = new HttpRequest(signContractDataUrl);
                     String rquest = httpRequest.postHttpRequest(prarm);
                     Gson gson = new Gson();
-                    new LogUtil("生成的合同====", rquest, 3);
+                    new LogUtil("生成的合同====", rquest, Log.DEBUG);
                     ResultModel resultModel = gson.fromJson(rquest, ResultModel.class);
                     // Any ErrorCode other than "00" goes to message 8, which asks the user to
                     // check the term and payment way.
@@ -472,29 +472,29 @@ public class Activity_SR_ZhuanZuShenQing extends Activity implements View.OnClic
                         zuyue1.add(zuyue);
                     }
 
-                    new LogUtil("123", "123", 3);
+                    new LogUtil("123", "123", Log.DEBUG);
                     // Both indexes start at 0, so the first load preselects the first term and its
                     // first payment way. An empty term list or child list throws
                     // IndexOutOfBoundsException here.
                     years = zuyueInfo.get(zuqi1).getText();
                     paytype = zuYuePayTypefukuanfangshi.get(zuqi1).get(fukuanfnagshi1).getText();
 
-                    new LogUtil("123", "123", 3);
+                    new LogUtil("123", "123", Log.DEBUG);
 
                     RentalTerm = zuyueInfo.get(zuqi1).getValue();
                     PayWay = zuYuePayTypefukuanfangshi.get(zuqi1).get(fukuanfnagshi1).getValue();
-                    new LogUtil("123", "123", 3);
+                    new LogUtil("123", "123", Log.DEBUG);
 
                     act_sr_zhuanzushenqing_zuqi.setText(years);
                     act_sr_zhuanzushenqing_fukuanfangshi.setText(paytype);
-                    new LogUtil("123", "123", 3);
+                    new LogUtil("123", "123", Log.DEBUG);
 
                     // The term and payment views get their click listener only here, after the
                     // option arrays exist, so neither dialog can open before the first successful
                     // load.
                     act_sr_zhuanzushenqing_zuqi.setOnClickListener(Activity_SR_ZhuanZuShenQing.this);
                     act_sr_zhuanzushenqing_fukuanfangshi.setOnClickListener(Activity_SR_ZhuanZuShenQing.this);
-                    new LogUtil("123", "123", 3);
+                    new LogUtil("123", "123", Log.DEBUG);
 
                     getzuyue(RentalTerm, PayWay);
                     break;

@@ -69,7 +69,7 @@ public class Fragment_SR extends Fragment {
         sp = context.getSharedPreferences("loginCookies",Context.MODE_PRIVATE);
         flag = sp.getBoolean("flag",true);
 
-        new LogUtil("服务页面的显示状态",""+flag,3);
+        new LogUtil("服务页面的显示状态",""+flag,Log.DEBUG);
 
         fg_sr_iv = (Banner) view.findViewById(R.id.fg_sr_iv);
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);

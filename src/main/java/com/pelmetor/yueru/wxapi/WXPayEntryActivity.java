@@ -2,6 +2,7 @@ package com.pelmetor.yueru.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,7 +33,7 @@ public class WXPayEntryActivity extends WXCallbackActivity implements IWXAPIEven
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		new LogUtil("调用微信","调用微信",3);
+		new LogUtil("调用微信","调用微信",Log.DEBUG);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_results);
 		
@@ -43,7 +44,7 @@ public class WXPayEntryActivity extends WXCallbackActivity implements IWXAPIEven
 	    wxApi.handleIntent(getIntent(), this);
 	    
 	    Intent intent = getIntent(); 
-	    new LogUtil("调用微信",intent.toString(),3);
+	    new LogUtil("调用微信",intent.toString(),Log.DEBUG);
 	}
 
 	@Override
@@ -56,7 +57,7 @@ public class WXPayEntryActivity extends WXCallbackActivity implements IWXAPIEven
 
 	@Override
 	public void onReq(BaseReq req) {
-		new LogUtil("微信支付提示","微信支付提示",3);
+		new LogUtil("微信支付提示","微信支付提示",Log.DEBUG);
 
 	}
 

@@ -107,7 +107,7 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
         type = getIntent().getStringExtra("type");
         //获取缓存的数据
         sp = getSharedPreferences("loginCookies",MODE_PRIVATE);
-        new LogUtil("合同账单号=====",sp.getString("contract",""),3);
+        new LogUtil("合同账单号=====",sp.getString("contract",""),Log.DEBUG);
         // The views are bound before the requests start, so handleMessage finds them set. sp was
         // loaded above because getHouseInfo reads the login key from it on its own thread.
         initView();
@@ -142,7 +142,7 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
         //设置轮播图的高度
         WindowManager wm = (WindowManager)this.getSystemService(Context.WINDOW_SERVICE);
         int width  = wm.getDefaultDisplay().getWidth();
-        new LogUtil("获取屏幕的宽度===",""+width,3);
+        new LogUtil("获取屏幕的宽度===",""+width,Log.DEBUG);
         // The banner height is 0.466 of the screen width, truncated to int: a 1080 px wide screen
         // gives (int) 503.28 = 503 px.
         act_yry_hi_banner.getLayoutParams().height = (int) (width * 0.466);//轮播图比例
@@ -164,7 +164,7 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
         List<String> list = new ArrayList<>();
         for (int i = 0; i < lists.size(); i++) {
             list.add("http://upload.rental-app.example"+lists.get(i));
-            new LogUtil("图片源===","http://upload.rental-app.example"+lists.get(i),3);
+            new LogUtil("图片源===","http://upload.rental-app.example"+lists.get(i),Log.DEBUG);
         }
         //设置图片banner轮播
         Banner act_pop_img = (Banner) contentView.findViewById(R.id.act_popup_img);
@@ -358,7 +358,7 @@ public class Activity_YRY_HouseInfo extends BaseActivity implements View.OnClick
                     HttpRequest httpRequest = new HttpRequest(UrlUtil.getYRYHomeDetailUrl());
                     String roomdetail = httpRequest.postHttpRequest(prarm);
 
-                    new LogUtil("安居寓房间详情====",roomdetail,3);
+                    new LogUtil("安居寓房间详情====",roomdetail,Log.DEBUG);
                     Gson gson = new Gson();
                     ResultModel resultModel = gson.fromJson(roomdetail,ResultModel.class);
                     // "00" is the success code for all three requests here. Any other code sends

@@ -552,7 +552,7 @@ public class Activity_YRY_HouseList extends BaseActivity implements View.OnClick
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("yryHouseListModels", (Serializable) yryHouseListModels);
                         bundle.putInt("total", resultModel.getTotal());
-                        new LogUtil("获取到的悦如寓房间数===", "" + resultModel.getTotal(), 3);
+                        new LogUtil("获取到的悦如寓房间数===", "" + resultModel.getTotal(), Log.DEBUG);
                         Message message = new Message();
                         message.what = 1;
                         message.setData(bundle);
@@ -687,7 +687,7 @@ public class Activity_YRY_HouseList extends BaseActivity implements View.OnClick
                         });
                         List<ShaiXuanContentModel> hots = GsonUtils.GsonToList(gson.toJson(hotModel.getContent()), new TypeToken<List<ShaiXuanContentModel>>() {
                         });
-                        new LogUtil("悦如寓热搜的数据====", "" + hots.size(), 3);
+                        new LogUtil("悦如寓热搜的数据====", "" + hots.size(), Log.DEBUG);
 
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("sites", (Serializable) sites);

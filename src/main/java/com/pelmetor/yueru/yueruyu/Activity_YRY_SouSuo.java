@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -129,13 +130,13 @@ public class Activity_YRY_SouSuo extends Activity implements Adapter_YRYShaiXuan
         act_yry_sousuo_gv = (GridView)findViewById(R.id.act_yry_sousuo_gv);
 
         Adapter_YRYShaiXuanGv shaiXuanGv = new Adapter_YRYShaiXuanGv(resou,getApplicationContext(),this);
-        new LogUtil("悦如寓的热搜数量=====",shaiXuanGv.getCount() +"", 3);
+        new LogUtil("悦如寓的热搜数量=====",shaiXuanGv.getCount() +"", Log.DEBUG);
         act_yry_sousuo_gv.setAdapter(shaiXuanGv);
-        new LogUtil("悦如寓的热搜数量1=====",shaiXuanGv.getCount() +"", 3);
+        new LogUtil("悦如寓的热搜数量1=====",shaiXuanGv.getCount() +"", Log.DEBUG);
         act_yry_sousuo_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new LogUtil("悦如寓搜索====",act_yry_sousuo_ed.getText().toString(), 3);
+                new LogUtil("悦如寓搜索====",act_yry_sousuo_ed.getText().toString(), Log.DEBUG);
                 // An empty search opens the house list with an empty term and saves nothing to
                 // history or to "loginCookies".
                 if(act_yry_sousuo_ed.getText().toString()==null||act_yry_sousuo_ed.getText().toString().equals("")){
@@ -143,7 +144,7 @@ public class Activity_YRY_SouSuo extends Activity implements Adapter_YRYShaiXuan
                     in.putExtra("commNo",commNo);
                     in.putExtra("name",name);
                     in.putExtra("yrysousuo",act_yry_sousuo_ed.getText().toString());
-                    new LogUtil("悦如寓搜索1====",act_yry_sousuo_ed.getText().toString(), 3);
+                    new LogUtil("悦如寓搜索1====",act_yry_sousuo_ed.getText().toString(), Log.DEBUG);
                     startActivity(in);
                 }else {
                     // The duplicate check uses mlist as loaded in onStart, so a term saved earlier
@@ -154,7 +155,7 @@ public class Activity_YRY_SouSuo extends Activity implements Adapter_YRYShaiXuan
                         // term containing a comma is later read back as two entries.
                         mEdit1.putString("resou",sharedPreferences.getString("resou","")+act_yry_sousuo_ed.getText().toString()+",");
                         mEdit1.commit();  //提交修改
-                        new LogUtil("悦如寓搜索2====",act_yry_sousuo_ed.getText().toString(), 3);
+                        new LogUtil("悦如寓搜索2====",act_yry_sousuo_ed.getText().toString(), Log.DEBUG);
                     }
                     // The last search term is also kept in "loginCookies" under "yrysousuo",
                     // besides being passed as an extra.
@@ -165,7 +166,7 @@ public class Activity_YRY_SouSuo extends Activity implements Adapter_YRYShaiXuan
                     in.putExtra("commNo",commNo);
                     in.putExtra("name",name);
                     in.putExtra("yrysousuo",act_yry_sousuo_ed.getText().toString());
-                    new LogUtil("悦如寓搜索3====",act_yry_sousuo_ed.getText().toString(), 3);
+                    new LogUtil("悦如寓搜索3====",act_yry_sousuo_ed.getText().toString(), Log.DEBUG);
                     startActivity(in);
                 }
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -208,14 +209,14 @@ public class LeaseAct extends BaseActivity {
         // Exactly one discount is shown fixed and cannot be changed. Several discounts leave the
         // view enabled, and the dialog sets the text. None shows "无优惠".
         if(discounts!=null&&discounts.size()>0&&discounts.size()<2){
-            new LogUtil("退换转续提交申请====", "1", 3);
+            new LogUtil("退换转续提交申请====", "1", Log.DEBUG);
             discountView.setText(discounts.get(0).getText());
             discountView.setEnabled(false);
         }else if(discounts!=null&&discounts.size()>1){
-            new LogUtil("退换转续提交申请====", discounts.size()+"", 3);
+            new LogUtil("退换转续提交申请====", discounts.size()+"", Log.DEBUG);
             discountView.setEnabled(true);
         }else{
-            new LogUtil("退换转续提交申请====", "无优惠", 3);
+            new LogUtil("退换转续提交申请====", "无优惠", Log.DEBUG);
             discountView.setText("无优惠");
             discountView.setEnabled(false);
         }

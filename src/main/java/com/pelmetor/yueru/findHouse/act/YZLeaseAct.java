@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -167,14 +168,14 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
         // Exactly one option is shown and locked, two or more become selectable, and none shows
         // 无优惠 locked.
         if (discountList.size() > 0 && discountList.size() < 2) {
-            new LogUtil("退换转续提交申请====", "1", 3);
+            new LogUtil("退换转续提交申请====", "1", Log.DEBUG);
             tvPromotion.setText(discountList.get(0).getText());
             tvPromotion.setEnabled(false);
         } else if (discountList.size() > 1) {
-            new LogUtil("退换转续提交申请====", "" + discountList.size(), 3);
+            new LogUtil("退换转续提交申请====", "" + discountList.size(), Log.DEBUG);
             tvPromotion.setOnClickListener(this);
         } else {
-            new LogUtil("退换转续提交申请====", "无优惠", 3);
+            new LogUtil("退换转续提交申请====", "无优惠", Log.DEBUG);
             tvPromotion.setText("无优惠");
             tvPromotion.setEnabled(false);
         }
@@ -230,7 +231,7 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
     }
 
     final void showPayTypeDialog(final String[] payTypeNames) {
-        new LogUtil("dialog=====", "1", 3);
+        new LogUtil("dialog=====", "1", Log.DEBUG);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("付款方式");
         builder.setSingleChoiceItems(payTypeNames, payIndex, new DialogInterface.OnClickListener() {
@@ -238,7 +239,7 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 payText = payTypeNames[which];
                 payIndex = which;
-                new LogUtil("dialog=====", "1" + which, 3);
+                new LogUtil("dialog=====", "1" + which, Log.DEBUG);
             }
         });
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -248,10 +249,10 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
                 // The pay-way value is looked up under the current term, so the same payIndex maps
                 // to different values under different terms.
                 payWayValue = payChildLists.get(termIndex).get(payIndex).getValue();
-                new LogUtil("dialog=====", "1", 3);
+                new LogUtil("dialog=====", "1", Log.DEBUG);
 
                 tvPayWay.setText(payText);
-                new LogUtil("生成的账单返回数据=====", payWayValue, 3);
+                new LogUtil("生成的账单返回数据=====", payWayValue, Log.DEBUG);
                 requestQuote();
             }
         });
@@ -391,7 +392,7 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                new LogUtil("生成账单号======", orderNo, 3);
+                new LogUtil("生成账单号======", orderNo, Log.DEBUG);
                 Intent intent = new Intent(getApplicationContext(), LeaseBillAct.class);
                 intent.putExtra("orderNo", orderNo);
                 // ShowState is "1" only when payWayValue is "1" and termValue is "2", and "2" in

@@ -1,6 +1,7 @@
 package com.pelmetor.yueru.findHouse.adp;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public class Adapter_FG_DuanZulist extends BaseAdapter {
         this.context=context;
         this.screenWidth=screenWidth;
         this.rentType=rentType;
-        new LogUtil("newadapter===","with",3);
+        new LogUtil("newadapter===","with",Log.DEBUG);
     }
 
     @Override

@@ -569,17 +569,17 @@ public class Fragment_FH_DuanZu extends BaseFrg implements android.view.View.OnC
 				if (position == 0) {
 					huxingryparm.put("LaveDay", "");
 					huxingryparm.put("LaveDayEnd", "");
-					new LogUtil("LaveDay===",  "all",3);
+					new LogUtil("LaveDay===",  "all",Log.DEBUG);
 				} else {
 					if (!zuqicontent.get(position).getSearchID().contains(",")) {
 						huxingryparm.put("LaveDay", searchIDOfLaveDay);
 						huxingryparm.put("LaveDayEnd", "");
-						new LogUtil("LaveDay===",  searchIDOfLaveDay,3);
+						new LogUtil("LaveDay===",  searchIDOfLaveDay,Log.DEBUG);
 					} else {
 						huxingryparm.put("LaveDay", searchIDOfLaveDay.substring(0, searchIDOfLaveDay.indexOf(",")));
 						huxingryparm.put("LaveDayEnd", searchIDOfLaveDay.substring(searchIDOfLaveDay.indexOf(",") + 1,searchIDOfLaveDay.length()));
 						new LogUtil("LaveDay===",
-								searchIDOfLaveDay.substring(0, searchIDOfLaveDay.indexOf(",")) + ",**,"+searchIDOfLaveDay.substring(searchIDOfLaveDay.indexOf(",") + 1,searchIDOfLaveDay.length()),3);
+								searchIDOfLaveDay.substring(0, searchIDOfLaveDay.indexOf(",")) + ",**,"+searchIDOfLaveDay.substring(searchIDOfLaveDay.indexOf(",") + 1,searchIDOfLaveDay.length()),Log.DEBUG);
 					}
                     
 				}

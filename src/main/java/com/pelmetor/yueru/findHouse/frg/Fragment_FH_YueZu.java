@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -519,13 +520,13 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
                                                     //点击了全部
                                                     filterParams.put("Price", "");
                                                     filterParams.put("PriceEnd", "");
-                                                    new LogUtil("Price===", "all", 3);
+                                                    new LogUtil("Price===", "all", Log.DEBUG);
                                                 } else {
                                                     if (!priceItems.get(position).getSearchID().contains(",")) {
                                                         //点击的起始值和终止值中间是不带逗号的
                                                         filterParams.put("Price", item);
                                                         filterParams.put("PriceEnd", "");
-                                                        new LogUtil("Price===", item, 3);
+                                                        new LogUtil("Price===", item, Log.DEBUG);
                                                     } else {
                                                         //点击的价格选项的起始值到终止值中间是带逗号的
                                                         filterParams.put("Price", item.substring(0, item.indexOf(",")));
@@ -534,7 +535,7 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
                                                         // and PriceEnd "2000". Without a comma the whole ID
                                                         // is the start and the end stays empty.
                                                         filterParams.put("PriceEnd", item.substring(item.indexOf(",") + 1, item.length()));
-                                                        new LogUtil("Price===", item.substring(0, item.indexOf(",")) + ",**," + item.substring(item.indexOf(",") + 1, item.length()), 3);
+                                                        new LogUtil("Price===", item.substring(0, item.indexOf(",")) + ",**," + item.substring(item.indexOf(",") + 1, item.length()), Log.DEBUG);
                                                     }
                                                 }
                                                 loadFirstPage(filterParams);
@@ -705,7 +706,7 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
         ((Button) v).setTextColor(Color.WHITE);
         // 获取点击item的文本信息
         clickedItem = String.valueOf(v.getTag());
-        new LogUtil("选中项==", clickedItem, 3);
+        new LogUtil("选中项==", clickedItem, Log.DEBUG);
         // 根据文本信息确定是哪个筛选条件被选中，并更新参数和背景
         if (roomNumNames.contains(clickedItem)) {
             // 户型筛选条件被选中

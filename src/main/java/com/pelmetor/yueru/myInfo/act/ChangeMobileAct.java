@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -242,7 +243,7 @@ public class ChangeMobileAct extends BaseActivity {
                     try {
                         sleep(1000);
                         countdownSeconds--;
-                        new LogUtil("系统倒计时====", "" + countdownSeconds, 3);
+                        new LogUtil("系统倒计时====", "" + countdownSeconds, Log.DEBUG);
                         Message msg = new Message();
                         msg.obj = countdownSeconds;
                         // Must match case 4 in the handler.

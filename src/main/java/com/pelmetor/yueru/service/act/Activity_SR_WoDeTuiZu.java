@@ -2,6 +2,7 @@ package com.pelmetor.yueru.service.act;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -108,7 +109,7 @@ public class Activity_SR_WoDeTuiZu extends BaseActivity implements Adapter_SR_Wo
         // The adapter must tag each clicked view with its row position as an Integer. That
         // position indexes tuiZuList from the latest load.
         int position = (int) v.getTag();
-        new LogUtil("applyNo=====", tuiZuList.get(position).getApplyNO(),3);
+        new LogUtil("applyNo=====", tuiZuList.get(position).getApplyNO(),Log.DEBUG);
         cancelApply(tuiZuList.get(position).getApplyNO());
     }
 

@@ -328,7 +328,7 @@ public class Activity_SR_Xinxirenzheng extends BaseActivity implements View.OnCl
                         // and reading it again turns it into a KehuInfo.
                         kehuInfo = gson.fromJson(gson.toJson(resultModel.getObjectData()), KehuInfo.class);
                         if (kehuInfo == null) {
-                            new LogUtil("客户信息为空", "客户信息为空", 3);
+                            new LogUtil("客户信息为空", "客户信息为空", Log.DEBUG);
                             Message message = new Message();
                             message.what = 5;
                             myHandler.sendMessage(message);

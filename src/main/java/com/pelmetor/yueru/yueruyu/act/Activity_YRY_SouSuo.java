@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -120,7 +121,7 @@ public class Activity_YRY_SouSuo extends BaseActivity implements Adapter_YRYShai
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("resou", prefs.getString("resou", "") + searchEdit.getText().toString() + ",");
                         editor.commit();
-                        new LogUtil("安居寓搜索2====", searchEdit.getText().toString(), 3);
+                        new LogUtil("安居寓搜索2====", searchEdit.getText().toString(), Log.DEBUG);
                     }
                     // The search term is handed back through EventBus rather than an activity
                     // result, and the page closes right after.
