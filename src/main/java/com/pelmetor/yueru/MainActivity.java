@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else {
             // 选择了城市：CityDialogAct已保存城市名和城市id，各页面按新城市重新加载
             GlobalParams.cityName = message;
-                if (homeFrg.isAdded()) {
+            if (homeFrg.isAdded()) {
                 homeFrg.setCity(message);
             }
             if (lifeFrg.isAdded()) {

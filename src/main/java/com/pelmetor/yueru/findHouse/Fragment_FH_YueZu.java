@@ -92,8 +92,8 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
     private int page = 1;//页码
     private int rows = 10;//行数
     /**
-     * Despite its name, this holds the total row count reported by the server (getTotal). It is
-     * compared against page and rows to decide whether more pages exist.
+     * Holds the total row count reported by the server (getTotal). It is compared against page
+     * and rows to decide whether more pages exist.
      */
     private int totalCount = 0;//总行数
     private String sousuo = "";
