@@ -84,19 +84,19 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
         registerText.setOnClickListener(this);
         qqLoginImage = (ImageView) findViewById(R.id.act_login_qqlogin);
         weixinLoginImage = (ImageView) findViewById(R.id.act_login_weixinlogin);
-        // Login, QQ and WeChat taps get listeners only if the network is up when the views are set
-        // up; otherwise those controls ignore taps while this screen lives. The other three links
-        // always respond.
-        if (HttpRequest.isNetworkAvailable(LoginAct.this)) {
-            loginButton.setOnClickListener(this);
-            weixinLoginImage.setOnClickListener(this);
-            qqLoginImage.setOnClickListener(this);
-        }
+        loginButton.setOnClickListener(this);
+        weixinLoginImage.setOnClickListener(this);
+        qqLoginImage.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = null;
+        // Login, QQ and WeChat taps are ignored while the network is down; the other three links
+        // always respond.
+        if ((v == loginButton || v == weixinLoginImage || v == qqLoginImage) && !HttpRequest.isNetworkAvailable(LoginAct.this)) {
+            return;
+        }
         switch ((v.getId())) {
             case R.id.act_login_login://登录
                 // Only empty text is rejected, and the phone is checked first, so an empty

@@ -1,5 +1,8 @@
 package com.pelmetor.yueru.login;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -11,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -28,11 +32,16 @@ public class LoginTest extends AccountBase {
         return Host.next();
     }
 
-    /** The avatar of the Mine tab opens the login; phone and password log in, set the push alias, and the tab shows the user. */
+    /** The avatar of the Mine tab opens the login, even offline; once the network is back, phone and password log in, set the push alias, and the tab shows the user. */
     @Test
     public void passwordLogInFromTheMineTab() throws Exception {
         MainActivity main = mineTab();
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = Shadows.shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
         LoginAct login = loginFromMineTab(main);
+        network.setActiveNetworkInfo(online);
         type(login, R.id.act_login_zhanghao, DEMO);
         type(login, R.id.act_login_mima, "123456");
         click(login, R.id.act_login_login);
