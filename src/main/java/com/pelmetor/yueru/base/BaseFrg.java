@@ -34,16 +34,16 @@ public abstract class BaseFrg extends Fragment {
 
 
     /**
-     * Returns the same rootView on every call, so createView and ButterKnife.bind run only once
-     * per fragment instance.
+     * Returns the same rootView on every call, so createView runs only once per fragment
+     * instance; ButterKnife.bind runs on every call, as onDestroyView unbinds.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //防止重复添加View
         if (rootView == null) {
             rootView = createView(inflater);
-            unbinder = ButterKnife.bind(this, rootView);//注册butterknife
         }
+        unbinder = ButterKnife.bind(this, rootView);//注册butterknife
         return rootView;
     }
 
