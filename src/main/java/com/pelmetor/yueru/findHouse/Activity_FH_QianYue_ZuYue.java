@@ -62,7 +62,8 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
     private List<ZuYuePayTypeChilModel> zuYuePayTypeChilModelList;
     private String[]discountNames;
     /**
-     * CouponsID starts as "0" and is sent as it is until a discount is confirmed in dialogyouhui.
+     * CouponsID starts as "0"; it takes the only discount offered, or the one confirmed in
+     * dialogyouhui.
      */
     private String youhui,CouponsID="0",orderNo;
     /**
@@ -162,6 +163,7 @@ public class Activity_FH_QianYue_ZuYue extends Activity implements View.OnClickL
         if (youhuiInfo!=null && youhuiInfo.size()>0 && youhuiInfo.size()<2){
             new LogUtil("退换转续提交申请====","1", Log.DEBUG);
             act_fh_qianyuezuyue_youhuihuodong.setText(youhuiInfo.get(0).getText());
+            CouponsID=youhuiInfo.get(0).getValue();
             act_fh_qianyuezuyue_youhuihuodong.setEnabled(false);
         }else if (youhuiInfo!=null && youhuiInfo.size()>1){
             new LogUtil("退换转续提交申请====",""+youhuiInfo.size(),Log.DEBUG);

@@ -59,7 +59,8 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
     private String orderNo;
     private String paytype;
     /**
-     * "0" is sent until a discount is confirmed in the discount picker.
+     * "0" is sent until the only discount offered is shown or one is confirmed in the discount
+     * picker.
      */
     private String CouponsID = "0";
     /**
@@ -242,6 +243,7 @@ public class Activity_FH_YueZuZuYue extends Activity implements View.OnClickList
             new LogUtil("退换转续提交申请====", "1", Log.DEBUG);
 
             act_yz_zuyue_youhuihuodong.setText(youhuisModel.get(0).getText());
+            CouponsID = youhuisModel.get(0).getValue();
             act_yz_zuyue_youhuihuodong.setEnabled(false);
         } else if (youhuisModel.size() > 1) {
             new LogUtil("退换转续提交申请====", "" + youhuisModel.size(), Log.DEBUG);

@@ -84,7 +84,8 @@ public class LeaseAct extends BaseActivity {
     String rentalTerm;
     String payWay;
     /**
-     * This is sent as "0" until a discount is confirmed in the discount dialog.
+     * This is sent as "0" until the only discount offered is shown or one is confirmed in the
+     * discount dialog.
      */
     String couponsId = "0";
 
@@ -211,6 +212,7 @@ public class LeaseAct extends BaseActivity {
         if(discounts!=null&&discounts.size()>0&&discounts.size()<2){
             new LogUtil("退换转续提交申请====", "1", Log.DEBUG);
             discountView.setText(discounts.get(0).getText());
+            couponsId = discounts.get(0).getValue();
             discountView.setEnabled(false);
         }else if(discounts!=null&&discounts.size()>1){
             new LogUtil("退换转续提交申请====", discounts.size()+"", Log.DEBUG);

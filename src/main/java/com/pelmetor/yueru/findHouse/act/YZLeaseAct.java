@@ -46,7 +46,8 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
     private String[] payTypeNames;
     List<String[]> payTypeNameLists = new ArrayList<>();
     /**
-     * couponId stays "0" and is sent as CouponsID until a discount is confirmed in the dialog.
+     * couponId starts as "0" and is sent as CouponsID; it takes the only option offered, or the one
+     * confirmed in the dialog.
      */
     String couponId = "0", termValue, payWayValue, orderNo, discountText = "点击选择";
     String[] discountNames;
@@ -170,6 +171,7 @@ public class YZLeaseAct extends BaseActivity implements View.OnClickListener {
         if (discountList.size() > 0 && discountList.size() < 2) {
             new LogUtil("退换转续提交申请====", "1", Log.DEBUG);
             tvPromotion.setText(discountList.get(0).getText());
+            couponId = discountList.get(0).getValue();
             tvPromotion.setEnabled(false);
         } else if (discountList.size() > 1) {
             new LogUtil("退换转续提交申请====", "" + discountList.size(), Log.DEBUG);
