@@ -373,6 +373,10 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
         prarm.put("DayPriceEnd","");
         prarm.put("LaveDay","");
         prarm.put("LaveDayEnd","");
+        // The rent, time and 筛选 popups mark only what the request still holds.
+        Tag2=0;
+        Tag3=0;
+        huxing1=leixing1=fengge1="";
     }
 
     //弹出区域筛选窗口

@@ -279,6 +279,10 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
         prarm.put("DayPriceEnd", "");
         prarm.put("LaveDay", "");
         prarm.put("LaveDayEnd", "");
+        // The rent, time and 筛选 popups mark only what the request still holds.
+        Tag2 = 0;
+        Tag3 = 0;
+        huxing1 = leixing1 = fengge1 = cuxiao1 = "";
     }
 
     @Override

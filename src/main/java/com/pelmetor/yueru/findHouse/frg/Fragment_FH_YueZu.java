@@ -276,6 +276,10 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
         filterParams.put("DayPriceEnd", "");
         filterParams.put("LaveDay", "");
         filterParams.put("LaveDayEnd", "");
+        // The rent, time and 筛选 popups mark only what the request still holds.
+        priceIndex = 0;
+        laveDayIndex = 0;
+        selectedRoomNum = selectedRoomType = selectedStyle = selectedPromotion = "";
     }
 
     @Override
