@@ -666,13 +666,10 @@ public class Fragment_FH_DuanZu extends Fragment implements OnClickListener,OnRe
                 //清除所有选项
                 initPrarm();
                 adapter1.check("全部,1");
-                huxing1 = "";
                 adapter1.notifyDataSetChanged();
                 adapter2.check("全部,2");
-                leixing1 = "";
                 adapter2.notifyDataSetChanged();
                 adapter5.check("全部,5");
-                fengge1 = "";
                 adapter5.notifyDataSetChanged();
             }
         });

@@ -682,16 +682,12 @@ public class Fragment_FH_YueZu extends Fragment implements View.OnClickListener,
             public void onClick(View v) {
                 initPrarm();
                 adapter1.check("全部,1");
-                huxing1 = "";
                 adapter1.notifyDataSetChanged();
                 adapter2.check("全部,2");
-                leixing1 = "";
                 adapter2.notifyDataSetChanged();
                 adapter5.check("全部,5");
-                fengge1 = "";
                 adapter5.notifyDataSetChanged();
                 adapter6.check("全部,6");
-                cuxiao1 = "";
                 adapter6.notifyDataSetChanged();
             }
         });

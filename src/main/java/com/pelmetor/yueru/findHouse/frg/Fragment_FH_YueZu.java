@@ -675,16 +675,12 @@ public class Fragment_FH_YueZu extends BaseFrg implements View.OnClickListener, 
                 // in the other tabs, and it sends no request.
                 resetFilterParams();
                 roomNumAdapter.setSelectedValue("全部,1");
-                selectedRoomNum = "";
                 roomNumAdapter.notifyDataSetChanged();
                 roomTypeAdapter.setSelectedValue("全部,2");
-                selectedRoomType = "";
                 roomTypeAdapter.notifyDataSetChanged();
                 styleAdapter.setSelectedValue("全部,5");
-                selectedStyle = "";
                 styleAdapter.notifyDataSetChanged();
                 promotionAdapter.setSelectedValue("全部,6");
-                selectedPromotion = "";
                 promotionAdapter.notifyDataSetChanged();
             }
         });
